@@ -1,0 +1,197 @@
+package app.coroutine;
+
+import Q.M_2;
+import Q.Z_2;
+import app.coroutine.I_2;
+import app.coroutine.i_2;
+import app.common.DiscountAdapter;
+import app.common.FuelStationConfig;
+import app.fuel.Country;
+import app.fuel.FuelStation;
+import app.ui.FuelTypeSlideFragment;
+import com.renterel.oblatec.R;
+import com.renterel.oblatec.ui.discount.DiscountActivity;
+import com.renterel.oblatec.ui.discount.DiscountManager;
+import com.renterel.oblatec.ui.maps.MapsFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+// Several one-argument lambdas share this class; classId selects which body runs.
+public final class FragmentLambda extends Lambda implements Function1 {
+    /**
+     * Selects which branch of invoke runs; any value outside 0 to 6 falls through to the default
+     * branch.
+     */
+    public final int classId;
+    public final Object target;
+
+    public FragmentLambda(int i, Object obj) {
+        super(1);
+        this.classId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        FuelStation station;
+        switch (this.classId) {
+            case 0:
+                Throwable th = (Throwable) obj;
+                // A null throwable skips the forwarding step, but the path entry below is still
+                // removed either way.
+                if (th != null) {
+                    ((I_2) this.target).n.h(new i_2(th));
+                }
+                // I_2.q is only touched while holding I_2.r, and the key must be the absolute path
+                // of c() to match the stored entry.
+                synchronized (I_2.r) {
+                    I_2 dataStore = (I_2) this.target;
+                    I_2.q.remove(dataStore.c().getAbsolutePath());
+                }
+                return Unit.INSTANCE;
+            case 1:
+                Map.Entry entry = (Map.Entry) obj;
+                Intrinsics.checkNotNullParameter(entry, "entry");
+                WeakHashMap viewMap = Z_2.a;
+                return z3.g_2.P((Iterable) this.target, M_2.k((View) entry.getValue()));
+            case 2:
+                ((c4.h) this.target).b();
+                return Unit.INSTANCE;
+            case 3:
+                int intValue = ((Number) obj).intValue();
+                DiscountActivity discountActivity = (DiscountActivity) this.target;
+                // An out-of-range position shows a short toast instead of throwing, and leaves the
+                // list, adapter and saved data untouched.
+                if (intValue < 0 || intValue >= discountActivity.discounts.size()) {
+                    int i = DiscountActivity.DEFAULT_FLAG;
+                    discountActivity.getClass();
+                    Toast.makeText(discountActivity, "Position error: " + intValue, 0).show();
+                } else {
+                    // The item leaves the list before the adapter calls, so the size passed to c
+                    // is the size after removal, e.g. 5 items minus one gives 4.
+                    discountActivity.discounts.remove(intValue);
+                    DiscountAdapter discountAdapter = discountActivity.discountAdapter;
+                    if (discountAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("discountAdapter");
+                        throw null;
+                    }
+                    discountAdapter.a.e(intValue, 1);
+                    if (discountActivity.discountAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("discountAdapter");
+                        throw null;
+                    }
+                    discountAdapter.a.c(intValue, discountActivity.discounts.size(), null);
+                    // Saving happens only after a successful removal; discountsChanged records
+                    // that the stored list differs from what the screen opened with.
+                    DiscountManager.INSTANCE.saveDiscounts(discountActivity, discountActivity.discounts);
+                    discountActivity.discountsChanged = true;
+                }
+                return Unit.INSTANCE;
+            case 4:
+                FuelTypeSlideFragment fuelTypeSlideFragment = (FuelTypeSlideFragment) this.target;
+                Country country = (Country) obj;
+                Intrinsics.checkNotNull(country);
+                ViewGroup viewGroup = fuelTypeSlideFragment.radioGroup;
+                Typeface typeface = null;
+                if (viewGroup == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("radioGroup");
+                    throw null;
+                }
+                // Old buttons are cleared first, so picking another country replaces the options
+                // instead of appending to them.
+                viewGroup.removeAllViews();
+                FuelStationConfig fuelStationConfig = fuelTypeSlideFragment.fuelStationConfig;
+                if (fuelStationConfig == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("fuelStationConfig");
+                    throw null;
+                }
+                // getPages may return null, in which case the group stays empty.
+                Map map = fuelStationConfig.getPages(country);
+                // A missing font resource falls back to the default typeface instead of failing
+                // the whole rebuild.
+                try {
+                    typeface = G.q_2.a(fuelTypeSlideFragment.requireContext(), R.font.bmj25bk_new);
+                } catch (Resources.NotFoundException e) {
+                    typeface = Typeface.DEFAULT;
+                }
+                if (map != null) {
+                    Iterator it = map.entrySet().iterator();
+                    while (it.hasNext()) {
+                        Map.Entry entry2 = (Map.Entry) it.next();
+                        // The map key is the visible label; the value is kept as the button tag so
+                        // the chosen option can be read back from the view.
+                        String label = (String) entry2.getKey();
+                        String tag = (String) entry2.getValue();
+                        RadioButton radioButton = new RadioButton(fuelTypeSlideFragment.getContext());
+                        radioButton.setText(label);
+                        radioButton.setTextSize(18.0f);
+                        radioButton.setPadding(32, 16, 32, 16);
+                        radioButton.setTag(tag);
+                        radioButton.setTypeface(typeface);
+                        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(-1, -2);
+                        layoutParams.gravity = 1;
+                        radioButton.setLayoutParams(layoutParams);
+                        // Passing a null theme resolves the colour without theme attributes.
+                        ColorStateList tint = ColorStateList.valueOf(radioButton.getResources().getColor(R.color.colorWhite, null));
+                        radioButton.setButtonTintList(tint);
+                        radioButton.setGravity(8388627);
+                        radioButton.setTextColor(radioButton.getResources().getColor(R.color.colorRed, null));
+                        ViewGroup viewGroup2 = fuelTypeSlideFragment.radioGroup;
+                        if (viewGroup2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("radioGroup");
+                            throw null;
+                        }
+                        viewGroup2.addView(radioButton);
+                    }
+                }
+                return Unit.INSTANCE;
+            case 5:
+                p0.g_2 entryValue = (p0.g_2) obj;
+                Intrinsics.checkNotNullParameter(entryValue, "entry");
+                return new Q.m_2((r0.k_2) this.target, 2, entryValue);
+            case 6:
+                String newValue = (String) obj;
+                // A null string, or a held value that is not a FuelStation, leaves stationHolder
+                // unchanged.
+                if (newValue != null) {
+                    x1.f_2 stationHolder = (x1.f_2) this.target;
+                    Object value = stationHolder.c();
+                    station = value instanceof FuelStation ? (FuelStation) value : null;
+                    if (station != null) {
+                        // The station is copied with newValue rather than changed in place, and
+                        // the copy is handed back through g.
+                        stationHolder.g(FuelStation.copy$default(station, null, null, null, null, null, null, null, null, null, null, null, null, null, newValue, 134217727));
+                    }
+                }
+                return Unit.INSTANCE;
+            default:
+                // A collection that contains itself prints a placeholder instead of recursing into
+                // its own toString.
+                return obj == ((z3.c_2) this.target) ? "(this Collection)" : String.valueOf(obj);
+        }
+    }
+
+    /**
+     * Always builds the case 6 lambda, with stationHolder as its target.
+     */
+    public FragmentLambda(MapsFragment fragment, x1.f_2 stationHolder) {
+        super(1);
+        this.classId = 6;
+        this.target = stationHolder;
+    }
+}

@@ -1,0 +1,42 @@
+package app.fuel;
+
+import dialog.LabeledEnum;
+
+/**
+ * Fixed set of selectable fuel types, each carrying a display label. getSelectedPrice maps each
+ * constant to one price field of FuelStation.
+ */
+public final class FuelType extends LabeledEnum {
+
+    public FuelType(String label){
+        super(label);
+    }
+
+    public static final FuelType ADBLUE = new FuelType("AdBlue");
+    public static final FuelType BIODIESEL = new FuelType("Biodiesel");
+    public static final FuelType BIOETHANOL = new FuelType("Bioethanol");
+    public static final FuelType CNG = new FuelType("Compressed Natural Gas");
+    public static final FuelType GASOIL_A = new FuelType("Diesel A");
+    public static final FuelType GASOIL_B = new FuelType("Diesel B");
+    public static final FuelType GASOIL_C = new FuelType("Diesel C");
+    public static final FuelType GASOIL_PREMIUM = new FuelType("Diesel Premium");
+    /**
+     * A combined choice with no price field of its own. getSelectedPrice resolves it to the
+     * cheaper of the 95 E5 and 95 E10 prices.
+     */
+    public static final FuelType GASOLINE95 = new FuelType("Gas95");
+    public static final FuelType GASOLINE95_E10 = new FuelType("Gasolina 95 E10");
+    public static final FuelType GASOLINE95_E5 = new FuelType("Gasolina 95 E5");
+    public static final FuelType GASOLINE95_E5_PREMIUM = new FuelType("Gasolina 95 E5 Premium");
+    public static final FuelType GASOLINE98_E10 = new FuelType("Gasolina 98 E10");
+    public static final FuelType GASOLINE98_E5 = new FuelType("Gasolina 98 E5");
+    /**
+     * Despite the 95 in its name, this maps to precioGasolinaE85.
+     */
+    public static final FuelType GASOLINE95_E85 = new FuelType("Gasolina E85");
+    public static final FuelType MIX_GASOLINE = new FuelType("Gasolina Mix");
+    public static final FuelType HVO = new FuelType("HVO");
+    public static final FuelType HYDROGEN = new FuelType("Hydrogen");
+    public static final FuelType LNG = new FuelType("Liquefied Natural Gas");
+    public static final FuelType LPG = new FuelType("Liquefied Petrolum Gas");
+}

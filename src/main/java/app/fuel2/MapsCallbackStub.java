@@ -1,0 +1,726 @@
+package app.fuel2;
+
+import preference.PreferenceNames;
+
+import listeners.LambdaListener;
+
+import callbacks.FragmentCallback;
+
+import runtime.Intrinsics;
+
+import app.coroutine.CallbackLambda;
+import app.coroutine.FragmentLambda;
+
+import app.fuel.FuelStation;
+import app.fuel.FuelStationInfo;
+
+import mapui.MapSelectionViewModel;
+import app.maps.async.MapsFragmentHolder;
+import app.maps.async.MapsResultHandler;
+
+import app.route.FuelPricesViewModel;
+
+import app.ui.ListenerWrapper;
+
+import android.content.SharedPreferences;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import binder.BinderStub;
+
+import mapview.AppComponents;
+
+import com.google.android.gms.internal.measurement.E_2;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.renterel.oblatec.R;
+import com.renterel.oblatec.ui.maps.MapsFragment;
+
+import common.Preconditions;
+
+import compat.PermissionCompat;
+
+import delegates.GoogleMapDelegate;
+import delegates.SettingsDelegate;
+
+import dynamic.ObjectWrapper;
+import dynamic.RemoteObject;
+
+import errors.RemoteCallException;
+
+import geocoding.FuelStationConfig;
+
+import location.LocationClient;
+
+import mapsinternal.MarkerDelegate;
+import mapsinternal.MarkerDelegateStub;
+import mapsinternal.ParcelHelper;
+
+import markers.MapMarker;
+
+import settings.MapSettings;
+
+import tasks.PendingTask;
+import tasks.TaskExecutors;
+
+import java.util.List;
+
+import camera.RendererHolder;
+
+import core.UnitValue;
+
+/**
+ * Binder stub that answers one Google Maps callback interface, picked by variant. Every callback
+ * acts on the MapsFragment held by owner. Each interface handles only transaction code 1; any
+ * other code returns false.
+ */
+public final class MapsCallbackStub extends BinderStub {
+    public final MapsFragmentHolder owner;
+    public final int variant;
+
+    /**
+     * Maps a variant to the interface descriptor the stub answers to. Only variants 0 to 5 are
+     * created here, and each must match its branch in dispatchTransaction: 5 is map click, and 0
+     * falls to the default, marker click.
+     */
+    private static String descriptorFor(int variant) {
+        return switch (variant) {
+            case 1 -> "com.google.android.gms.maps.internal.IOnMapLongClickListener";
+            case 2 -> "com.google.android.gms.maps.internal.IOnMapReadyCallback";
+            case 3 -> "com.google.android.gms.maps.internal.IOnInfoWindowClickListener";
+            case 4 -> "com.google.android.gms.maps.internal.IOnCameraIdleListener";
+            case 5 -> "com.google.android.gms.maps.internal.IOnMapClickListener";
+            default -> "com.google.android.gms.maps.internal.IOnMarkerClickListener";
+        };
+    }
+
+    public MapsCallbackStub(MapsFragmentHolder holder, int variant) {
+        // The descriptor goes to the base constructor before any field is set, so descriptorFor
+        // may use only its argument.
+        super(descriptorFor(variant), 3);
+        this.variant = variant;
+        this.owner = holder;
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+        switch (this.variant) {
+            case 0: // IOnMarkerClickListener
+            if (code == 1) {
+                // The marker binder is the only argument of this call.
+                MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(data.readStrongBinder());
+                // Called after the last argument is read, so nothing more may be read from data
+                // after it.
+                ParcelHelper.enforceNoDataAvail(data);
+                MapMarker marker = new MapMarker(markerDelegate);
+                MapsFragment fragment = this.owner.fragment;
+                Intrinsics.checkParameterIsNotNull(fragment, "this$0");
+                MapSelectionViewModel selectionVm = fragment.getSelectionViewModel();
+                // The tapped marker becomes the selection even when it carries no station.
+                selectionVm.selectedMarker = marker;
+
+                Object d = marker.getTag();
+                // A marker whose tag is not a FuelStation, including a null tag, counts as no
+                // station.
+                FuelStation station = d instanceof FuelStation ? (FuelStation) d : null;
+
+                FuelPricesViewModel stationVm = fragment.getStationViewModel();
+                stationVm.focusedStation = station;
+
+                View btMaps = fragment.googleMapsButton;
+                if (btMaps == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
+                    throw null;
+                }
+                // The maps button shows only for station markers. The street view button copies
+                // its visibility below, so this must be set first.
+                btMaps.setVisibility(station != null ? View.VISIBLE : View.GONE);
+
+                View btStreet = fragment.streetViewButton;
+                if (btStreet == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("streetViewButton");
+                    throw null;
+                }
+                View visibilityBase = fragment.googleMapsButton;
+                if (visibilityBase == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
+                    throw null;
+                }
+                btStreet.setVisibility(visibilityBase.getVisibility());
+
+                View btRoute = fragment.routeButton;
+                if (btRoute == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("routeButton");
+                    throw null;
+                }
+                // The route button is the inverse: it is visible only when the marker has no
+                // station.
+                btRoute.setVisibility(station == null ? View.VISIBLE : View.GONE);
+
+                FuelStationConfig geocoder = fragment.backgroundGeocoder;
+                if (geocoder == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("backgroundGeocoder");
+                    throw null;
+                }
+                LatLng position = marker.getPosition();
+                Intrinsics.checkExpressionValueIsNotNull(position, "getPosition(...)");
+                geocoder.lookup(position, new FragmentLambda(fragment, marker));
+
+                reply.writeNoException();
+                // Replies false, so the map still runs its default marker handling: it centers the
+                // camera and shows the info window.
+                reply.writeInt(0);
+                return true;
+            }
+            return false;
+
+            case 1: // IOnMapLongClickListener
+                if (code == 1) {
+                    LatLng latLng = (LatLng) ParcelHelper.readTyped(data, LatLng.CREATOR);
+                    ParcelHelper.enforceNoDataAvail(data);
+                    MapsFragment fragment = this.owner.fragment;
+                    Intrinsics.checkParameterIsNotNull(fragment, "this$0");
+                    Intrinsics.checkParameterIsNotNull(latLng, "latLng");
+                    // A long press selects the pressed point, with the second argument left null.
+                    fragment.showSelectedLocation(latLng, null);
+                    reply.writeNoException();
+                    return true;
+                }
+                break;
+
+            case 2: // IOnMapReadyCallback
+            if (code == 1) {
+                GoogleMapDelegate mapDelegate;
+                // A null binder leaves the delegate null. Otherwise an in-process object is used
+                // directly, and a remote one gets a proxy.
+                IBinder mapBinder = data.readStrongBinder();
+                if (mapBinder == null) {
+                    mapDelegate = null;
+                } else {
+                    IInterface localInterface = mapBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
+                    mapDelegate = localInterface instanceof GoogleMapDelegate ? (GoogleMapDelegate) localInterface : new GoogleMapDelegate(mapBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 4);
+                }
+                ParcelHelper.enforceNoDataAvail(data);
+                AppComponents appComponents = new AppComponents(mapDelegate);
+                MapsFragment fragment = this.owner.fragment;
+                Intrinsics.checkParameterIsNotNull(fragment, "this$0");
+                // Stored before any other step, because every block below reads fragment.googleMap
+                // and throws if it is still unset.
+                fragment.googleMap = appComponents;
+                SharedPreferences prefs = PreferenceNames.getDefaultSharedPreferences(fragment.requireContext());
+                Intrinsics.checkExpressionValueIsNotNull(prefs, "getDefaultSharedPreferences(...)");
+                // The map type preference defaults to "0". The switch keys 49 to 52 are the hash
+                // codes of "1" to "4", and equals guards against collisions. "1" sets type 1, "2"
+                // sets 4, "3" sets 2 and "4" sets 3. "0" and any other value keep the current
+                // type.
+                final String mapTypeValue = prefs.getString(fragment.getString(R.string.map_type), "0");
+                if (mapTypeValue != null) {
+                    AppComponents mapForType;
+                    switch (mapTypeValue.hashCode()) {
+                        case 49:
+                            if (mapTypeValue.equals("1")) {
+                                mapForType = fragment.googleMap;
+                                if (mapForType == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                                    throw null;
+                                }
+                                mapForType.setMapType(1);
+                                break;
+                            }
+                            break;
+                        case 50:
+                            if (mapTypeValue.equals("2")) {
+                                mapForType = fragment.googleMap;
+                                if (mapForType == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                                    throw null;
+                                }
+                                mapForType.setMapType(4);
+                                break;
+                            }
+                            break;
+                        case 51:
+                            if (mapTypeValue.equals("3")) {
+                                mapForType = fragment.googleMap;
+                                if (mapForType == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                                    throw null;
+                                }
+                                mapForType.setMapType(2);
+                                break;
+                            }
+                            break;
+                        case 52:
+                            if (mapTypeValue.equals("4")) {
+                                mapForType = fragment.googleMap;
+                                if (mapForType == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                                    throw null;
+                                }
+                                mapForType.setMapType(3);
+                                break;
+                            }
+                            break;
+                    }
+                }
+                {
+                    // Redraws a previously selected station's route. The polyline is drawn only
+                    // when it has points; then come the stations, which must already be loaded
+                    // because checkNotNull throws on null.
+                    FuelStationInfo currentRoute = fragment.getStationViewModel().selectedStation;
+
+                    if (currentRoute != null) {
+                        List<LatLng> collectedPath = MapsFragment.collectPolylinePoints(currentRoute.routeData);
+                        if (!collectedPath.isEmpty()) {
+                            fragment.drawPolyline(collectedPath);
+                        }
+
+                        Object value = fragment.getStationViewModel().routeLive.d();
+                        Intrinsics.checkNotNull(value);
+                        fragment.setStations((List<? extends FuelStation>) value);
+                    }
+                }
+                {
+                    AppComponents map = fragment.googleMap;
+                    if (map == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    // The boolean preference goes out as 1 or 0 in transaction 18 on the map
+                    // delegate.
+                    int requestLocation = prefs.getBoolean(fragment.getString(R.string.map_request_location), false) ? 1 : 0;
+                    try {
+                        // the dead throw keeps the RemoteException catch legal
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        E_2 delegate = (GoogleMapDelegate) map.delegate;
+                        Parcel request = delegate.D();
+                        request.writeInt(requestLocation);
+                        delegate.G(request, 18);
+                    } catch (RemoteException e) {
+                        // Remote failures here and in the blocks below surface as an unchecked
+                        // RemoteCallException. That ends this callback midway, and earlier steps
+                        // stay applied.
+                        throw new RemoteCallException(e);
+                    }
+                }
+                {
+                    AppComponents map = fragment.googleMap;
+                    if (map == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    // Both settings calls, transactions 3 and 18, send 0.
+                    MapSettings uiSettings = map.getUiSettings();
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        E_2 delegate = (SettingsDelegate) uiSettings.delegate;
+                        Parcel request = delegate.D();
+                        request.writeInt(0);
+                        delegate.G(request, 3);
+                    } catch (RemoteException e) {
+                        throw new RemoteCallException(e);
+                    }
+                }
+                {
+                    AppComponents map = fragment.googleMap;
+                    if (map == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    MapSettings uiSettings = map.getUiSettings();
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        E_2 delegate = (SettingsDelegate) uiSettings.delegate;
+                        Parcel request = delegate.D();
+                        request.writeInt(0);
+                        delegate.G(request, 18);
+                    } catch (RemoteException e) {
+                        throw new RemoteCallException(e);
+                    }
+                }
+                {
+                    AppComponents map = fragment.googleMap;
+                    if (map == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    // Enabled when either fine or coarse location is granted (0 is
+                    // PERMISSION_GRANTED).
+                    map.setMyLocationEnabled(PermissionCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
+                }
+                {
+                    AppComponents map = fragment.googleMap;
+                    if (map == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    // Registers a marker-click stub (variant 0) through transaction 30. Each
+                    // registration uses its own holder for the same fragment.
+                    MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
+                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 0);
+                        Parcel request = delegate.D();
+                        ParcelHelper.writeBinder(request, callbackStub);
+                        delegate.G(request, 30);
+                    } catch (RemoteException e) {
+                        throw new RemoteCallException(e);
+                    }
+                }
+                {
+                    AppComponents map = fragment.googleMap;
+                    if (map == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    // Registers the camera-idle stub (variant 4) through transaction 99.
+                    MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
+                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 4);
+                        Parcel request = delegate.D();
+                        ParcelHelper.writeBinder(request, callbackStub);
+                        delegate.G(request, 99);
+                    } catch (RemoteException e) {
+                        throw new RemoteCallException(e);
+                    }
+                }
+                {
+                    // Restores the camera saved by the idle callback. With no saved position, unit
+                    // stays null and the current location is requested instead.
+                    CameraPosition cameraPos = fragment.getSelectionViewModel().cameraPosition;
+                    UnitValue unit;
+
+                    if (cameraPos != null) {
+                        AppComponents map = fragment.googleMap;
+                        if (map == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                            throw null;
+                        }
+                        RemoteObject cameraUpdate;
+                        try {
+                            if (false) {
+                                throw (RemoteException) null;
+                            }
+                            E_2 factory = RendererHolder.cameraUpdateFactory;
+                            // Fails with this message when the camera update factory was never set
+                            // up.
+                            Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
+                            Parcel request = factory.D();
+                            ParcelHelper.writeParcelable(request, cameraPos);
+                            // Transaction 7 on the factory returns the camera update as a binder.
+                            Parcel resultData = factory.f(request, 7);
+                            cameraUpdate = ObjectWrapper.asInterface(resultData.readStrongBinder());
+                            // The result parcel is recycled once the binder is read; nothing may
+                            // be read from it afterwards.
+                            resultData.recycle();
+                            Preconditions.checkNotNull(cameraUpdate);
+                        } catch (RemoteException e) {
+                            throw new RemoteCallException(e);
+                        }
+
+                        try {
+                            if (false) {
+                                throw (RemoteException) null;
+                            }
+                            E_2 delegate = (GoogleMapDelegate) map.delegate;
+                            Parcel request = delegate.D();
+                            // The camera update is passed to the map in transaction 4.
+                            ParcelHelper.writeBinder(request, cameraUpdate);
+                            delegate.G(request, 4);
+                        } catch (RemoteException e) {
+                            throw new RemoteCallException(e);
+                        }
+                        unit = UnitValue.INSTANCE;
+                    } else {
+                        unit = null;
+                    }
+
+                    if (unit == null) {
+                        fragment.requestLocation(false);
+                    }
+                }
+                FuelPricesViewModel stationVm2 = fragment.getStationViewModel();
+                MapsResultHandler executor1 = new MapsResultHandler(fragment, 1);
+                ListenerWrapper wrapper = new ListenerWrapper(executor1);
+                // Station list updates follow the fragment's own lifecycle, while state updates
+                // below follow the view lifecycle.
+                stationVm2.stationListLive.e(fragment, wrapper);
+
+                {
+                    AppComponents map = fragment.googleMap;
+                    if (map == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    MapsFragmentHolder holder2 = new MapsFragmentHolder(fragment);
+                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        // Registers the info-window-click stub (variant 3) through transaction 32.
+                        MapsCallbackStub callbackStub2 = new MapsCallbackStub(holder2, 3);
+                        Parcel request2 = delegate.D();
+                        ParcelHelper.writeBinder(request2, callbackStub2);
+                        delegate.G(request2, 32);
+                    } catch (RemoteException e) {
+                        throw new RemoteCallException(e);
+                    }
+                }
+
+                FuelPricesViewModel stationVm3 = fragment.getStationViewModel();
+                LifecycleOwner viewLife = fragment.getViewLifecycleOwner();
+                MapsResultHandler executor2 = new MapsResultHandler(fragment, 2);
+                ListenerWrapper wrapper2 = new ListenerWrapper(executor2);
+                stationVm3.stateLive.e(viewLife, wrapper2);
+
+                FuelStation station = fragment.getStationViewModel().focusedStation;
+
+                // Centers on the focused station at zoom 14 only once, since the flag is cleared
+                // after the move. lastPosition lets the camera-idle callback select that station's
+                // marker and open its info window.
+                if (station != null && fragment.getStationViewModel().centerOnFocusedStation) {
+                    LatLng stationPos = new LatLng(station.latitude, station.longitude);
+                    fragment.lastPosition = stationPos;
+                    AppComponents gm = fragment.googleMap;
+                    if (gm == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    gm.moveCamera(RendererHolder.newLatLngZoom(stationPos, 14.0f));
+                    fragment.getStationViewModel().centerOnFocusedStation = false;
+                }
+
+                {
+                    AppComponents map = fragment.googleMap;
+                    if (map == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    new FragmentCallback(16);
+                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        // Registers the camera-move-started listener through transaction 96.
+                        ListenerStub moveStartedStub = new ListenerStub("com.google.android.gms.maps.internal.IOnCameraMoveStartedListener", 3);
+                        Parcel request = delegate.D();
+                        ParcelHelper.writeBinder(request, moveStartedStub);
+                        delegate.G(request, 96);
+                    } catch (RemoteException e) {
+                        throw new RemoteCallException(e);
+                    }
+                }
+
+                // The hide-polyline button appears only when a route station is selected.
+                if (fragment.getStationViewModel().selectedStation != null) {
+                    View btHidePolyline = fragment.hidePolylineButton;
+                    if (btHidePolyline == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("bt_hide_polyline");
+                        throw null;
+                    }
+                    btHidePolyline.setVisibility(View.VISIBLE);
+                }
+
+                {
+                    AppComponents map = fragment.googleMap;
+                    if (map == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    MapsFragmentHolder holder3 = new MapsFragmentHolder(fragment);
+                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        // Registers the map-click stub (variant 5) through transaction 28; the
+                        // long-click stub (variant 1) follows through 29.
+                        MapsCallbackStub callbackStub3 = new MapsCallbackStub(holder3, 5);
+                        Parcel request3 = delegate.D();
+                        ParcelHelper.writeBinder(request3, callbackStub3);
+                        delegate.G(request3, 28);
+                    } catch (RemoteException e) {
+                        throw new RemoteCallException(e);
+                    }
+                }
+                {
+                    AppComponents map = fragment.googleMap;
+                    if (map == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                        throw null;
+                    }
+                    MapsFragmentHolder holder4 = new MapsFragmentHolder(fragment);
+                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        MapsCallbackStub callbackStub4 = new MapsCallbackStub(holder4, 1);
+                        Parcel request4 = delegate.D();
+                        ParcelHelper.writeBinder(request4, callbackStub4);
+                        delegate.G(request4, 29);
+                    } catch (RemoteException e) {
+                        throw new RemoteCallException(e);
+                    }
+                }
+                // Reached only after every registration succeeds; an exception above skips this
+                // reply.
+                reply.writeNoException();
+                return true;
+            }
+            break;
+
+            case 3: // IOnInfoWindowClickListener
+            if (code == 1) {
+                MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(data.readStrongBinder());
+                ParcelHelper.enforceNoDataAvail(data);
+                MapMarker marker = new MapMarker(markerDelegate);
+                MapsFragment fragment = this.owner.fragment;
+                Intrinsics.checkParameterIsNotNull(fragment, "this$0");
+                Object markerData = marker.getTag();
+                FuelStation station = markerData instanceof FuelStation ? (FuelStation) markerData : null;
+                // Only station markers react. The last known location arrives later on the main
+                // executor and goes to the callback together with the marker.
+                if (station != null) {
+                    LocationClient locationClient = fragment.fusedLocationClient;
+                    if (locationClient == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
+                        throw null;
+                    }
+                    PendingTask task = locationClient.getLastLocation();
+                    CallbackLambda callback = new CallbackLambda(marker, 4, fragment);
+                    LambdaListener listener = new LambdaListener(20, callback);
+                    task.addOnSuccessListener(TaskExecutors.MAIN, listener);
+                }
+                reply.writeNoException();
+                return true;
+            }
+            break;
+
+            case 4: // IOnCameraIdleListener
+            if (code == 1) {
+                MapsFragment fragment = this.owner.fragment;
+                Intrinsics.checkParameterIsNotNull(fragment, "this$0");
+                AppComponents gm = fragment.googleMap;
+                if (gm == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                    throw null;
+                }
+                // Refreshes markers for the visible area, then saves the camera so a later
+                // map-ready restores this view.
+                LatLngBounds latLngBoundsForCamera = gm.getProjection().getVisibleRegion().latLngBounds;
+                Intrinsics.checkExpressionValueIsNotNull(latLngBoundsForCamera, "latLngBounds");
+                fragment.updateVisibleMarkers(latLngBoundsForCamera);
+                MapSelectionViewModel selectionVm = fragment.getSelectionViewModel();
+                AppComponents gm2 = fragment.googleMap;
+                if (gm2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
+                    throw null;
+                }
+                selectionVm.cameraPosition = gm2.getCameraPosition();
+                LatLng stationLatLng = fragment.lastPosition;
+                // Set only when centering on a focused station. The marker is looked up by that
+                // exact position and may be missing. lastPosition is cleared so this runs once per
+                // centering.
+                if (stationLatLng != null) {
+                    fragment.getSelectionViewModel().selectedMarker = (MapMarker) fragment.markersByPosition.get(stationLatLng);
+                    MapMarker selectedMarker = fragment.getSelectionViewModel().selectedMarker;
+                    if (selectedMarker != null) {
+                        selectedMarker.showInfoWindow();
+                    }
+                    fragment.lastPosition = null;
+
+                    View visibilityBase = fragment.googleMapsButton;
+                    if (visibilityBase == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
+                        throw null;
+                    }
+                    // Shows both buttons; street view again copies the maps button.
+                    visibilityBase.setVisibility(View.VISIBLE);
+
+                    View childView1 = fragment.streetViewButton;
+                    if (childView1 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("streetViewButton");
+                        throw null;
+                    }
+                    View visibilityBase2 = fragment.googleMapsButton;
+                    if (visibilityBase2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
+                        throw null;
+                    }
+                    childView1.setVisibility(visibilityBase2.getVisibility());
+                }
+                reply.writeNoException();
+                return true;
+            }
+            break;
+
+            default: // IOnMapClickListener
+            if (code == 1) {
+                LatLng targetLatLng = (LatLng) ParcelHelper.readTyped(data, LatLng.CREATOR);
+                ParcelHelper.enforceNoDataAvail(data);
+                MapsFragment fragment = this.owner.fragment;
+                Intrinsics.checkParameterIsNotNull(fragment, "this$0");
+                Intrinsics.checkParameterIsNotNull(targetLatLng, "it");
+                // A tap on the map hides the info window, both place buttons and the route button,
+                // and clears the focused station.
+                MapMarker selectedMarker = fragment.selectedMarker;
+                if (selectedMarker != null) {
+                    selectedMarker.hideInfoWindow();
+                }
+                View targetWrapper = fragment.googleMapsButton;
+                if (targetWrapper == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
+                    throw null;
+                }
+                targetWrapper.setVisibility(View.GONE);
+
+                View routeTarget = fragment.streetViewButton;
+                if (routeTarget == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("streetViewButton");
+                    throw null;
+                }
+                View visibilityBase = fragment.googleMapsButton;
+                if (visibilityBase == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
+                    throw null;
+                }
+                routeTarget.setVisibility(visibilityBase.getVisibility());
+
+                View routeBtn = fragment.routeButton;
+                if (routeBtn == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("routeButton");
+                    throw null;
+                }
+                routeBtn.setVisibility(View.GONE);
+
+                fragment.getStationViewModel().focusedStation = null;
+                reply.writeNoException();
+                return true;
+            }
+            break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,132 @@
+package app.maps.async;
+
+import E1.j_2;
+import E1.q_2;
+
+import L3.i_2;
+
+import U3.S_2;
+import U3.a0_2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.K_2;
+
+import app.coroutine.CallbackLambda;
+import app.listener.SuccessListener;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.renterel.oblatec.ui.maps.MapsFragment;
+
+/**
+ * action picks the behaviour: 0 uses the last location with the selected marker, 1 requests
+ * location, 2 opens Street View, 3 fetches location through a new client, 4 resets the map, any
+ * other value dismisses the loading dialog.
+ */
+public final class MapsClickListener implements View.OnClickListener {
+    public final int action;
+    public final MapsFragment fragment;
+
+    public MapsClickListener(MapsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final MapsFragment fragment = this.fragment;
+        switch (this.action) {
+            case 0: {
+                i_2.e(fragment, "this$0");
+                // The click is ignored only when both fine and coarse location return non-zero;
+                // either one is enough to continue.
+                if (F.f_2.a(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && F.f_2.a(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    return;
+                }
+                if (fragment.selectedMarker != null) {
+                    x1.f_2 marker = fragment.selectedMarker;
+                    LatLng stationPosition = marker.a();
+                    i_2.d(stationPosition, "getPosition(...)");
+                    q1.a_2 locationClient = fragment.fusedLocationClient;
+                    // If fusedLocationClient is unset, i_2.h is called and the click ends with no
+                    // task started.
+                    if (locationClient == null) {
+                        i_2.h("fusedLocationClient");
+                        return;
+                    }
+                    q_2 task = locationClient.d();
+                    CallbackLambda callback = new CallbackLambda((Object)fragment, 5, (Object)stationPosition);
+                    SuccessListener listener = new SuccessListener(23, callback);
+                    task.c(j_2.a, listener);
+                }
+                break;
+            }
+            case 1: {
+                i_2.e(fragment, "this$0");
+                fragment.requestLocation(true);
+                break;
+            }
+            case 2: {
+                i_2.e(fragment, "this$0");
+                if (fragment.getStationViewModel().selectedStation != null) {
+                    // Builds "google.streetview:cbll=<lat>,<lng>". For example, 40.4 and -3.7 give
+                    // "google.streetview:cbll=40.4,-3.7".
+                    Uri streetViewUri = Uri.parse((String)("google.streetview:cbll=" + (fragment.getStationViewModel().selectedStation != null ? Double.valueOf(fragment.getStationViewModel().selectedStation.latitude) : null) + ',' + (fragment.getStationViewModel().selectedStation != null ? Double.valueOf(fragment.getStationViewModel().selectedStation.longitude) : null)));
+                    Intent streetViewIntent = new Intent("android.intent.action.VIEW", streetViewUri);
+                    // Limited to the Maps package. When nothing resolves, a long toast (duration
+                    // 1) is shown instead of starting an activity.
+                    streetViewIntent.setPackage("com.google.android.apps.maps");
+                    if (streetViewIntent.resolveActivity(fragment.requireContext().getPackageManager()) != null) {
+                        fragment.startActivity(streetViewIntent);
+                    } else {
+                        Toast.makeText(fragment.requireContext(), fragment.getString(2132017351), 1).show();
+                    }
+                }
+                break;
+            }
+            case 3: {
+                i_2.e(fragment, "this$0");
+                K_2 activity = fragment.requireActivity();
+                int servicesCode = u1.b_2.a;
+                b1.a_2 apiOptions = b1.b_2.a;
+                b1.e_2 settings = b1.e_2.b;
+                x2.b_2 api = q1.a_2.i;
+                // A new client is built from the activity. Its result goes to MapsResultHandler
+                // kind 3, which is that class's default branch.
+                q_2 task = new q1.a_2(activity, activity, api, apiOptions, settings).d();
+                MapsResultHandler handler = new MapsResultHandler(fragment, 3);
+                SuccessListener listener = new SuccessListener(21, handler);
+                task.c(j_2.a, listener);
+                break;
+            }
+            case 4: {
+                i_2.e(fragment, "this$0");
+                fragment.resetMap();
+                // 8 is View.GONE, so the clicked view hides itself after the map reset.
+                view.setVisibility(8);
+                break;
+            }
+            default: {
+                i_2.e(fragment, "this$0");
+                g.i_2 dialog = fragment.loadingDialog;
+                // Without loadingDialog nothing else runs, including the map reset.
+                if (dialog == null) {
+                    i_2.h("loadingDialog");
+                    return;
+                }
+                dialog.dismiss();
+                // Order: dismiss the dialog, hand an S_2 to locationHelper if it is set, then
+                // reset the map.
+                if (fragment.locationHelper != null) {
+                    a0_2 job = fragment.locationHelper;
+                    String message = job.r();
+                    job.p(new S_2(message, null, job));
+                }
+                fragment.resetMap();
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.maps.async;
+
+import U3.u_2;
+
+import com.renterel.oblatec.ui.maps.MapsFragment;
+
+/**
+ * No suspension point; the body only calls MapsFragment.dismissLoadingDialog and returns Unit.
+ */
+public final class MapsRefreshCoroutine extends D3.h implements K3.p {
+    public final MapsFragment fragment;
+
+    public MapsRefreshCoroutine(MapsFragment fragment, B3.d_2 completion) {
+        super(2, completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final B3.d_2 c(B3.d_2 completion, Object object) {
+        return new MapsRefreshCoroutine(this.fragment, completion);
+    }
+
+    @Override
+    public final Object g(Object coroutine, Object lambdaFunction) {
+        u_2 scope = (u_2) coroutine;
+        MapsRefreshCoroutine coroutine2 = (MapsRefreshCoroutine)c((B3.d_2)lambdaFunction, scope);
+        y3.k_2 unit = y3.k_2.a;
+        coroutine2.k(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object k(Object coroutineLabel) {
+        C3.a_2 suspended = C3.a_2.COROUTINE_SUSPENDED;
+        p2.b_2.H(coroutineLabel);
+        MapsFragment.dismissLoadingDialog(this.fragment);
+        return y3.k_2.a;
+    }
+}

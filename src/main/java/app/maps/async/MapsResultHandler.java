@@ -1,0 +1,241 @@
+package app.maps.async;
+
+import U3.v_2;
+
+import K3.l_2;
+
+import L3.i_2;
+import L3.j_2;
+
+import y3.k_2;
+
+import androidx.lifecycle.S_2;
+
+import app.adapter.FuelStationConfig;
+import app.settings.fuel.FuelPrice;
+import app.fuel.FuelStation;
+import app.fuel.FuelStationInfo;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.E_2;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.renterel.oblatec.ui.maps.MapsFragment;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Callbacks de MapsFragment; kind elige cuál se ejecuta:
+ * marcador seleccionado, adaptador de ventanas de información,
+ * recarga de marcadores o ruta hacia la estación seleccionada.
+ */
+public final class MapsResultHandler extends j_2 implements l_2 {
+    /**
+     * arg type depends on kind: 0 is a String address, 1 a Map, 2 a List, and any other value a
+     * Location.
+     */
+    public final int kind;
+    public final MapsFragment fragment;
+
+    public MapsResultHandler(MapsFragment fragment, int kind) {
+        super(1);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object h(Object arg) {
+        switch (kind) {
+            case 0: {
+                // título y snippet del marcador seleccionado
+                final MapsFragment fragment = this.fragment;
+                String address = (String) arg;
+                // fragment.selectedMarker is reread before each call, so a null marker just skips
+                // that step. A null address sets "" through f and never calls g.
+                if (address != null) {
+                    x1.f_2 marker = fragment.selectedMarker;
+                    if (marker != null) marker.f(address);
+                    marker = fragment.selectedMarker;
+                    if (marker != null) marker.h();
+                    marker = fragment.selectedMarker;
+                    if (marker != null) marker.g(address);
+                } else {
+                    x1.f_2 marker = fragment.selectedMarker;
+                    if (marker != null) marker.f("");
+                    marker = fragment.selectedMarker;
+                    if (marker != null) marker.h();
+                }
+                return k_2.a;
+            }
+            case 1: {
+                // adaptador de ventanas de información y marcadores visibles
+                final MapsFragment fragment = this.fragment;
+                Map markers = (Map) arg;
+                FuelPrice price = fragment.getStationViewModel().getPrice();
+                c1.m_2 components;
+                // The info-window adapter is installed only when a price exists; otherwise the
+                // previous adapter stays.
+                if (price != null) {
+                    components = fragment.googleMap;
+                    if (components == null) {
+                        i_2.h("googleMap");
+                    }
+                    Context context = fragment.requireContext();
+                    i_2.d(context, "requireContext(...)");
+                    FuelStationConfig stationConfig = new FuelStationConfig(context, price);
+                    E_2 delegate = (w1.f_2) components.j;
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        v1.e_2 adapterWrapper = new v1.e_2(stationConfig);
+                        Parcel parcel = delegate.D();
+                        r1.g_2.d(parcel, adapterWrapper);
+                        // The adapter is sent across the map delegate with transaction code 33.
+                        // RemoteException is rethrown as the unchecked C0.c_2.
+                        delegate.G(parcel, 33);
+                    } catch (RemoteException e) {
+                        throw new C0.c_2(e);
+                    }
+                }
+                Collection stationList = (Collection) fragment.getStationViewModel().stations.d();
+                // When stations are already loaded, it returns here: visible markers and the
+                // rating dialog run only for a null or empty list.
+                if (stationList != null && !stationList.isEmpty()) {
+                    return k_2.a;
+                }
+
+                components = fragment.googleMap;
+                if (components == null) {
+                    i_2.h("googleMap");
+                }
+                // Markers are filtered to the bounds of the camera's current visible region.
+                LatLngBounds bounds = components.p().i().m;
+                i_2.d(bounds, "latLngBounds");
+                fragment.updateVisibleMarkers(bounds);
+                MapsFragment.showRatingDialogIfDue(fragment);
+                return k_2.a;
+            }
+            case 2: {
+                // recarga de marcadores tras recibir la lista
+                final MapsFragment fragment = this.fragment;
+                List markerCollection = (List) arg;
+                Map markerMap = (Map) fragment.getStationViewModel().markers.d();
+                // A null map or an empty map does nothing, and the rating dialog is not shown
+                // either.
+                if (markerMap == null) return k_2.a;
+                if (!markerMap.isEmpty()) {
+                    if (!fragment.getStationViewModel().needsReset) {
+                        c1.m_2 components = fragment.googleMap;
+                        if (components == null)
+                            i_2.h("googleMap");
+
+                        LatLngBounds bounds = components.p().i().m;
+                        i_2.d(bounds, "latLngBounds");
+                        fragment.updateVisibleMarkers(bounds);
+                    } else {
+                        // needsReset is cleared first so the next call takes the update path.
+                        // Every marker is removed with e() before the map is cleared.
+                        fragment.getStationViewModel().needsReset = false;
+                        Iterator iterator = fragment.markersByPosition.entrySet().iterator();
+                        while (iterator.hasNext()) {
+                            Map.Entry entry = (Map.Entry) iterator.next();
+                            ((x1.f_2) entry.getValue()).e();
+                        }
+                        fragment.markersByPosition.clear();
+                        // With stationInfo, MapFilterLoader rebuilds markers from markerCollection
+                        // in the fragment's lifecycle scope. Without it, markers are filtered to
+                        // the visible bounds.
+                        if (fragment.getStationViewModel().stationInfo != null) {
+                            v_2.j(
+                                S_2.f(fragment),
+                                null,
+                                new MapFilterLoader(
+                                    fragment,
+                                    markerCollection,
+                                    null
+                                ),
+                                3
+                            );
+                        } else {
+                            c1.m_2 components = fragment.googleMap;
+                            if (components == null) {
+                                i_2.h("googleMap");
+                            }
+                            LatLngBounds bounds = components.p().i().m;
+                            i_2.d(bounds, "latLngBounds");
+                            fragment.updateVisibleMarkers(bounds);
+                        }
+                    }
+                    MapsFragment.showRatingDialogIfDue(fragment);
+                }
+                return k_2.a;
+            }
+            default: {
+                // ruta hacia la estación seleccionada o se ocultan los botones
+                final MapsFragment fragment = this.fragment;
+                Location location = (Location) arg;
+                View googleMapsBtn;
+                View streetViewBtn;
+                // Both a location and a selected station are needed; otherwise both buttons are
+                // hidden.
+                if (location != null && fragment.getStationViewModel().selectedStation != null) {
+                    FuelStation fuelStation = fragment.getStationViewModel().selectedStation;
+                    if (fuelStation != null) {
+                        // With stationInfo, a dialog lets the user choose between directions with
+                        // the info (RouteConfirmListener) and without it (DialogClickListener kind
+                        // 0). Without stationInfo, directions open at once.
+                        if (fragment.getStationViewModel().stationInfo != null) {
+                            Context ctx = fragment.requireContext();
+                            i_2.d(ctx, "requireContext(...)");
+                            FuelStationInfo fuelStationInfo = fragment.getStationViewModel().stationInfo;
+
+                            C2.m_2 builder = new C2.m_2(ctx);
+                            String title = ctx.getString(2132017231);
+                            g.f_2 params = (g.f_2) builder.j;
+                            params.d = title;
+                            params.f = ctx.getString(2132017584);
+                            builder.f(
+                                ctx.getString(2132017583),
+                                new RouteConfirmListener(fragment, location, fuelStation, fuelStationInfo)
+                            );
+                            builder.e(
+                                ctx.getString(2132017582),
+                                new DialogClickListener(fragment, location, fuelStation, 0)
+                            );
+
+                            builder.b().show();
+                        } else {
+                            fragment.openDirections(location, fuelStation, null);
+                        }
+                    }
+                } else {
+                    googleMapsBtn = fragment.googleMapsButton;
+                    if (googleMapsBtn == null) {
+                        i_2.h("googleMapsButton");
+                    }
+                    googleMapsBtn.setVisibility(8);
+                    streetViewBtn = fragment.streetViewButton;
+                    if (streetViewBtn == null) {
+                        i_2.h("streetViewButton");
+                    }
+                    googleMapsBtn = fragment.googleMapsButton;
+                    if (googleMapsBtn == null) {
+                        i_2.h("googleMapsButton");
+                    }
+                    // Copies the Maps button visibility, which was just set to 8 (GONE), so both
+                    // buttons end hidden.
+                    streetViewBtn.setVisibility(googleMapsBtn.getVisibility());
+                }
+                return k_2.a;
+            }
+        }
+    }
+}

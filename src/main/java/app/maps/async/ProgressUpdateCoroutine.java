@@ -1,0 +1,67 @@
+package app.maps.async;
+
+import U3.u_2;
+
+import L3.i_2;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.widget.TextView;
+
+import com.renterel.oblatec.ui.maps.MapsFragment;
+
+/**
+ * Corrutina que actualiza el texto de progreso del diálogo de carga.
+ */
+public final class ProgressUpdateCoroutine extends D3.h implements K3.p {
+    public final MapsFragment fragment;
+    public final int progress;
+    public final int total;
+
+    public ProgressUpdateCoroutine(MapsFragment fragment, int progress, int total, B3.d_2 completion) {
+        super(2, completion);
+        this.fragment = fragment;
+        this.progress = progress;
+        this.total = total;
+    }
+
+    @Override
+    public final B3.d_2 c(B3.d_2 completion, Object object) {
+        int progress = this.progress;
+        int total = this.total;
+        return new ProgressUpdateCoroutine(this.fragment, progress, total, completion);
+    }
+
+    @Override
+    public final Object g(Object coroutine, Object lambdaFunction) {
+        u_2 scope = (u_2) coroutine;
+        ProgressUpdateCoroutine coroutine2 = (ProgressUpdateCoroutine)c((B3.d_2)lambdaFunction, scope);
+        y3.k_2 unit = y3.k_2.a;
+        // g always returns Unit and discards the result of k.
+        coroutine2.k(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object k(Object coroutineLabel) {
+        C3.a_2 suspended = C3.a_2.COROUTINE_SUSPENDED;
+        p2.b_2.H(coroutineLabel);
+        MapsFragment fragment = this.fragment;
+        int progress = this.progress;
+        // progress is zero-based and integer-divided. For example, progress 4 of total 10 gives
+        // 50%, and the last item (total - 1) gives 100%. A total of 0 throws ArithmeticException.
+        String progressText = fragment.getString(2132017303) + " " + (((progress + 1) * 100) / this.total) + "%";
+        Log.d("Updating line", progressText);
+        Dialog dialog = fragment.loadingDialog;
+        // Text changes only while the dialog is showing; a dismissed or missing dialog is left
+        // alone.
+        if (dialog != null && dialog.isShowing()) {
+            TextView progressTextView = fragment.dialogText;
+            if (progressTextView == null) {
+                i_2.h("progressTextView");
+            }
+            progressTextView.setText(progressText);
+        }
+        return y3.k_2.a;
+    }
+}

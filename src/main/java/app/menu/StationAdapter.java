@@ -1,0 +1,170 @@
+package app.menu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import preferences.FuelPreferences;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.location.Location;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renterel.oblatec.R;
+
+import app.fuel.FuelStation;
+import app.fuel2.StationMapHelper;
+import app.route.FuelPricesViewModel;
+import app.settings.fuel.FuelPrice;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import utils.ListUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists stations that have a positive selected price. Each row shows the distance from a fixed
+ * location, the price coloured against the selected fuel's thresholds, and the saving or loss
+ * against its base price.
+ */
+public final class StationAdapter extends RecyclerView.Adapter {
+    public final FuelPricesViewModel viewModel;
+    public final Location location;
+    public final StationClickHandler onFavouriteClick;
+    public final StationClickHandler onDetailsClick;
+    public final ArrayList stations;
+
+    public StationAdapter(Location location, List stations, FuelPricesViewModel fuelStationViewModel, StationClickHandler stationClickHandler, StationClickHandler stationClickHandler2) {
+        Intrinsics.checkNotNullParameter(fuelStationViewModel, "fuelStationViewModel");
+        this.location = location;
+        this.viewModel = fuelStationViewModel;
+        this.onFavouriteClick = stationClickHandler;
+        this.onDetailsClick = stationClickHandler2;
+        Iterable<Object> iterable = stations;
+        ArrayList arrayList = new ArrayList();
+        // A null price counts as 0, so it is dropped along with zero and negative prices.
+        // Positions and getItemCount refer to this filtered list, not the list passed in.
+        for (Object obj : iterable) {
+            Float selectedPrice = ((FuelStation) obj).getSelectedPrice();
+            if ((selectedPrice != null ? selectedPrice.floatValue() : 0.0f) > 0.0f) {
+                arrayList.add(obj);
+            }
+        }
+        this.stations = arrayList;
+        ArrayList arrayList2 = this.stations;
+        ArrayList arrayList3 = new ArrayList();
+        Iterator it = arrayList2.iterator();
+        while (it.hasNext()) {
+            Float selectedPrice2 = ((FuelStation) it.next()).getSelectedPrice();
+            if (selectedPrice2 != null) {
+                arrayList3.add(selectedPrice2);
+            }
+        }
+        ArrayList arrayList4 = new ArrayList();
+        for (Object obj2 : arrayList3) {
+            if (((Number) obj2).floatValue() > 0.0f) {
+                arrayList4.add(obj2);
+            }
+        }
+        ListUtils.sortAscending(arrayList4);
+        ListUtils.removeOutliers(arrayList4);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.stations.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        StationViewHolder stationViewHolder = (StationViewHolder) holder;
+        final FuelStation fuelStation = (FuelStation) this.stations.get(i);
+        stationViewHolder.nameView.setText(fuelStation.label);
+        // The provider name is empty because this Location only carries coordinates for
+        // distanceTo.
+        final Location location = new Location("");
+        location.setLatitude(fuelStation.latitude);
+        location.setLongitude(fuelStation.longitude);
+        final Location location2 = this.location;
+        // With no reference location every row shows "0 m".
+        float distanceTo = location2 != null ? location2.distanceTo(location) : 0.0f;
+        // Example: 1234.5 m shows as "1.2 km", with the locale's decimal separator. 999.9 m is
+        // truncated to "999 m".
+        if (distanceTo >= 1000.0f) {
+            String format = String.format(Locale.getDefault(), "%.1f km", Arrays.copyOf(new Object[]{Float.valueOf(distanceTo / 1000)}, 1));
+            stationViewHolder.distanceView.setText(format);
+        } else {
+            String format2 = String.format(Locale.getDefault(), "%d m", Arrays.copyOf(new Object[]{Integer.valueOf((int) distanceTo)}, 1));
+            stationViewHolder.distanceView.setText(format2);
+        }
+        final Float selectedPrice = fuelStation.getSelectedPrice();
+        final float floatValue = selectedPrice != null ? selectedPrice.floatValue() : 0.0f;
+        View view = stationViewHolder.itemView;
+        Context context = view.getContext();
+        String format3 = String.format(Locale.getDefault(), "%.4f", Arrays.copyOf(new Object[]{Float.valueOf(floatValue)}, 1));
+        String string = context.getString(R.string.fuel_price_str_short, format3);
+        TextView textView = stationViewHolder.priceView;
+        textView.setText(string);
+        // Bind throws if the view model has no selected fuel price. The thresholds list must hold
+        // at least three values.
+        final FuelPrice fuelPrice = this.viewModel.getSelectedFuelPrice();
+        Intrinsics.checkNotNull(fuelPrice);
+        FuelPrice fuelPrice2 = fuelPrice;
+        int rgb = Color.rgb(102, 187, 106);
+        int rgb2 = Color.rgb(255, 165, 0);
+        int rgb3 = Color.rgb(244, 67, 54);
+        float floatValue2 = ((Number) fuelPrice2.thresholds.get(0)).floatValue();
+        float floatValue3 = ((Number) fuelPrice2.thresholds.get(1)).floatValue();
+        float floatValue4 = ((Number) fuelPrice2.thresholds.get(2)).floatValue();
+        // A price at or below the second threshold is green, at or below the third is orange, and
+        // above the third is red.
+        textView.setTextColor(floatValue <= floatValue2 ? rgb : floatValue <= floatValue3 ? rgb : floatValue <= floatValue4 ? rgb2 : rgb3);
+        // A null checked flag is written back as false, so binding mutates the station object.
+        if (fuelStation.checked == null) {
+            fuelStation.checked = Boolean.FALSE;
+        }
+        if (Intrinsics.areEqual(fuelStation.checked, Boolean.TRUE)) {
+            ((TextView) view.findViewById(R.id.current)).setVisibility(0);
+        } else {
+            ((TextView) view.findViewById(R.id.current)).setVisibility(8);
+        }
+        // A positive result means cheaper than the base price. Example: base 1.60, price 1.50 and
+        // multiplier 40 give a saving of 4.00. Price 1.70 gives a loss of 4.00, shown without the
+        // sign. A difference of exactly zero shows as a saving.
+        final float f = (fuelPrice.basePrice - floatValue) * FuelPreferences.multiplier;
+        if (f >= 0.0f) {
+            Context context2 = view.getContext();
+            String format4 = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
+            String string2 = context2.getString(R.string.saving_format, format4);
+            stationViewHolder.costView.setText(string2);
+        } else {
+            Context context3 = view.getContext();
+            String format5 = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(-f)}, 1));
+            String string3 = context3.getString(R.string.loss_format, format5);
+            stationViewHolder.costView.setText(string3);
+        }
+        stationViewHolder.icon.setImageResource(StationMapHelper.brandMarkerResource(fuelStation.label));
+        // Both listeners are replaced on every bind, because the holder is reused for other
+        // stations.
+        int i3 = 0;
+        view.setOnClickListener(new StationClickListener(this, fuelStation, i3));
+        stationViewHolder.menuButton.setOnClickListener(new StationClickListener(this, fuelStation, 1));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
+        // only so the layout params resolve.
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_station, parent, false);
+        Intrinsics.checkNotNull(inflate);
+        return new StationViewHolder(inflate);
+    }
+}

@@ -1,0 +1,209 @@
+package app.oblatec.listeners;
+
+import A0.L;
+
+import adapter.SelectionAdapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import b3.r_2;
+import b3.t_2;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.renterel.oblatec.MainActivity;
+import com.renterel.oblatec.R;
+import com.renterel.oblatec.ui.details.DetailsActivity;
+import com.renterel.oblatec.ui.maps.MapsFragment;
+
+import java.util.List;
+import java.util.Set;
+
+import app.fuel.FuelStation;
+
+import p0.v_2;
+import p0.z_2;
+
+/**
+ * Shared click listener whose kind decides how target and owner are cast: 0 expects z_2 and
+ * MainActivity, 1 expects DetailsActivity and FuelStation, any other value expects Set and
+ * SelectionAdapter. A mismatched pair throws ClassCastException only when the view is clicked.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+  public final Object target;
+  public final int kind;
+  public final Object owner;
+
+  public ActionClickListener(Object data, int n, Object data1) {
+    this.kind = n;
+    this.target = data;
+    this.owner = data1;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.kind) {
+      case 0: {
+        int defaultState = MainActivity.DEFAULT_STATE;
+        L3.i_2.e((z_2) this.target, "$navController");
+        L3.i_2.e((MainActivity) this.owner, "this$0");
+        Object found = null;
+        Integer destinationId = null;
+        v_2 destination = ((z_2) this.target).g();
+        if (destination != null) {
+          destinationId = destination.p;
+        }
+        // Acts only while the current destination id is 2131362208. With no destination, or any
+        // other destination, the click does nothing. The null check comes first because comparing
+        // the Integer with an int unboxes it.
+        if (destinationId != null && destinationId == 2131362208) {
+          FragmentActivity activity = (MainActivity) this.owner;
+          Fragment navHost = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+          FragmentManager childFragmentManager;
+          List fragList;
+          // Takes the first MapsFragment among the nav host's child fragments. If the host or its
+          // list is missing, found stays null and the click is ignored.
+          if (navHost != null && (childFragmentManager = navHost.getChildFragmentManager()) != null
+              && (fragList = childFragmentManager.c.f()) != null) {
+            for (Object fragment : fragList) {
+              if (fragment instanceof MapsFragment) {
+                found = fragment;
+                break;
+              }
+            }
+          }
+          MapsFragment mapsFragment;
+          if (found instanceof MapsFragment) {
+            mapsFragment = (MapsFragment) found;
+          } else {
+            mapsFragment = null;
+          }
+          if (mapsFragment != null) {
+            MenuItem searchItem = mapsFragment.menuItem;
+            // A map fragment without its menu item throws here instead of returning quietly.
+            if (searchItem != null) {
+              searchItem.expandActionView();
+              return;
+            } else {
+              L3.i_2.h("searchMenuItem");
+              throw null;
+            }
+          }
+        }
+        return;
+      }
+      case 1: {
+        DetailsActivity detailsActivity = (DetailsActivity) this.target;
+        FuelStation station = (FuelStation) this.owner;
+        int defaultState = DetailsActivity.defaultState;
+        L3.i_2.e(detailsActivity, "this$0");
+        L3.i_2.b(view);
+        // For example, latitude 48.1, longitude 11.5 and label "A" give "geo:0,0?q=48.1,11.5(A)".
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + station.latitude + "," + station.longitude + "(" + station.label + ")");
+        Intent intent = new Intent("android.intent.action.VIEW", gmmIntentUri);
+        intent.setPackage("com.google.android.apps.maps");
+        // resolveActivity returns null when no installed activity in that package handles the
+        // intent. In that case a message is shown instead of letting startActivity throw.
+        if (intent.resolveActivity(detailsActivity.getPackageManager()) != null) {
+          detailsActivity.startActivity(intent);
+          return;
+        } else {
+          String string = detailsActivity.getString(2132017594);
+          int[] styleAttrs = g2.j_2.A;
+          // Walk up to a CoordinatorLayout or the content frame, remembering the last FrameLayout passed
+          ViewGroup viewGroup = null;
+          do {
+            if (view instanceof CoordinatorLayout) {
+              viewGroup = (ViewGroup) view;
+              break;
+            } else if (view instanceof FrameLayout) {
+              if (view.getId() == 16908290) {
+                viewGroup = (ViewGroup) view;
+                break;
+              }
+              // A plain FrameLayout is kept only as a fallback. The walk goes on, so a
+              // CoordinatorLayout or the content frame higher up wins.
+              viewGroup = (ViewGroup) view;
+            }
+            ViewParent parent = view.getParent();
+            view = parent instanceof View ? (View) parent : null;
+          } while (view != null);
+          if (viewGroup != null) {
+            Context context = viewGroup.getContext();
+            LayoutInflater inflater = LayoutInflater.from(context);
+            TypedArray typedArray = context.obtainStyledAttributes(g2.j_2.A);
+            int resourceId = typedArray.getResourceId(0, -1);
+            int resourceId2 = typedArray.getResourceId(1, -1);
+            typedArray.recycle();
+            // Which layout is inflated depends on whether both theme attributes resolve. -1 means
+            // an attribute is not set.
+            SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId == -1 || resourceId2 == -1 ? 2131558443 : 2131558512, viewGroup, false);
+            g2.j_2 navController = new g2.j_2(context, viewGroup, layout, layout);
+            TextView messageView = ((SnackbarContentLayout) navController.i.getChildAt(0)).getMessageView();
+            messageView.setText(string);
+            int duration = 0;
+            t_2 etUtils = t_2.n();
+            // The duration is adjusted only on API 29 and later. Below that it stays 0.
+            if (Build.VERSION.SDK_INT >= 29) {
+              duration = r_2.b(navController.z);
+            }
+            g2.f_2 descriptor = navController.s;
+            // Queue the message: refresh it if already shown or pending, otherwise make it the next one
+            synchronized (etUtils.i) {
+              if (etUtils.q(descriptor)) {
+                g2.k_2 record = (g2.k_2) etUtils.k;
+                record.b = duration;
+                ((Handler) etUtils.j).removeCallbacksAndMessages(record);
+                etUtils.w((g2.k_2) etUtils.k);
+                return;
+              }
+              g2.k_2 androidUtils = (g2.k_2) etUtils.l_3;
+              if (androidUtils != null && androidUtils.a.get() == descriptor) {
+                androidUtils.b = duration;
+              } else {
+                etUtils.l_3 = new g2.k_2(duration, descriptor);
+              }
+              g2.k_2 currentRecord = (g2.k_2) etUtils.k;
+              // If the current record is still present and h accepts it with 4, the new record
+              // stays pending. Otherwise the current slot is emptied before y runs.
+              if (currentRecord != null && etUtils.h(currentRecord, 4)) {
+                return;
+              }
+              etUtils.k = null;
+              etUtils.y();
+              return;
+            }
+          } else {
+            // Reached only when neither the clicked view nor any ancestor is a FrameLayout or
+            // CoordinatorLayout.
+            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+          }
+        }
+      }
+      default: {
+        Set set = (Set) this.target;
+        SelectionAdapter selectionAdapter = (SelectionAdapter) this.owner;
+        // The set is emptied in place, so every holder of this same Set sees it empty before the
+        // adapter is notified.
+        set.clear();
+        ((L) selectionAdapter).a.b();
+      }
+    }
+  }
+}

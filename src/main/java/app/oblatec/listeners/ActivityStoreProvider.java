@@ -1,0 +1,30 @@
+package app.oblatec.listeners;
+
+import com.renterel.oblatec.MainActivity;
+
+/**
+ * Supplies view model parts from the activity: 0 gives the factory, 1 the store, and any other
+ * value the creation extras.
+ */
+public final class ActivityStoreProvider extends L3.j_2 implements K3.a_2 {
+  public final MainActivity activity;
+  public final int selector;
+
+  public ActivityStoreProvider(MainActivity activity, int n) {
+    super(0);
+    this.selector = n;
+    this.activity = activity;
+  }
+
+  @Override
+  public final Object invoke() {
+    switch (this.selector) {
+      case 0:
+        return this.activity.getDefaultViewModelProviderFactory();
+      case 1:
+        return this.activity.getViewModelStore();
+      default:
+        return this.activity.getDefaultViewModelCreationExtras();
+    }
+  }
+}

@@ -1,0 +1,112 @@
+package app.oblatec.listeners;
+
+import app.dialog.UserSession;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.format.DateUtils;
+
+import com.renterel.oblatec.MainActivity;
+
+import config.FuelStationConfig;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+
+import p0.v_2;
+import p0.z_2;
+
+import z3.p;
+
+/**
+ * Updates the action bar on every destination change. Destinations other than the three ids
+ * checked below are ignored.
+ */
+public final class DestinationChangeListener implements p0.j_2 {
+  public final MainActivity activity;
+
+  public DestinationChangeListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(z_2 controller, v_2 destination, Bundle bundle) {
+    MainActivity host = activity;
+    L3.i_2.e(controller, "<anonymous parameter 0>");
+    L3.i_2.e(destination, "destination");
+    if (destination.p == 2131362208) {
+      IntroCallbacks dataHelper = host.navigationController;
+      if (dataHelper == null) {
+        L3.i_2.h("localDataHelper");
+        throw null;
+      }
+      Date timeStamp = dataHelper.loadUpdateDate(UserSession.dataKey(host));
+      // With no stored update date, the title, the subtitle and the text size are all left
+      // unchanged.
+      if (timeStamp != null) {
+        // A timestamp from today shows only the short time plus a prefix string. Older ones show
+        // the short date and time; 3 is DateFormat.SHORT.
+        DateFormat timeFormat = DateUtils.isToday(timeStamp.getTime())
+            ? DateFormat.getTimeInstance(3, Locale.getDefault())
+            : DateFormat.getDateTimeInstance(3, 3, Locale.getDefault());
+        String formattedDate = timeFormat.format(timeStamp);
+        if (DateUtils.isToday(timeStamp.getTime())) {
+          formattedDate = host.getString(2132017696) + " " + formattedDate;
+        }
+        g.a_2 supportActionBar = host.getSupportActionBar();
+        if (supportActionBar != null) {
+          FuelStationConfig stationConfig = host.permissionLauncher;
+          if (stationConfig == null) {
+            L3.i_2.h("fuelStationConfig");
+            throw null;
+          }
+          Map stationMap = stationConfig.stationNames(UserSession.dataKey(host));
+          if (stationMap == null) {
+            // If no map is returned, the lookup below runs against p.i instead.
+            stationMap = p.i;
+          }
+          SharedPreferences sharedPreferences = host.getSharedPreferences(A1.K0_2.b(host), 0);
+          String latestStationName = sharedPreferences.getString(host.getString(2132017378), null);
+          // Title shows the name whose value matches the last selected station
+          Iterator iterator = stationMap.entrySet().iterator();
+          Object obj;
+          while (true) {
+            if (!iterator.hasNext()) {
+              obj = null;
+              break;
+            }
+            obj = iterator.next();
+            // The match is on the entry's value and the first match wins. The key becomes the
+            // title.
+            if (L3.i_2.a(((Map.Entry) obj).getValue(), latestStationName)) {
+              break;
+            }
+          }
+          Map.Entry entry = (Map.Entry) obj;
+          String stationNameFormatted = entry != null ? (String) entry.getKey() : null;
+          // No match, or no stored selection, leaves the title empty rather than null.
+          if (stationNameFormatted == null) {
+            stationNameFormatted = "";
+          }
+          supportActionBar.v(stationNameFormatted);
+          supportActionBar.u(host.getString(2132017703) + " " + formattedDate);
+        }
+        host.updateActionBarTextSize();
+      }
+    } else if (destination.p == 2131362207) {
+      host.updateActionBarTextSize();
+    } else if (destination.p == 2131362209) {
+      g.a_2 supportActionBar = host.getSupportActionBar();
+      if (supportActionBar != null) {
+        String string = host.getString(2132017688);
+        supportActionBar.v(string);
+        // Clears any subtitle left over from the other destinations.
+        supportActionBar.u(null);
+      }
+      host.updateActionBarTextSize();
+    }
+  }
+}

@@ -1,0 +1,743 @@
+package app.oblatec.listeners;
+
+import preference.PreferenceNames;
+
+import text.NumberParsing;
+import text.RangeIterator;
+import text.RangeSequence;
+import text.StringUtils;
+import text.TextCharsets;
+
+import support.MergedLambda;
+
+import app.fuel.Country;
+import app.fuel.FuelStation;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.NoSuchElementException;
+import java.util.RandomAccess;
+import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import collections.ArrayUtils2;
+import collections.CollectionSizes;
+import collections.EmptyList;
+import collections.IndexedItem;
+import collections.ListUtils;
+import collections.MapSizes;
+
+import internal.IndexingIterator;
+import internal.Intrinsics;
+import lists.ListFactory;
+import numbers.Radix;
+import ranges.Progression;
+import ranges.Range;
+import resources.CoroutineUtils;
+import sequences.SequenceIterable;
+import app.fuel2.StationMapHelper;
+
+/**
+ * Keeps each country's station list as a CSV file in the app cache directory, and keeps the time
+ * of its last update in shared preferences.
+ */
+public final class FuelCache {
+    public final Context     context;
+    public final SharedPreferences preferences;
+
+    /* ---------- Constructor ---------- */
+    public FuelCache(Context context, int variant) {
+        // Variant 1 uses the named "app_preferences" file in private mode (0), and every other
+        // variant uses the default preferences. Update times written through one variant are not
+        // seen by the other. Variant 1 does not null-check the context up front.
+        switch (variant) {
+            case 1:
+                {
+                    this.context = context;
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("app_preferences", 0);
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                    this.preferences = sharedPreferences;
+                    return;
+                }
+            default:
+                {
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    this.context = context;
+                    SharedPreferences defaultSharedPreferences = PreferenceNames.defaultPreferences(context);
+                    Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
+                    this.preferences = defaultSharedPreferences;
+                    return;
+                }
+        }
+    }
+
+    public static void log(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+    }
+
+    /* ---------- Load from Cache ---------- */
+    public ArrayList loadStations(Country country) {
+        // Returns null only when no cache file exists for the country. A file that holds just a
+        // header line, or is empty, gives an empty list instead. Rows that fail to build are
+        // logged and skipped, so one bad row never aborts the load. Checked I/O exceptions escape
+        // without being declared, through sneakyThrow.
+        try {
+            // This file name must match the one saveCsv writes.
+            File file = new File(this.context.getCacheDir(), country.name() + ".csv");
+            if (!file.exists()) {
+                log("No cached file found for " + country.name() + ". Please download the file first.");
+                return null;
+            }
+            // This must be the same charset saveCsv encodes with, or non-ASCII labels and
+            // addresses decode wrongly.
+            Charset charset = TextCharsets.DEFAULT;
+            Intrinsics.checkNotNullParameter(charset, "charset");
+            InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
+            String strLines;
+            // If reading fails, the reader is closed with the failure passed along so that failure
+            // stays the one rethrown. On success the reader is closed normally below.
+            try {
+                strLines = StationMapHelper.readAll(inputStreamReader);
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    CoroutineUtils.closeFinally(inputStreamReader, e);
+                }
+            }
+            CoroutineUtils.closeFinally(inputStreamReader, null);
+            ArrayList fuelStations = new ArrayList();
+            String[] strArr = {"\n"};
+            String str1 = strArr[0];
+            List lines;
+            if (str1.length() == 0) {
+                RangeSequence rangeSequence = StringUtils.splitRanges(strLines, strArr, false, 0);
+                SequenceIterable rangeIterable = new SequenceIterable(rangeSequence);
+                ArrayList parts = new ArrayList(CollectionSizes.sizeOrDefault(rangeIterable, 10));
+                lines = parts;
+                Iterator rangeIterator = rangeIterable.iterator();
+                while (true) {
+                    RangeIterator ranges = (RangeIterator) rangeIterator;
+                    if (!ranges.hasNext()) {
+                        break;
+                    }
+                    Progression range = (Range) ranges.next();
+                    Intrinsics.checkNotNullParameter(range, "range");
+                    int end = range.last + 1;
+                    parts.add(strLines.subSequence(range.first, end).toString());
+                }
+            } else {
+                StringUtils.checkLimit(0);
+                // Splits on "\n" only. A "\r" left from CRLF line endings stays on each line, and
+                // the trim applied to every field removes it from the last field. A trailing
+                // newline yields a final empty string.
+                int index = StringUtils.indexOf(strLines, str1, 0, false);
+                if (index != -1) {
+                    ArrayList parts = new ArrayList(10);
+                    int start = 0;
+                    do {
+                        parts.add(strLines.subSequence(start, index).toString());
+                        // Moves past the delimiter, so the next search starts on the following
+                        // line.
+                        start = str1.length() + index;
+                        index = StringUtils.indexOf(strLines, str1, start, false);
+                    } while (index != -1);
+                    // Keeps whatever follows the last newline, even if it is empty.
+                    parts.add(strLines.subSequence(start, strLines.length()).toString());
+                    lines = parts;
+                } else {
+                    // With no newline, the whole text is a single header line, so no rows follow.
+                    lines = ListFactory.singleton(strLines.toString());
+                }
+            }
+            // The split always returns at least one element, so this holds even for an empty file.
+            if (!lines.isEmpty()) {
+                CharSequence headerLine = (CharSequence) ListUtils.first(lines);
+                // Splits only on commas that have an even number of double quotes after them up to
+                // the end of the line, which means commas outside quoted fields. For example,
+                // a,"b,c",d gives a | "b,c" | d. Any quotes stay in the fields at this point.
+                Pattern pattern = Pattern.compile(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+                Intrinsics.checkNotNullParameter(headerLine, "input");
+                StringUtils.checkLimit(0);
+                Matcher matcher = pattern.matcher(headerLine);
+                List headerFields;
+                if (matcher.find()) {
+                    ArrayList strings = new ArrayList(10);
+                    int i = 0;
+
+                    do {
+                        strings.add(headerLine.subSequence(i, matcher.start()).toString());
+                        i = matcher.end();
+                    } while (matcher.find());
+
+                    strings.add(headerLine.subSequence(i, headerLine.length()).toString());
+                    headerFields = strings;
+                } else {
+                    headerFields = ListFactory.singleton(headerLine.toString());
+                }
+
+                Iterable iterable = (Iterable) headerFields;
+                ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+                for (String field : (Iterable<String>) iterable) {
+                    String lowerCase = StringUtils.trim(field).toString().toLowerCase(Locale.ROOT);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                    arrayList.add(lowerCase);
+                }
+
+                // Maps each lower-cased column name to its position in the header
+                SequenceIterable indexedColumns = new SequenceIterable(new MergedLambda(9, arrayList));
+                int capacity = MapSizes.mapCapacity(CollectionSizes.sizeOrDefault(indexedColumns, 10));
+                // The map is never sized below 16 buckets.
+                int initialCapacity = capacity < 16 ? 16 : capacity;
+                LinkedHashMap map = new LinkedHashMap(initialCapacity);
+                Iterator iterator = indexedColumns.iterator();
+                while (true) {
+                    IndexingIterator indexingIterator = (IndexingIterator) iterator;
+                    if (!((Iterator) indexingIterator.iterator).hasNext()) {
+                        break;
+                    }
+                    IndexedItem column = (IndexedItem) indexingIterator.next();
+                    Integer columnIndex = column.index;
+                    // If a header name repeats, the later column overwrites the earlier one, so
+                    // the last occurrence wins.
+                    map.put(column.value, columnIndex);
+                }
+
+                // All lines except the header
+                Iterable allLines = (Iterable) lines;
+                List rows;
+                if (allLines instanceof Collection) {
+                    Collection collection = (Collection) allLines;
+                    // The first line is the header. With nothing after it, there are no rows.
+                    int size = collection.size() - 1;
+                    if (size <= 0) {
+                        rows = EmptyList.INSTANCE;
+                    } else if (size == 1) {
+                        if (allLines instanceof List) {
+                            // With exactly two lines, the only row is the last one.
+                            Object item = ListUtils.last((List) allLines);
+                            rows = ListFactory.singleton(item);
+                        } else {
+                            Iterator iterator2 = allLines.iterator();
+                            if (!iterator2.hasNext()) {
+                                throw new NoSuchElementException("Collection is empty.");
+                            }
+                            Object item2 = iterator2.next();
+                            while (iterator2.hasNext()) {
+                                item2 = iterator2.next();
+                            }
+                            rows = ListFactory.singleton(item2);
+                        }
+                    } else {
+                        ArrayList arrayList1 = new ArrayList(size);
+                        if (allLines instanceof List) {
+                            if (allLines instanceof RandomAccess) {
+                                int size2 = collection.size();
+                                // Starts at 1 to skip the header.
+                                for (int i1 = 1; i1 < size2; i1++) {
+                                    arrayList1.add(((List) allLines).get(i1));
+                                }
+                            } else {
+                                Iterator it1 = ((List) allLines).listIterator(1);
+                                while (it1.hasNext()) {
+                                    arrayList1.add(it1.next());
+                                }
+                            }
+                            rows = arrayList1;
+                        } else {
+                            int i2 = 0;
+                            for (Object item3 : allLines) {
+                                // Skips the first element, which is the header, and keeps
+                                // everything after it.
+                                if (i2 >= 1) {
+                                    arrayList1.add(item3);
+                                } else {
+                                    i2++;
+                                }
+                            }
+                            rows = ArrayUtils2.readOnly(arrayList1);
+                        }
+                    }
+                } else {
+                    ArrayList arrayList2 = new ArrayList();
+                    int i3 = 0;
+                    for (Object item4 : allLines) {
+                        if (i3 >= 1) {
+                            arrayList2.add(item4);
+                        } else {
+                            i3++;
+                        }
+                    }
+                    rows = ArrayUtils2.readOnly(arrayList2);
+                }
+
+                Iterator it2 = rows.iterator();
+                while (it2.hasNext()) {
+                    CharSequence row = (String) it2.next();
+                    // Rows must be split with the same pattern as the header, so that field
+                    // positions line up with the indices stored in the map.
+                    Pattern rowPattern = Pattern.compile(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
+                    Intrinsics.checkNotNullExpressionValue(rowPattern, "compile(...)");
+                    Intrinsics.checkNotNullParameter(row, "input");
+                    StringUtils.checkLimit(0);
+                    Matcher rowMatcher = rowPattern.matcher(row);
+                    List rowFields;
+                    if (rowMatcher.find()) {
+                        ArrayList strings1 = new ArrayList(10);
+                        int i4 = 0;
+
+                        do {
+                            strings1.add(row.subSequence(i4, rowMatcher.start()).toString());
+                            i4 = rowMatcher.end();
+                        } while (rowMatcher.find());
+
+                        strings1.add(row.subSequence(i4, row.length()).toString());
+                        rowFields = strings1;
+                    } else {
+                        rowFields = ListFactory.singleton(row.toString());
+                    }
+                    Iterable iterable1 = (Iterable) rowFields;
+
+                    ArrayList values = new ArrayList(CollectionSizes.sizeOrDefault(iterable1, 10));
+                    for (String field : (Iterable<String>) iterable1) {
+                        String value = StringUtils.trim(field).toString();
+                        Intrinsics.checkNotNullParameter(value, "<this>");
+                        // Strip surrounding quotes
+                        if (value.length() >= 2 && StringUtils.startsWith(value, "\"") && value.endsWith("\"")) {
+                            value = value.substring(1, value.length() - 1);
+                            Intrinsics.checkNotNullExpressionValue(value, "substring(...)");
+                        }
+                        values.add(value);
+                    }
+
+                    try {
+                        // Longitude and latitude fall back to 0.0 when the column is missing, the
+                        // row has no value at that index, or the text does not parse.
+                        Number longitudeColumn = (Integer) map.get("longitude");
+                        double latitude = 0.0;
+                        double longitude;
+                        if (longitudeColumn != null) {
+                            String text = (String) ListUtils.getOrNull(longitudeColumn.intValue(), values);
+                            Double parsed = text != null ? NumberParsing.toDoubleOrNull(text) : null;
+                            longitude = parsed != null ? parsed : 0.0;
+                        } else {
+                            longitude = 0.0;
+                        }
+
+                        Number latitudeColumn = (Integer) map.get("latitude");
+                        if (latitudeColumn != null) {
+                            String text = (String) ListUtils.getOrNull(latitudeColumn.intValue(), values);
+                            Double parsed = text != null ? NumberParsing.toDoubleOrNull(text) : null;
+                            if (parsed != null) {
+                                latitude = parsed;
+                            }
+                        }
+
+                        // The date is kept as raw text and is not parsed. It stays null when
+                        // absent.
+                        Number dateColumn = (Integer) map.get("data collection date");
+                        String collectionDate = dateColumn != null ? (String) ListUtils.getOrNull(dateColumn.intValue(), values) : null;
+
+                        // Every price below uses the same rule. It is null when the column is
+                        // missing, the field is absent, or the text is not a valid float.
+                        Number gasoline95E5Column = (Integer) map.get("price gasoline 95 e5");
+                        Float priceGasoline95E5;
+                        if (gasoline95E5Column != null) {
+                            String text = (String) ListUtils.getOrNull(gasoline95E5Column.intValue(), values);
+                            priceGasoline95E5 = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceGasoline95E5 = null;
+                        }
+
+                        Number gasoline95E10Column = (Integer) map.get("price gasoline 95 e10");
+                        Float priceGasoline95E10;
+                        if (gasoline95E10Column != null) {
+                            String text = (String) ListUtils.getOrNull(gasoline95E10Column.intValue(), values);
+                            priceGasoline95E10 = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceGasoline95E10 = null;
+                        }
+
+                        Number gasoline95E5PremiumColumn = (Integer) map.get("price gasoline 95 e5 premium");
+                        Float priceGasoline95E5Premium;
+                        if (gasoline95E5PremiumColumn != null) {
+                            String text = (String) ListUtils.getOrNull(gasoline95E5PremiumColumn.intValue(), values);
+                            priceGasoline95E5Premium = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceGasoline95E5Premium = null;
+                        }
+
+                        Number gasoline98E5Column = (Integer) map.get("price gasoline 98 e5");
+                        Float priceGasoline98E5;
+                        if (gasoline98E5Column != null) {
+                            String text = (String) ListUtils.getOrNull(gasoline98E5Column.intValue(), values);
+                            priceGasoline98E5 = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceGasoline98E5 = null;
+                        }
+
+                        Number gasoline98E10Column = (Integer) map.get("price gasoline 98 e10");
+                        Float priceGasoline98E10;
+                        if (gasoline98E10Column != null) {
+                            String text = (String) ListUtils.getOrNull(gasoline98E10Column.intValue(), values);
+                            priceGasoline98E10 = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceGasoline98E10 = null;
+                        }
+
+                        Number dieselAColumn = (Integer) map.get("price diesel a");
+                        Float priceDieselA;
+                        if (dieselAColumn != null) {
+                            String text = (String) ListUtils.getOrNull(dieselAColumn.intValue(), values);
+                            priceDieselA = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceDieselA = null;
+                        }
+
+                        Number dieselPremiumColumn = (Integer) map.get("price diesel premium");
+                        Float priceDieselPremium;
+                        if (dieselPremiumColumn != null) {
+                            String text = (String) ListUtils.getOrNull(dieselPremiumColumn.intValue(), values);
+                            priceDieselPremium = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceDieselPremium = null;
+                        }
+
+                        Number dieselBColumn = (Integer) map.get("price diesel b");
+                        Float priceDieselB;
+                        if (dieselBColumn != null) {
+                            String text = (String) ListUtils.getOrNull(dieselBColumn.intValue(), values);
+                            priceDieselB = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceDieselB = null;
+                        }
+
+                        Number dieselCColumn = (Integer) map.get("price diesel c");
+                        Float priceDieselC;
+                        if (dieselCColumn != null) {
+                            String text = (String) ListUtils.getOrNull(dieselCColumn.intValue(), values);
+                            priceDieselC = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceDieselC = null;
+                        }
+
+                        Number biodieselColumn = (Integer) map.get("price biodiesel");
+                        Float priceBiodiesel;
+                        if (biodieselColumn != null) {
+                            String text = (String) ListUtils.getOrNull(biodieselColumn.intValue(), values);
+                            priceBiodiesel = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceBiodiesel = null;
+                        }
+
+                        Number lpgColumn = (Integer) map.get("price lpg");
+                        Float priceLpg;
+                        if (lpgColumn != null) {
+                            String text = (String) ListUtils.getOrNull(lpgColumn.intValue(), values);
+                            priceLpg = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceLpg = null;
+                        }
+
+                        Number cngColumn = (Integer) map.get("price cng");
+                        Float priceCng;
+                        if (cngColumn != null) {
+                            String text = (String) ListUtils.getOrNull(cngColumn.intValue(), values);
+                            priceCng = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceCng = null;
+                        }
+
+                        Number lngColumn = (Integer) map.get("price lng");
+                        Float priceLng;
+                        if (lngColumn != null) {
+                            String text = (String) ListUtils.getOrNull(lngColumn.intValue(), values);
+                            priceLng = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceLng = null;
+                        }
+
+                        // Label, sale type and schedule default to an empty string. Date, address
+                        // and services stay null instead.
+                        Number labelColumn = (Integer) map.get("label");
+                        String label;
+                        if (labelColumn == null || (label = (String) ListUtils.getOrNull(labelColumn.intValue(), values)) == null) {
+                            label = "";
+                        }
+
+                        Number saleTypeColumn = (Integer) map.get("sale type");
+                        String saleType;
+                        if (saleTypeColumn == null || (saleType = (String) ListUtils.getOrNull(saleTypeColumn.intValue(), values)) == null) {
+                            saleType = "";
+                        }
+
+                        Number scheduleColumn = (Integer) map.get("schedule");
+                        String schedule;
+                        if (scheduleColumn == null || (schedule = (String) ListUtils.getOrNull(scheduleColumn.intValue(), values)) == null) {
+                            schedule = "";
+                        }
+
+                        Number serviceTypeColumn = (Integer) map.get("service type");
+                        Integer serviceType = null;
+                        if (serviceTypeColumn != null) {
+                            String text = (String) ListUtils.getOrNull(serviceTypeColumn.intValue(), values);
+                            if (text != null) {
+                                Radix.check(10);
+                                // Base-10 integer parsing; leaves serviceType null on invalid input or overflow
+                                parse:
+                                {
+                                    // An empty string, or a lone "+" or "-", leaves serviceType
+                                    // null.
+                                    int length = text.length();
+                                    if (length == 0) {
+                                        break parse;
+                                    }
+                                    char firstChar = text.charAt(0);
+                                    // The digits are added up as a negative number, so that
+                                    // Integer.MIN_VALUE, which has no positive counterpart, can
+                                    // still be represented. For a positive number the bound is
+                                    // -Integer.MAX_VALUE. A leading "-" widens it to
+                                    // Integer.MIN_VALUE.
+                                    int limit = -2147483647;
+                                    int position;
+                                    boolean negative;
+                                    if (firstChar < '0') {
+                                        if (length == 1) {
+                                            break parse;
+                                        }
+                                        if (firstChar == '-') {
+                                            limit = Integer.MIN_VALUE;
+                                            position = 1;
+                                            negative = true;
+                                        } else if (firstChar == '+') {
+                                            position = 1;
+                                            negative = false;
+                                        } else {
+                                            break parse;
+                                        }
+                                    } else {
+                                        position = 0;
+                                        negative = false;
+                                    }
+                                    // This is a cheap first guard. Once result drops below it, the
+                                    // exact bound limit / 10 is computed once and checked. If
+                                    // result drops below that exact bound again, the next
+                                    // multiplication by 10 would overflow.
+                                    int limitForMultiply = -59652323;
+                                    int result = 0;
+                                    for (; position < length; position++) {
+                                        // Character.digit also accepts digits from non-Latin
+                                        // scripts, not only ASCII 0 to 9.
+                                        int digit = Character.digit((int) text.charAt(position), 10);
+                                        if (digit < 0) {
+                                            break parse;
+                                        }
+                                        if (result < limitForMultiply) {
+                                            if (limitForMultiply != -59652323) {
+                                                break parse;
+                                            }
+                                            limitForMultiply = limit / 10;
+                                            if (result < limitForMultiply) {
+                                                break parse;
+                                            }
+                                        }
+                                        int scaled = result * 10;
+                                        // Checks that subtracting the digit would not pass the
+                                        // limit. For "2147483648", nine digits give -214748364,
+                                        // scaled gives -2147483640, and limit + 8 gives
+                                        // -2147483639, so the value is rejected and serviceType
+                                        // stays null. For "-2147483648", limit + 8 gives
+                                        // -2147483640, so the value is accepted.
+                                        if (scaled < limit + digit) {
+                                            break parse;
+                                        }
+                                        result = scaled - digit;
+                                    }
+                                    // The result holds the negated magnitude, so it is flipped
+                                    // back for non-negative input.
+                                    serviceType = negative ? Integer.valueOf(result) : Integer.valueOf(-result);
+                                }
+                            }
+                        }
+
+                        Number addressColumn = (Integer) map.get("address");
+                        String address = addressColumn != null ? (String) ListUtils.getOrNull(addressColumn.intValue(), values) : null;
+
+                        Number gasoline85Column = (Integer) map.get("price gasoline 85");
+                        Float priceGasoline85;
+                        if (gasoline85Column != null) {
+                            String text = (String) ListUtils.getOrNull(gasoline85Column.intValue(), values);
+                            priceGasoline85 = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceGasoline85 = null;
+                        }
+
+                        Number mixGasolineColumn = (Integer) map.get("price mix gasoline");
+                        Float priceMixGasoline;
+                        if (mixGasolineColumn != null) {
+                            String text = (String) ListUtils.getOrNull(mixGasolineColumn.intValue(), values);
+                            priceMixGasoline = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceMixGasoline = null;
+                        }
+
+                        Number adblueColumn = (Integer) map.get("adblue");
+                        Float priceAdblue;
+                        if (adblueColumn != null) {
+                            String text = (String) ListUtils.getOrNull(adblueColumn.intValue(), values);
+                            priceAdblue = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceAdblue = null;
+                        }
+
+                        Number hvoColumn = (Integer) map.get("hvo");
+                        Float priceHvo;
+                        if (hvoColumn != null) {
+                            String text = (String) ListUtils.getOrNull(hvoColumn.intValue(), values);
+                            priceHvo = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceHvo = null;
+                        }
+
+                        Number bioethanolColumn = (Integer) map.get("price bioethanol");
+                        Float priceBioethanol;
+                        if (bioethanolColumn != null) {
+                            String text = (String) ListUtils.getOrNull(bioethanolColumn.intValue(), values);
+                            priceBioethanol = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceBioethanol = null;
+                        }
+
+                        Number hydrogenColumn = (Integer) map.get("price hydrogen");
+                        Float priceHydrogen;
+                        if (hydrogenColumn != null) {
+                            String text = (String) ListUtils.getOrNull(hydrogenColumn.intValue(), values);
+                            priceHydrogen = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                        } else {
+                            priceHydrogen = null;
+                        }
+
+                        // The key is compared against lower-cased header names, so it must stay
+                        // lower-case.
+                        Number servicesColumn = (Integer) map.get("servicios");
+                        String services = servicesColumn != null ? (String) ListUtils.getOrNull(servicesColumn.intValue(), values) : null;
+
+                        // The arguments are positional. Their order differs from the order in
+                        // which the columns are read above, and must follow the FuelStation
+                        // constructor.
+                        FuelStation station = new FuelStation(
+                                longitude, latitude, collectionDate,
+                                priceGasoline95E5, priceGasoline95E10, priceGasoline95E5Premium,
+                                priceGasoline98E5, priceGasoline98E10, priceGasoline85, priceMixGasoline,
+                                priceDieselA, priceDieselPremium, priceDieselB, priceDieselC, priceBiodiesel,
+                                priceLpg, priceCng, priceLng, priceAdblue, priceBioethanol, priceHydrogen, priceHvo,
+                                label, saleType, schedule, serviceType, services, address
+                        );
+                        fuelStations.add(station);
+                    } catch (Exception e) {
+                        Log.e("FuelStationError", "Error creating FuelStation: " + e.getMessage(), e);
+                        // Logs the parsed fields of the failing row, so the bad value can be
+                        // found.
+                        Log.e("FuelStationError", "Values: ".concat(ListUtils.joinToString(values, ", ", null, null, null, 62)));
+                    }
+                }
+                return fuelStations;
+            }
+            return fuelStations;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /* ---------- Last Update Tracking ---------- */
+    public Date getLastUpdate(Country country) {
+        // The stored text is a wall-clock time in Europe/Madrid with no offset. Parsing it in that
+        // zone gives the real instant. Formatting and parsing again in the device zone returns the
+        // same instant to the second, except during the hour that repeats when clocks go back.
+        // Malformed stored text throws rather than returning null. Null means nothing has been
+        // stored for the country.
+        try {
+            Intrinsics.checkNotNullParameter(country, "country");
+            String key = country.name() + "_last_update";
+            Date lastUpdate = null;
+            String lastUpdateString = this.preferences.getString(key, null);
+            if (lastUpdateString != null) {
+                DateFormat madridFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                madridFormat.setTimeZone(TimeZone.getTimeZone("Europe/Madrid"));
+                Date parsedDate = madridFormat.parse(lastUpdateString);
+                if (parsedDate != null) {
+                    DateFormat localFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+                    localFormat.setTimeZone(TimeZone.getDefault());
+                    lastUpdate = localFormat.parse(localFormat.format(parsedDate));
+                }
+            }
+            return lastUpdate;
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Stores the time as a Madrid wall-clock time with second precision and no offset, under the
+     * key that getLastUpdate reads. apply() updates the in-memory preferences at once and writes
+     * them to disk in the background.
+     */
+    public void setLastUpdate(Country country, Date lastUpdate) {
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(lastUpdate, "lastUpdate");
+        SharedPreferences.Editor editor = this.preferences.edit();
+        DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("Europe/Madrid"));
+        editor.putString(country.name() + "_last_update", format.format(lastUpdate));
+        editor.apply();
+    }
+
+    /* ---------- Save CSV to Cache ---------- */
+    public void saveCsv(String csvContent, Country country) throws IOException {
+        // Opening the stream truncates any earlier cache file for the country. The file name and
+        // charset must match those used by loadStations.
+        Intrinsics.checkNotNullParameter(country, "country");
+        File file = new File(this.context.getCacheDir(), country.name() + ".csv");
+        FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try {
+            byte[] bytes = csvContent.getBytes(TextCharsets.DEFAULT);
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
+            fileOutputStream.write(bytes);
+        } catch (Throwable th) {
+            try {
+                throw th;
+            } finally {
+                CoroutineUtils.closeFinally(fileOutputStream, th);
+            }
+        }
+        CoroutineUtils.closeFinally(fileOutputStream, null);
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original throwable is thrown unchanged and its checked
+        // type is not declared. The RuntimeException return type exists only so callers can write
+        // "throw sneakyThrow(...)". The method never returns.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.oblatec.listeners;
+
+import android.view.MenuItem;
+
+public final class SearchCollapseListener implements MenuItem.OnActionExpandListener {
+  public final RecentSearchPanel panel;
+
+  public SearchCollapseListener(RecentSearchPanel panel) {
+    this.panel = panel;
+  }
+
+  /**
+   * Collapsing hides the recent list (8 is View.GONE). Both callbacks return true, so expanding
+   * and collapsing always go ahead.
+   */
+  @Override
+  public final boolean onMenuItemActionCollapse(MenuItem p0) {
+    L3.i_2.e(p0, "p0");
+    panel.listView.setVisibility(8);
+    return true;
+  }
+
+  @Override
+  public final boolean onMenuItemActionExpand(MenuItem p0) {
+    L3.i_2.e(p0, "p0");
+    return true;
+  }
+}

@@ -1,0 +1,92 @@
+package app.oblatec.listeners;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.renterel.oblatec.MainActivity;
+import com.renterel.oblatec.SplashActivity;
+
+/**
+ * One listener for several splash dialog buttons, with action selecting the response. Actions 2, 5
+ * and every value outside 0–6 dismiss and finish; 1 and 3 both proceed.
+ */
+public final class SplashDialogListener implements DialogInterface.OnClickListener {
+  public final int action;
+  public final SplashActivity activity;
+
+  public SplashDialogListener(SplashActivity activity, int n) {
+    this.action = n;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    SplashActivity splashActivity = this.activity;
+    int defaultState;
+    switch (this.action) {
+      case 0:
+          defaultState = SplashActivity.DEFAULT_STATE;
+          L3.i_2.e(splashActivity, "this$0");
+          dialog.dismiss();
+          // The splash activity finishes after starting MainActivity, so Back does not return to
+          // it.
+          splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+          ((Activity) splashActivity).finish();
+          return;
+      case 1:
+          defaultState = SplashActivity.DEFAULT_STATE;
+          L3.i_2.e(splashActivity, "this$0");
+          dialog.dismiss();
+          splashActivity.proceedAfterSplash();
+          return;
+      case 2:
+        defaultState = SplashActivity.DEFAULT_STATE;
+        L3.i_2.e(splashActivity, "this$0");
+        dialog.dismiss();
+        ((Activity) splashActivity).finish();
+        return;
+      case 3:
+        defaultState = SplashActivity.DEFAULT_STATE;
+        L3.i_2.e(splashActivity, "this$0");
+        dialog.dismiss();
+        splashActivity.proceedAfterSplash();
+        return;
+      case 4:
+        defaultState = SplashActivity.DEFAULT_STATE;
+        L3.i_2.e(splashActivity, "this$0");
+        dialog.dismiss();
+        // Requests only fine location, using the activity's own request code.
+        E.g_2.d(splashActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, splashActivity.PERMISSION_REQUEST_CODE);
+        return;
+      case 5:
+        defaultState = SplashActivity.DEFAULT_STATE;
+        L3.i_2.e(splashActivity, "this$0");
+        dialog.dismiss();
+        ((Activity) splashActivity).finish();
+        return;
+      case 6:
+        defaultState = SplashActivity.DEFAULT_STATE;
+        L3.i_2.e(splashActivity, "this$0");
+        // Opens the system app-details settings for this package, for example the URI "package:"
+        // followed by the package name.
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Uri fromParts = Uri.fromParts("package", splashActivity.getPackageName(), null);
+        L3.i_2.d(fromParts, "fromParts(...)");
+        intent.setData(fromParts);
+        splashActivity.startActivity(intent);
+        // Unlike the other actions, the dialog is dismissed only after the settings screen is
+        // started and the flag is set.
+        splashActivity.pendingPermissionCheck = true;
+        dialog.dismiss();
+        return;
+      default:
+        defaultState = SplashActivity.DEFAULT_STATE;
+        L3.i_2.e(splashActivity, "this$0");
+        dialog.dismiss();
+        ((Activity) splashActivity).finish();
+        return;
+    }
+  }
+}

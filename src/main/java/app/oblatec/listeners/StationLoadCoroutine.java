@@ -1,0 +1,86 @@
+package app.oblatec.listeners;
+
+import app.dialog.UserSession;
+
+import D3.h;
+
+import K3.p;
+
+import U3.u_2;
+
+import android.location.Location;
+import android.widget.Toast;
+
+import com.renterel.oblatec.MainActivity;
+import com.renterel.oblatec.ui.discount.DiscountManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.fuel.FuelStation;
+
+import viewmodel.MainViewModel;
+
+/**
+ * Coroutine body that loads stored stations for the current data key and publishes them to the
+ * view model.
+ */
+public final class StationLoadCoroutine extends h implements p {
+  public Object activityRetainedLifecycle;
+  public final MainActivity activity;
+
+  public StationLoadCoroutine(MainActivity activity, B3.d_2 completion) {
+    super(2, completion);
+    this.activity = activity;
+  }
+
+  @Override
+  public final B3.d_2 c(B3.d_2 completion, Object value) {
+    StationLoadCoroutine coroutine = new StationLoadCoroutine(activity, completion);
+    coroutine.activityRetainedLifecycle = value;
+    return coroutine;
+  }
+
+  @Override
+  public final Object g(Object obj, Object obj1) {
+    // Each call builds a fresh instance holding the scope and runs k on it. The call returns
+    // y3.k_2.a, not k's result.
+    StationLoadCoroutine coroutine = (StationLoadCoroutine) c((B3.d_2) obj1, (u_2) obj);
+    y3.k_2 transactions = y3.k_2.a;
+    coroutine.k(transactions);
+    return transactions;
+  }
+
+  @Override
+  public final Object k(Object result) {
+    C3.a_2 a = C3.a_2.COROUTINE_SUSPENDED;
+    p2.b_2.H(result);
+    u_2 coroutineScope = (u_2) this.activityRetainedLifecycle;
+    ArrayList viewModel;
+    MainActivity mainActivity = activity;
+    IntroCallbacks dataHelper = mainActivity.navigationController;
+    if (dataHelper == null) {
+      L3.i_2.h("localDataHelper");
+      throw null;
+    }
+    viewModel = dataHelper.loadStations(UserSession.dataKey(mainActivity));
+    // Assigned even when the load returns null, so a failed load replaces any earlier list.
+    mainActivity.getViewModel().stationList = viewModel;
+    y3.k_2 done = y3.k_2.a;
+    if (viewModel != null) {
+      // The live list receives only the stations kept by the discount filter, while stationList
+      // keeps the full list.
+      List<FuelStation> discountedStations = DiscountManager.INSTANCE.getFilteredFuelStationsWithDiscount(mainActivity, viewModel);
+      MainViewModel viewModel2 = mainActivity.getViewModel();
+      L3.i_2.e(discountedStations, "stations");
+      viewModel2.stationsLive.f(discountedStations);
+      mainActivity.getViewModel().updatePricesForLocation((Location) mainActivity.getViewModel().errorLive.d());
+    }
+    if (viewModel == null) {
+      // A null load shows a short toast; 0 is Toast.LENGTH_SHORT.
+      Toast.makeText(mainActivity, mainActivity.getString(2132017299), 0).show();
+    }
+    return done;
+  }
+
+}

@@ -1,0 +1,26 @@
+package app.route;
+
+import tasks.TaskContinuation;
+
+public final class RouteFetchContinuation extends TaskContinuation {
+
+    // Instance fields
+    public final RouteFetcher repository;
+    public Object result;
+    public int label;
+    public RouteFetcher savedRepository;
+
+    // Constructors
+    public RouteFetchContinuation(final RouteFetcher repository, final TaskContinuation completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    // Instance methods
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return repository.fetchRoute(this);
+    }
+}

@@ -1,0 +1,52 @@
+package app.route;
+
+import async.Completion;
+import coroutines.CoroutineUtils;
+import functions.BinaryFunction;
+import state.SuspendState;
+import tasks.SuspendTask;
+import values.VoidValue;
+
+public final class RouteFetchFlagOne extends SuspendTask implements BinaryFunction {
+
+    // Instance fields
+    public final RouteFetcher repository;
+
+    // Constructors
+    public RouteFetchFlagOne(final RouteFetcher repository, final Completion completion) {
+        super( 2, completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Completion create(final Completion completion, final Object value) {
+        return new RouteFetchFlagOne(this.repository, completion);
+    }
+
+    @Override
+    public final Object invoke(final Object scope, final Object completion) {
+        return ((RouteFetchFlagOne)this.create((Completion) completion, scope)).invokeSuspend(VoidValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        final SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+
+        CoroutineUtils.throwOnFailure($result);
+
+        final RouteFetcher repository = this.repository;
+        Object fetched;
+
+        repository.useGraphHopper = true;
+        String url = RouteFetcher.buildUrl(repository);
+        try {
+            String response = RouteFetcher.sendRequest(repository, url);
+            fetched = RouteFetcher.parseRoute(repository, url, response);
+        }
+        catch (Exception e) {
+            repository.failed = true;
+            fetched = new RouteResult(null, null, null, true);
+        }
+        return fetched;
+    }
+}

@@ -1,0 +1,35 @@
+package app.route;
+
+import strings.StringUtils;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+public final class TrustedHostVerifier implements HostnameVerifier {
+    public final int mode;
+
+    public TrustedHostVerifier(final int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Mode 0 accepts the OSRM host or falls back to the default verifier;
+     * any other mode accepts only the app's own hosts.
+     */
+    @Override
+    public final boolean verify(final String host, final SSLSession sslSession) {
+
+        switch (this.mode){
+            case 0:
+            {
+                final HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+
+                return StringUtils.matches(host, "project-osrm.org", true) || hostnameVerifier.verify(host, sslSession);
+            }
+            default:
+                return StringUtils.matches(host, "203.0.113.10" , true) || StringUtils.matches(host, "routes.example", true)
+                        || StringUtils.matches(host, "routes-api.example", true);
+        }
+    }
+}

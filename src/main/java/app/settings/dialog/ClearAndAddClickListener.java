@@ -1,0 +1,34 @@
+package app.settings.dialog;
+
+import adapters.SelectionAdapter;
+
+import android.view.View;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Replaces the whole selection with the contents of location, then has the adapter redraw.
+ */
+public final class ClearAndAddClickListener implements View.OnClickListener {
+    public final Set items;
+    public final Object location;
+    public final SelectionAdapter function;
+
+    public ClearAndAddClickListener(Set items, List location, SelectionAdapter function) {
+        this.items = items;
+        this.location = location;
+        this.function = function;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Set selection = this.items;
+        // Clearing first leaves the selection equal to the list; duplicates in the list collapse
+        // in the Set.
+        selection.clear();
+        selection.addAll((Collection) this.location);
+        this.function.notifyDataSetChanged();
+    }
+}

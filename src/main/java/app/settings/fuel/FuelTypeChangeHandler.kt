@@ -1,0 +1,99 @@
+package app.settings.fuel
+
+import android.app.AlertDialog
+import android.content.Context
+import android.location.Location
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import app.actions.ConfirmAction
+import app.oblatec.listeners.FuelCache
+import app.common.AppComponents
+import app.fuel.Country
+import app.preferences.FuelPreferences
+import app.route.FuelPricesViewModel
+import app.settings.dialog.SettingsDialogListener
+import app.storage.PreferenceNames
+import com.renterel.oblatec.R
+import com.renterel.oblatec.ui.discount.DiscountManager
+import com.renterel.oblatec.ui.settings.SettingsFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import z3.o_2
+
+internal class FuelTypeChangeHandler(
+    private val settingsHolder: AppComponents,
+    private val country: Country,
+    private val dialog: AlertDialog,
+    private val preferenceHolder: AppComponents,
+) {
+
+    suspend fun handle() {
+        val stationList = withContext(Dispatchers.IO) {
+            FuelStationsLoader(settingsHolder, country).load()
+        } as Boolean
+        if (!stationList) {
+            dialog.dismiss()
+            val confirmation = ConfirmAction(settingsHolder, 3, preferenceHolder)
+            val context = settingsHolder.first as Context
+            AlertDialog.Builder(context)
+                .setTitle(context.getString(R.string.warning_no_stations_for_fuel_type))
+                .setMessage(context.getString(R.string.warning_select_fuel_type_message))
+                .setPositiveButton(
+                    context.getString(R.string.continue_anyway),
+                    SettingsDialogListener(1, confirmation),
+                )
+                .show()
+            return
+        }
+
+        val context = settingsHolder.first as Context
+        // The country is saved first, because the cache load below reads it back through
+        // Country.load.
+        Country.save(context, country)
+        val viewModel = settingsHolder.second as FuelPricesViewModel
+        viewModel.countryChanged = true
+        val loadedStations = FuelCache(context, 0).loadStations(Country.load(context))
+        // This is assigned even when null, so the previous country's stations are not kept.
+        viewModel.stations = loadedStations
+        if (loadedStations != null) {
+            viewModel.stationsData.f(loadedStations)
+            if (viewModel.locationData.d() != null) {
+                viewModel.updateLocation(viewModel.locationData.d() as Location?)
+            }
+            viewModel.stationsData.f(loadedStations)
+        }
+
+        // This runs whether or not stations loaded.
+        viewModel.updateLocation(viewModel.locationData.d() as Location?)
+        dialog.dismiss()
+        val pref = preferenceHolder.first as Preference
+        val preferenceFragment = preferenceHolder.second as SettingsFragment
+        pref.summary = country.name
+        DiscountManager.clearDiscounts(preferenceFragment.requireContext())
+
+        val preferences = PreferenceNames.getPreferences(preferenceFragment.requireContext())
+        // Removing the key makes later reads of the threshold fall back to their default.
+        preferences.edit().remove(preferenceFragment.getString(R.string.pref_discount_threshold)).apply()
+
+        preferenceFragment.updatePreferences()
+        preferenceFragment.updateSummaries()
+
+        val fuelPricePref = preferenceFragment.findPreference<ListPreference>(preferenceFragment.getString(R.string.pref_fuel_type))
+        // In France fuel type 1 is replaced by fuel type 20
+        if (country == Country.France && fuelPricePref?.value.toString() == 1.toString()) {
+            // The widget value, summary and stored preference are all set, so they stay
+            // consistent.
+            fuelPricePref?.value = 20.toString()
+            fuelPricePref?.summary = preferenceFragment.getString(R.string.fuel_type_gasolina95e5)
+            preferences.edit()
+                .putString(preferenceFragment.getString(R.string.pref_fuel_type), 20.toString())
+                .apply()
+        }
+        preferenceFragment.applyCountry(country)
+        FuelPreferences.cachedItems = o_2.i
+        // This reads after the France remap, so it sees 20 there. The preference must hold an
+        // integer string, or toInt throws.
+        FuelPreferences.selectedFuelType = FuelPreferences.fuelTypeOf(fuelPricePref?.value.toString().toInt())
+        preferenceFragment.applyFuelType()
+    }
+}

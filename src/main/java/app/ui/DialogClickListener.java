@@ -1,0 +1,147 @@
+package app.ui;
+
+import app.prefs.FuelPreferences;
+
+import L3.i_2;
+
+import U3.v_2;
+
+import app.fuel.Country;
+
+import app.oblatec.listeners.FuelCache;
+
+import app.settings.fuel.FuelTypeChangeHandler;
+
+import app.components.AppComponents;
+
+import com.renterel.oblatec.R;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.widget.NumberPicker;
+import android.widget.RatingBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.F_2;
+import androidx.lifecycle.S_2;
+import androidx.preference.Preference;
+
+import com.renterel.oblatec.ui.intro.IntroActivity;
+import com.renterel.oblatec.ui.settings.SettingsFragment;
+
+// kind selects which dialog this listener serves; first and second hold its captured values.
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DialogClickListener(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int kind = this.kind;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0:
+                // Kind 0: first is the IntroActivity, and second is the fragment handed to
+                // FinishIntro.
+                IntroActivity introActivity = (IntroActivity) first;
+                int index = IntroActivity.initialIndex;
+                i_2.e(introActivity, "this$0");
+                dialogInterface.dismiss();
+                C2.m_2 materialBuilder = new C2.m_2(introActivity);
+                String string = introActivity.getString(R.string.gathering_stations_info);
+                g.f_2 params = (g.f_2) materialBuilder.j;
+                params.d = string;
+                params.f = introActivity.getString(R.string.less_than_minute);
+                params.k = false;
+                g.i_2 loadingDialog = materialBuilder.b();
+                // The loading dialog is shown before the work is launched, and is passed to
+                // FinishIntro together with the activity.
+                loadingDialog.show();
+                v_2.j(S_2.f(introActivity), null, new FinishIntro(loadingDialog, introActivity, (F_2) second, null), 3);
+                break;
+            case 1:
+                // Kind 1: first is the SettingsFragment, and second is the NumberPicker whose
+                // value becomes the interval.
+                SettingsFragment settingsFragment = (SettingsFragment) first;
+                i_2.e(settingsFragment, "this$0");
+                settingsFragment.pickedValue = ((NumberPicker) second).getValue();
+                SharedPreferences preferences = settingsFragment.j.d();
+                i_2.b(preferences);
+                // The picked value is saved to preferences, shown as the preference summary, and
+                // copied to FuelPreferences.interval. For example, 15 shows as "15 " followed by
+                // the min string.
+                preferences.edit().putInt(settingsFragment.getString(R.string.interval_key), settingsFragment.pickedValue).apply();
+                Preference preference = settingsFragment.i(settingsFragment.getString(R.string.interval_key));
+                if (preference != null) {
+                    preference.v(settingsFragment.pickedValue + " " + settingsFragment.getString(R.string.min));
+                }
+                FuelPreferences.interval = settingsFragment.pickedValue;
+                dialogInterface.dismiss();
+                break;
+            case 2:
+                AppComponents appComponents = (AppComponents) first;
+                i_2.e(appComponents, "this$0");
+                AppComponents appComponents2 = (AppComponents) second;
+                Country.INSTANCE.getClass();
+                Object[] objArr = new Object[1];
+                // The clicked index i is used directly as an index into Country.countries, so the
+                // dialog items must be listed in that same order.
+                Country country = (Country) Country.countries.get(i);
+                Context context = (Context) appComponents.context;
+                AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context).setTitle(context.getString(R.string.country_fuel_switch));
+                objArr[0] = country.name();
+                // setCancelable(false) stops the back button from dismissing the dialog. The
+                // dialog is then handed to FuelTypeChangeHandler.
+                AlertDialog dialog = alertBuilder.setMessage(context.getString(R.string.countryChange, objArr)).setCancelable(false).show();
+                // Only a g.k_2 context starts the change. For any other context the dialog is
+                // shown but nothing is launched.
+                g.k_2 lifecycleActivity = context instanceof g.k_2 ? (g.k_2) context : null;
+                if (lifecycleActivity != null) {
+                    v_2.j(S_2.f(lifecycleActivity), null, new FuelTypeChangeHandler(appComponents, country, dialog, appComponents2, null), 3);
+                }
+                break;
+            default:
+                // Default kind: first is the RatingBar, and second is the FuelCache.
+                FuelCache fuelCache = (FuelCache) second;
+                i_2.e(fuelCache, "this$0");
+                // The rating is truncated to int, so 3.5 counts as 3 and takes the email path.
+                int rating = (int) ((RatingBar) first).getRating();
+                Context appContext = fuelCache.context;
+                // A rating of 4 or more opens the store listing; anything lower opens an email
+                // draft.
+                if (rating >= 4) {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appContext.getPackageName()));
+                    // If no app can handle the intent, the catch shows a toast instead of letting
+                    // the exception escape.
+                    try {
+                        appContext.startActivity(intent);
+                    } catch (Exception e) {
+                        Toast.makeText(appContext, appContext.getString(R.string.problem), 0).show();
+                    }
+                } else {
+                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    intent.setData(Uri.parse("mailto:"));
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{appContext.getString(R.string.ourEmail)});
+                    intent.putExtra("android.intent.extra.SUBJECT", appContext.getString(R.string.contactingAuthor));
+                    intent.putExtra("android.intent.extra.TEXT", appContext.getString(R.string.contactAuthorEmailText));
+                    try {
+                        appContext.startActivity(intent);
+                    } catch (Exception e) {
+                        Toast.makeText(appContext, appContext.getString(R.string.ChooseMailClient), 0).show();
+                    }
+                }
+                break;
+        }
+    }
+}

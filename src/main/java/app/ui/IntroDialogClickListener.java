@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import L3.i_2;
+
+import com.renterel.oblatec.ui.intro.IntroActivity;
+
+/**
+ * kind picks the button action. 0 requests fine location, 1 dismisses and finishes, 2 opens this
+ * app's details settings, and any other value finishes.
+ */
+public final class IntroDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final IntroActivity activity;
+
+    public IntroDialogClickListener(IntroActivity introActivity, int i) {
+        this.kind = i;
+        this.activity = introActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int kind = this.kind;
+        IntroActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                int index = IntroActivity.initialIndex;
+                i_2.e(activity, "this$0");
+                // Request code 1 identifies this request when the permission result arrives.
+                activity.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+                dialogInterface.dismiss();
+                return;
+            }
+            case 1: {
+                int index = IntroActivity.initialIndex;
+                i_2.e(activity, "this$0");
+                dialogInterface.dismiss();
+                // The dialog is dismissed before the activity finishes.
+                activity.finish();
+                return;
+            }
+            case 2: {
+                int index = IntroActivity.initialIndex;
+                i_2.e(activity, "this$0");
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                // The package URI limits the settings screen to this app.
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivity(intent);
+                dialogInterface.dismiss();
+                return;
+            }
+            default: {
+                int index = IntroActivity.initialIndex;
+                i_2.e(activity, "this$0");
+                activity.finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import com.renterel.oblatec.ui.intro.IntroActivity;
+
+import L3.j_2;
+
+import K3.a_2;
+
+/**
+ * Kind 0 gives the factory, 1 the store, and anything else the creation extras. This order differs
+ * from ActivityStoreSupplier.
+ */
+public final class IntroStoreSupplier extends j_2 implements a_2 {
+    public final int kind;
+    public final IntroActivity activity;
+
+    public IntroStoreSupplier(IntroActivity introActivity, int i) {
+        super(0);
+        this.kind = i;
+        this.activity = introActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        IntroActivity introActivity = this.activity;
+        switch (i) {
+            case 0:
+                return introActivity.getDefaultViewModelProviderFactory();
+            case 1:
+                return introActivity.getViewModelStore();
+            default:
+                return introActivity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import app.prefs.FuelPreferences;
+
+import L3.i_2;
+
+import com.renterel.oblatec.R;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public final View $slideView;
+    public final FuelTypeSlideFragment this$0;
+
+    public RadioCheckListener(View view, FuelTypeSlideFragment fuelTypeSlideFragment) {
+        this.$slideView = view;
+        this.this$0 = fuelTypeSlideFragment;
+    }
+
+    @Override // android.widget.RadioGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        i_2.e(this.this$0, "this$0");
+        // Each radio button's tag must hold the fuel type as a number string. A null tag or a
+        // non-numeric tag throws.
+        String string = ((RadioButton) this.$slideView.findViewById(i)).getTag().toString();
+        String string2 = this.this$0.getString(R.string.fuel_type_key);
+        i_2.d(string2, "getString(...)");
+        SharedPreferences sharedPreferences = this.this$0.preferences;
+        // Throws when preferences was never assigned before a check change.
+        if (sharedPreferences == null) {
+            i_2.h("sharedPreferences");
+            throw null;
+        }
+        // The choice is saved under fuel_type_key and also copied into FuelPreferences.fuelType,
+        // so the two agree.
+        sharedPreferences.edit().putString(string2, string).apply();
+        FuelPreferences.fuelType = FuelPreferences.fuelTypeFor(Integer.parseInt(string));
+        this.this$0.policyRespected = true;
+    }
+}
