@@ -1,13 +1,11 @@
 package app.arraymap;
 
-import androidx.datastore.preferences.protobuf.EntrySetView;
-
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import utils.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Map over ArrayMapBase storage. The entry, key and value views are created once on first use and
@@ -26,8 +24,8 @@ public final class ArrayMap extends ArrayMapBase implements Map {
         // key/value array needs twice the entry count, e.g. 3 entries copy 6 slots.
         if (this.size == 0) {
             if (i > 0) {
-                ArrayUtils.copyIntArray(0, 0, i, arrayMapBase.hashes, this.hashes);
-                ArrayUtils.copyObjectArray(0, 0, i << 1, arrayMapBase.array, this.array);
+                ArraysKt.copyInto(arrayMapBase.hashes, this.hashes, 0, 0, i);
+                ArraysKt.copyInto(arrayMapBase.array, this.array, 0, 0, i << 1);
                 this.size = i;
             }
         } else {

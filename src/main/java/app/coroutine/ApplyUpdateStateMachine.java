@@ -1,8 +1,8 @@
 package app.coroutine;
 
-import D3.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ApplyUpdateStateMachine extends c_2 {
+public final class ApplyUpdateStateMachine extends ContinuationImpl {
     public StateMachine machine;
     public Object savedArgument;
     public Object savedValue;
@@ -10,13 +10,13 @@ public final class ApplyUpdateStateMachine extends c_2 {
     public int state;
     public final StateMachine owner;
 
-    public ApplyUpdateStateMachine(StateMachine stateMachine, c_2 continuation) {
+    public ApplyUpdateStateMachine(StateMachine stateMachine, ContinuationImpl continuation) {
         super(continuation);
         this.owner = stateMachine;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         // Re-enters applyUpdate with null for both leading arguments, after storing the result and

@@ -309,8 +309,8 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                     userLocation.setLongitude(location.getLongitude());
                     Location stationLocation = new Location("");
                     L3.i_2.b(station);
-                    stationLocation.setLatitude(station.latitude);
-                    stationLocation.setLongitude(station.longitude);
+                    stationLocation.setLatitude(station.getLatitude());
+                    stationLocation.setLongitude(station.getLongitude());
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                     float fDistanceTo = userLocation.distanceTo(stationLocation);
                     intent.putExtra("lastUserLocation", latLng);

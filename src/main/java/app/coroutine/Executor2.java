@@ -1,10 +1,15 @@
 package app.coroutine;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.Flow;
+
 public interface Executor2 {
-    X3.b_2 getDispatcher();
+    Flow getDispatcher();
 
     /**
      * Runs block with the given continuation; the return value is an untyped Object.
      */
-    Object execute(K3.p block, D3.c_2 continuation);
+    Object execute(Function2 block, ContinuationImpl continuation);
 }

@@ -4,6 +4,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards writes and flush to stream unchanged.
  */
@@ -34,13 +36,13 @@ public final class FileOutputWrapper extends OutputStream {
 
     @Override // java.io.OutputStream
     public final void write(byte[] b) throws IOException {
-        L3.i_2.e(b, "b");
+        Intrinsics.checkNotNullParameter(b, "b");
         this.stream.write(b);
     }
 
     @Override // java.io.OutputStream
     public final void write(byte[] bytes, int i, int i2) throws IOException {
-        L3.i_2.e(bytes, "bytes");
+        Intrinsics.checkNotNullParameter(bytes, "bytes");
         this.stream.write(bytes, i, i2);
     }
 }

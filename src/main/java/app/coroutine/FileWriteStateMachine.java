@@ -1,11 +1,11 @@
 package app.coroutine;
 
-import D3.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-public final class FileWriteStateMachine extends c_2 {
+public final class FileWriteStateMachine extends ContinuationImpl {
     public StateMachine machine;
     public File file;
     public FileOutputStream outputStream;
@@ -14,13 +14,13 @@ public final class FileWriteStateMachine extends c_2 {
     public int state;
     public final StateMachine owner;
 
-    public FileWriteStateMachine(StateMachine stateMachine, c_2 continuation) {
+    public FileWriteStateMachine(StateMachine stateMachine, ContinuationImpl continuation) {
         super(continuation);
         this.owner = stateMachine;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         // Re-enters writeToFile with null as its first argument, after storing the result and

@@ -1,11 +1,13 @@
 package app.coroutine;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FinalFailureResult extends Result {
     public final Throwable exception;
 
     public FinalFailureResult(Throwable finalException) {
-        // Unlike FailureResult, the argument goes through L3.i_2.e before it is stored.
-        L3.i_2.e(finalException, "finalException");
+        // Unlike FailureResult, the argument goes through Intrinsics.checkNotNullParameter before it is stored.
+        Intrinsics.checkNotNullParameter(finalException, "finalException");
         this.exception = finalException;
     }
 }

@@ -1,20 +1,25 @@
 package app.coroutine;
 
-public final class FlowContinuation extends D3.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.flow.Flow;
+
+public final class FlowContinuation extends ContinuationImpl {
     public Object result;
-    public final X3.j_2 flow;
+    public final Flow flow;
     public int label;
 
-    public FlowContinuation(X3.j_2 flow, B3.d_2 continuation) {
+    public FlowContinuation(Flow flow, Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label to mark a resume; the lower bits keep the step.
         this.label |= Integer.MIN_VALUE;
-        return this.flow.a(null, this);
+        return this.flow.collect(null, this);
     }
 }

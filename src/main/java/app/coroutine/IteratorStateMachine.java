@@ -3,18 +3,21 @@ package app.coroutine;
 import java.io.Serializable;
 import java.util.Iterator;
 
-public final class IteratorStateMachine extends D3.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class IteratorStateMachine extends ContinuationImpl {
     public Serializable savedValue;
     public Iterator iterator;
     public Object result;
     public int state;
 
-    public IteratorStateMachine(B3.d_2 continuation) {
+    public IteratorStateMachine(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         return p2.b_2.a(null, null, this);

@@ -1,23 +1,23 @@
 package app.coroutine;
 
-import D3.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for readCurrent; the fields hold what that method keeps between suspensions.
  */
-public final class ReadCurrentStateMachine extends c_2 {
+public final class ReadCurrentStateMachine extends ContinuationImpl {
     public StateMachine machine;
     public Object result;
     public int state;
     public final StateMachine owner;
 
-    public ReadCurrentStateMachine(StateMachine stateMachine, c_2 continuation) {
+    public ReadCurrentStateMachine(StateMachine stateMachine, ContinuationImpl continuation) {
         super(continuation);
         this.owner = stateMachine;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit and keeps the low bits, so state 2 becomes 0x80000002.
         this.state |= Integer.MIN_VALUE;

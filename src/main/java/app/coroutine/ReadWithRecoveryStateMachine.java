@@ -1,21 +1,21 @@
 package app.coroutine;
 
-import D3.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReadWithRecoveryStateMachine extends c_2 {
+public final class ReadWithRecoveryStateMachine extends ContinuationImpl {
     public Object savedValue;
     public Object savedState;
     public Object result;
     public int state;
     public final StateMachine owner;
 
-    public ReadWithRecoveryStateMachine(StateMachine stateMachine, c_2 continuation) {
+    public ReadWithRecoveryStateMachine(StateMachine stateMachine, ContinuationImpl continuation) {
         super(continuation);
         this.owner = stateMachine;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         // The result is in place before readWithRecovery runs again, and state keeps its low bits

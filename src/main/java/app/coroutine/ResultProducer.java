@@ -1,8 +1,10 @@
 package app.coroutine;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 /**
  * Returns an untyped Object, so callers cast the produced value themselves.
  */
 public interface ResultProducer {
-    Object produce(IntroCallbacks callbacks);
+    Object produce(CallbackToFutureAdapter.Completer callbacks);
 }

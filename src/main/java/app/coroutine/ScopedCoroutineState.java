@@ -1,17 +1,24 @@
 package app.coroutine;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CompletableDeferred;
+
 public final class ScopedCoroutineState extends CoroutineState {
-    public final B3.i_2 callerContext;
+    public final CoroutineContext callerContext;
     public final Result initialResult;
-    public final D3.h scope;
-    public final U3.l_2 start;
+    public final SuspendLambda scope;
+    public final CompletableDeferred start;
 
     /**
-     * block must be a D3.h, or the cast to scope throws ClassCastException.
+     * block must be a SuspendLambda, or the cast to scope throws ClassCastException.
      */
-    public ScopedCoroutineState(K3.p block, U3.l_2 start, Result initialResult, B3.i_2 callerContext) {
-        L3.i_2.e(callerContext, "callerContext");
-        this.scope = (D3.h) block;
+    public ScopedCoroutineState(Function2 block, CompletableDeferred start, Result initialResult, CoroutineContext callerContext) {
+        Intrinsics.checkNotNullParameter(callerContext, "callerContext");
+        this.scope = (SuspendLambda) block;
         this.start = start;
         this.initialResult = initialResult;
         this.callerContext = callerContext;

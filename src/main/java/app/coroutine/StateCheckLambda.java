@@ -1,27 +1,27 @@
 package app.coroutine;
 
-import app.coroutine.J_2;
-import app.coroutine.c_2;
-import app.coroutine.i_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that yields true only when the received state is the very instance held in owner,
- * and owner is neither a c_2 nor an i_2.
+ * and owner is neither a ValueResult nor a FinalFailureResult.
  */
-public final class StateCheckLambda extends D3.h implements Function2 {
+public final class StateCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
-    public final J_2 owner;
+    public final Result owner;
 
-    public StateCheckLambda(J_2 stateValue, B3.d_2 continuation) {
+    public StateCheckLambda(Result stateValue, Continuation continuation) {
         super(2, continuation);
         this.owner = stateValue;
     }
 
     @Override
-    public final B3.d_2 c(B3.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         StateCheckLambda delayNew = new StateCheckLambda(this.owner, continuation);
         delayNew.value = obj;
         return delayNew;
@@ -29,21 +29,21 @@ public final class StateCheckLambda extends D3.h implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        J_2 stateValue = (J_2) obj;
-        StateCheckLambda delayNew = (StateCheckLambda) c((B3.d_2) obj2, stateValue);
+        Result stateValue = (Result) obj;
+        StateCheckLambda delayNew = (StateCheckLambda) create(stateValue, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        return delayNew.k(unit);
+        return delayNew.invokeSuspend(unit);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean same;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p2.b_2.H(obj);
-        J_2 stateValue = (J_2) this.value;
-        J_2 stateValue2 = this.owner;
+        ResultKt.throwOnFailure(obj);
+        Result stateValue = (Result) this.value;
+        Result stateValue2 = this.owner;
         // The comparison is by reference, not equals, so an equal but distinct state yields false.
-        if (!(stateValue2 instanceof c_2) && !(stateValue2 instanceof i_2) && stateValue == stateValue2) {
+        if (!(stateValue2 instanceof ValueResult) && !(stateValue2 instanceof FinalFailureResult) && stateValue == stateValue2) {
             same = true;
         } else {
             same = false;

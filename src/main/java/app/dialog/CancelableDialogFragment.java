@@ -7,7 +7,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import d1.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class CancelableDialogFragment extends DialogFragment {
     public DialogInterface.OnCancelListener cancelListener;
@@ -37,7 +37,7 @@ public final class CancelableDialogFragment extends DialogFragment {
         setShowsDialog(false);
         if (this.fallbackDialog == null) {
             Activity activity = getActivity();
-            z_2.j(activity);
+            Preconditions.checkNotNull(activity);
             this.fallbackDialog = new AlertDialog.Builder(activity).create();
         }
         return this.fallbackDialog;

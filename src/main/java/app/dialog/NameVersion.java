@@ -5,12 +5,16 @@ import app.common.ParcelCreator;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.Arrays;
 
 /**
  * Equality and hash use the name and the effective version, not the raw fields.
  */
-public final class NameVersion extends e1.a_2 {
+public final class NameVersion extends AbstractSafeParcelable {
     public static final Parcelable.Creator<NameVersion> CREATOR = new ParcelCreator(20);
     public final int defaultVersion;
     public final String name;
@@ -53,9 +57,9 @@ public final class NameVersion extends e1.a_2 {
     }
 
     public final String toString() {
-        c1.m_2 helper = new c1.m_2(this);
-        helper.j(this.name, "name");
-        helper.j(getVersion(), "version");
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("name", this.name);
+        helper.add("version", getVersion());
         return helper.toString();
     }
 
@@ -63,14 +67,12 @@ public final class NameVersion extends e1.a_2 {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 to 3 carry name, an int of 4 bytes and a long of 8 bytes; the long written
         // is the effective version, not the raw one.
-        int headerStart = j1.a_2.I(parcel, 20293);
-        j1.a_2.F(parcel, 1, this.name);
-        j1.a_2.M(parcel, 2, 4);
-        parcel.writeInt(this.defaultVersion);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.defaultVersion);
         long version = getVersion();
-        j1.a_2.M(parcel, 3, 8);
-        parcel.writeLong(version);
-        j1.a_2.K(parcel, headerStart);
+        SafeParcelWriter.writeLong(parcel, 3, version);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     public NameVersion(String str, long j) {

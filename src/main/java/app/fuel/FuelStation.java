@@ -1,12 +1,12 @@
 package app.fuel;
 
-import dialog.LabeledEnum;
+import labels.LabeledEnum;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import settings.FuelPreferences;
+import preferences.FuelPreferences;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -55,7 +55,7 @@ public final class FuelStation implements Parcelable {
      * The reader behind this creator must consume values in exactly the order and format
      * writeToParcel produces, or every later field is misread.
      */
-    public static final Parcelable.Creator<FuelStation> CREATOR = new com.google.android.material.datepicker.d_2(15);
+    public static final Parcelable.Creator<FuelStation> CREATOR = new Creator();
 
     public FuelStation(double longitud, double latitud, String tomaDeDatos, Float precioGasolina95E5, Float precioGasolina95E10, Float precioGasolina95E5Premium, Float precioGasolina98E5, Float precioGasolina98E10, Float precioGasolinaE85, Float precioMixGasolina, Float precioGasoilA, Float precioGasoilPremium, Float precioGasoilB, Float precioGasoilC, Float precioBiodiesel, Float precioLPG, Float precioCNG, Float precioLNG, Float precioHVO, Float precioBioethanol, Float precioHydrogeno, Float precioAdBlue, String rotulo, String tipoVenta, String horario, Integer tipoServicio, String servicios, String direccion) {
         this.longitud = longitud;
@@ -94,7 +94,11 @@ public final class FuelStation implements Parcelable {
      * non-null fallthrough below throws.
      */
     public Float getSelectedPrice() {
-        LabeledEnum fuelType = FuelPreferences.fuelType;
+        return getPrice(FuelPreferences.selectedFuelType);
+    }
+
+    /** The price for the given fuel type, by the same rules. */
+    public Float getPrice(LabeledEnum fuelType) {
         Float selectedPrice = null;
         if (Intrinsics.areEqual(fuelType, FuelType.GASOLINE95_E5)) {
             selectedPrice = precioGasolina95E5;
@@ -147,7 +151,7 @@ public final class FuelStation implements Parcelable {
         } else if (fuelType != null) {
             // A non-null type that matches no branch is treated as an error rather than returning
             // null.
-            throw new UnmatchedBranchException(0);
+            throw new NoWhenBranchMatchedException();
         } else {
             // No fuel type selected: fall back to the 95 E5 price
             selectedPrice = precioGasolina95E5;
@@ -434,5 +438,62 @@ public final class FuelStation implements Parcelable {
         if (!Intrinsics.areEqual(this.servicios, that.servicios)) return false;
         if (!Intrinsics.areEqual(this.direccion, that.direccion)) return false;
         return true;
+    }
+
+    // The fields under the English names the screens read (Kotlin: station.label, station.latitude, ...).
+    public double getLongitude() { return longitud; }
+    public double getLatitude() { return latitud; }
+    public String getDataSource() { return tomaDeDatos; }
+    public Float getPriceGasoline95E5() { return precioGasolina95E5; }
+    public Float getPriceGasoline95E10() { return precioGasolina95E10; }
+    public Float getPriceGasoline95E5Premium() { return precioGasolina95E5Premium; }
+    public Float getPriceGasoline98E5() { return precioGasolina98E5; }
+    public Float getPriceGasoline98E10() { return precioGasolina98E10; }
+    public Float getPriceGasolineE85() { return precioGasolinaE85; }
+    public Float getPriceMixGasoline() { return precioMixGasolina; }
+    public Float getPriceGasoilA() { return precioGasoilA; }
+    public Float getPriceGasoilPremium() { return precioGasoilPremium; }
+    public Float getPriceGasoilB() { return precioGasoilB; }
+    public Float getPriceGasoilC() { return precioGasoilC; }
+    public Float getPriceBiodiesel() { return precioBiodiesel; }
+    public Float getPriceLPG() { return precioLPG; }
+    public Float getPriceCNG() { return precioCNG; }
+    public Float getPriceLNG() { return precioLNG; }
+    public Float getPriceHVO() { return precioHVO; }
+    public Float getPriceBioethanol() { return precioBioethanol; }
+    public Float getPriceHydrogen() { return precioHydrogeno; }
+    public Float getPriceAdBlue() { return precioAdBlue; }
+    public String getLabel() { return rotulo; }
+    public String getSaleType() { return tipoVenta; }
+    public String getSchedule() { return horario; }
+    public Integer getServiceType() { return tipoServicio; }
+    public String getServices() { return servicios; }
+    public String getAddress() { return direccion; }
+
+    /**
+     * Reads a station back in the order writeToParcel writes it.
+     */
+    public static final class Creator implements Parcelable.Creator<FuelStation> {
+        @Override
+        public FuelStation createFromParcel(Parcel parcel) {
+            return new FuelStation(parcel.readDouble(), parcel.readDouble(), parcel.readString(),
+                    readPrice(parcel), readPrice(parcel), readPrice(parcel), readPrice(parcel),
+                    readPrice(parcel), readPrice(parcel), readPrice(parcel), readPrice(parcel),
+                    readPrice(parcel), readPrice(parcel), readPrice(parcel), readPrice(parcel),
+                    readPrice(parcel), readPrice(parcel), readPrice(parcel), readPrice(parcel),
+                    readPrice(parcel), readPrice(parcel), readPrice(parcel),
+                    parcel.readString(), parcel.readString(), parcel.readString(),
+                    parcel.readInt() == 0 ? null : Integer.valueOf(parcel.readInt()),
+                    parcel.readString(), parcel.readString());
+        }
+
+        private static Float readPrice(Parcel parcel) {
+            return parcel.readInt() == 0 ? null : Float.valueOf(parcel.readFloat());
+        }
+
+        @Override
+        public FuelStation[] newArray(int size) {
+            return new FuelStation[size];
+        }
     }
 }

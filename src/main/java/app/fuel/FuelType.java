@@ -1,15 +1,22 @@
 package app.fuel;
 
-import dialog.LabeledEnum;
+import labels.LabeledEnum;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fixed set of selectable fuel types, each carrying a display label. getSelectedPrice maps each
- * constant to one price field of FuelStation.
+ * constant to one price field of FuelStation. As a function, a constant gives that price.
  */
-public final class FuelType extends LabeledEnum {
+public final class FuelType extends LabeledEnum implements Function1<FuelStation, Float> {
 
     public FuelType(String label){
         super(label);
+    }
+
+    @Override
+    public Float invoke(FuelStation station) {
+        return station.getPrice(this);
     }
 
     public static final FuelType ADBLUE = new FuelType("AdBlue");

@@ -1,6 +1,6 @@
 package app.fuel2;
 
-import preference.PreferenceNames;
+import androidx.preference.PreferenceManager;
 
 import listeners.LambdaListener;
 
@@ -213,7 +213,7 @@ public final class MapsCallbackStub extends BinderStub {
                 // Stored before any other step, because every block below reads fragment.googleMap
                 // and throws if it is still unset.
                 fragment.googleMap = appComponents;
-                SharedPreferences prefs = PreferenceNames.getDefaultSharedPreferences(fragment.requireContext());
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
                 Intrinsics.checkExpressionValueIsNotNull(prefs, "getDefaultSharedPreferences(...)");
                 // The map type preference defaults to "0". The switch keys 49 to 52 are the hash
                 // codes of "1" to "4", and equals guards against collisions. "1" sets type 1, "2"
@@ -499,7 +499,7 @@ public final class MapsCallbackStub extends BinderStub {
                 // after the move. lastPosition lets the camera-idle callback select that station's
                 // marker and open its info window.
                 if (station != null && fragment.getStationViewModel().centerOnFocusedStation) {
-                    LatLng stationPos = new LatLng(station.latitude, station.longitude);
+                    LatLng stationPos = new LatLng(station.getLatitude(), station.getLongitude());
                     fragment.lastPosition = stationPos;
                     AppComponents gm = fragment.googleMap;
                     if (gm == null) {

@@ -1,16 +1,19 @@
 package app.fuel2;
 
-import A2.G_2;
+import com.google.android.gms.common.internal.ClientSettings;
 
-import D2.u0_2;
+import com.google.android.gms.maps.internal.zzcc;
 
-import K3.l_2;
+import kotlin.jvm.functions.Function1;
 
-import S3.n_2;
+import kotlin.text.StringsKt;
 
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.BlendMode;
+import android.graphics.BlendModeColorFilter;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -24,10 +27,24 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
-import c1.p;
-
-import d1.z_2;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.zzf;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 import app.fuel.FuelStation;
 
@@ -45,18 +62,17 @@ import java.util.logging.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p0.v_2;
-import p0.x_2;
-
 import app.settings.fuel.FuelPrice;
 
-import r1.j_2;
+import com.google.android.gms.internal.maps.zzi;
 
 import state.ViewState;
 
-import z3.g_2;
-import z3.h;
-import z3.o_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 
 public abstract class StationMapHelper {
     public static Method isTagEnabledMethod = null;
@@ -138,12 +154,12 @@ public abstract class StationMapHelper {
         return builder.toString();
     }
 
-    public b1.c_2 createClient(Context context, Looper looper, G_2 clientSettings, Object options, b1.g_2 connectionCallbacks, b1.h failedListener) {
-        // Both callbacks must be instances of p, or this cast throws ClassCastException.
-        return this.buildClient(context, looper, clientSettings, options, ((p) connectionCallbacks), ((p) failedListener));
+    public Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
+        // Both callbacks must also implement the api.internal interfaces, or a cast throws ClassCastException.
+        return this.buildClient(context, looper, clientSettings, options, ((ConnectionCallbacks) connectionCallbacks), ((OnConnectionFailedListener) failedListener));
     }
 
-    public b1.c_2 buildClient(Context context, Looper looper, G_2 clientSettings, Object optionValue, p callback, p failedListener) {
+    public Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object optionValue, ConnectionCallbacks callback, OnConnectionFailedListener failedListener) {
         // Subclasses must override this, because createClient always routes here.
         throw new UnsupportedOperationException("buildClient must be implemented");
     }
@@ -207,10 +223,10 @@ public abstract class StationMapHelper {
         throw null;
     }
 
-    public static FuelPrice computeStatistics(List stations, l_2 getValue) {
+    public static FuelPrice computeStatistics(List stations, Function1 getValue) {
         ArrayList values = new ArrayList<>();
         for (FuelStation station : (Iterable<FuelStation>) stations) {
-            Float value = (Float) getValue.h(station);
+            Float value = (Float) getValue.invoke(station);
             if (value != null) {
                 values.add(value);
             }
@@ -225,16 +241,16 @@ public abstract class StationMapHelper {
             }
         }
 
-        List distribution = o_2.i;
+        List distribution = CollectionsKt.emptyList();
         // With no positive value, every figure is 0 and the default distribution is kept.
         if (positive.isEmpty()) {
             return new FuelPrice(0.0F, 0.0F, 0.0F, distribution);
         }
 
-        Float highest = g_2.a0(positive);
+        Float highest = CollectionsKt.maxOrNull((Iterable<Float>) positive);
         float maxValue = highest != null ? highest.floatValue() : 0.0F;
         float minValue = 0.0F;
-        Float lowest = g_2.Z(positive);
+        Float lowest = CollectionsKt.minOrNull((Iterable<Float>) positive);
         if (lowest != null) {
             minValue = lowest;
         }
@@ -254,7 +270,7 @@ public abstract class StationMapHelper {
         if (!positive.isEmpty()) {
             List sorted;
             if (positive.size() <= 1) {
-                sorted = g_2.h0(positive);
+                sorted = CollectionsKt.toList(positive);
             }
             else {
                 // Sorts an array copy by natural order, so the positive list keeps its input
@@ -265,7 +281,7 @@ public abstract class StationMapHelper {
                     Arrays.sort(comparables);
                 }
 
-                sorted = z3.f_2.L(array);
+                sorted = ArraysKt.asList(array);
             }
 
             // First quartile, mean and third quartile.
@@ -279,7 +295,7 @@ public abstract class StationMapHelper {
             summary[0] = lower;
             summary[1] = average;
             summary[2] = upper;
-            distribution = h.I(summary);
+            distribution = CollectionsKt.listOf(summary);
         }
 
         return new FuelPrice(maxValue, minValue, average, distribution);
@@ -307,20 +323,20 @@ public abstract class StationMapHelper {
 
     }
 
-    public static final long convertDuration(long duration, T3.c_2 sourceUnit, T3.c_2 targetUnit) {
+    public static final long convertDuration(long duration, DurationUnit sourceUnit, DurationUnit targetUnit) {
         Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
         Intrinsics.checkNotNullParameter(targetUnit, "targetUnit");
-        return targetUnit.i.convert(duration, sourceUnit.i);
+        return DurationUnitKt.toTimeUnit(targetUnit).convert(duration, DurationUnitKt.toTimeUnit(sourceUnit));
     }
 
     public static ColorFilter createTintFilter(int color) {
-        H.b_2 blendMode = H.b_2.SRC_ATOP;
+        BlendModeCompat blendMode = BlendModeCompat.SRC_ATOP;
         ColorFilter filter = null;
         // From API 29 the filter comes from the blend-mode path, and null is returned only if that
         // mapping yields null. Below 29 a PorterDuff SRC_ATOP filter is always built.
         if (Build.VERSION.SDK_INT >= 29) {
-            Object platformMode = H.c_2.a(blendMode);
-            return platformMode != null ? H.a_2.a(color, platformMode) : filter;
+            Object platformMode = BlendMode.valueOf(blendMode.name());
+            return platformMode != null ? new BlendModeColorFilter(color, (BlendMode) platformMode) : filter;
         }
 
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_ATOP;
@@ -355,7 +371,7 @@ public abstract class StationMapHelper {
         ArrayList nearby = new ArrayList<>();
         for (Object item : (Iterable) stations) {
             FuelStation it = (FuelStation) item;
-            if (Math.abs(it.latitude - latitude) <= maxDelta && Math.abs(it.longitude - longitude) <= maxDelta) {
+            if (Math.abs(it.getLatitude() - latitude) <= maxDelta && Math.abs(it.getLongitude() - longitude) <= maxDelta) {
                 nearby.add(item);
             }
         }
@@ -363,8 +379,10 @@ public abstract class StationMapHelper {
         return nearby;
     }
 
-    public static v_2 lastElement(x_2 root) {
-        Iterator iterator = R3.g_2.H(root, p0.b_2.q).iterator();
+    public static NavDestination lastElement(NavGraph root) {
+        // Each step goes to the start destination of a graph; the walk ends at a non-graph.
+        Iterator iterator = SequencesKt.generateSequence((NavDestination) root, (Function1<NavDestination, NavDestination>) destination ->
+                destination instanceof NavGraph ? ((NavGraph) destination).findNode(((NavGraph) destination).getStartDestination()) : null).iterator();
         // An empty sequence throws instead of returning null. Otherwise the whole sequence is
         // walked to reach its last item.
         if (!iterator.hasNext()) {
@@ -377,7 +395,7 @@ public abstract class StationMapHelper {
         }
         while (iterator.hasNext());
 
-        return ((v_2) last);
+        return ((NavDestination) last);
     }
 
     // Drawable id of the logo matching the station's brand label.
@@ -386,70 +404,70 @@ public abstract class StationMapHelper {
         // Order decides the result when a label passes more than one test, because the first true
         // branch wins. Some labels share one id, and the final id is the fallback for labels that
         // pass none.
-        int icon = n_2.R(rotulo, "cepsa", true) ? 2131230994
-                : n_2.R(rotulo, "shell", true) ? 2131231036
-                : n_2.R(rotulo, "repsol", true) ? 2131231033
-                : n_2.R(rotulo, "alcampo", true) ? 2131230984
-                : n_2.R(rotulo, "avia", true) ? 2131230987
-                : n_2.R(rotulo, "ballenoil", true) ? 2131230988
-                : n_2.R(rotulo, "bp", true) ? 2131230991
-                : n_2.R(rotulo, "carrefour", true) ? 2131230992
-                : n_2.R(rotulo, "disa", true) ? 2131230996
-                : n_2.R(rotulo, "eroski", true) ? 2131231006
-                : n_2.R(rotulo, "galp", true) ? 2131231011
-                : n_2.R(rotulo, "petroprix", true) ? 2131231027
-                : n_2.R(rotulo, "plenoil", true) ? 2131231029
-                : n_2.R(rotulo, "q8", true) ? 2131231031
-                : n_2.R(rotulo, "redexis", true) ? 2131231032
-                : n_2.R(rotulo, "adriatica", true) ? 2131230981
-                : n_2.R(rotulo, "agip", true) ? 2131230982
-                : n_2.R(rotulo, "as24", true) || n_2.R(rotulo, "as 24", true) ? 2131230986
-                : n_2.R(rotulo, "dyneff", true) ? 2131230998
-                : n_2.R(rotulo, "leclerc", true) ? 2131231001
-                : n_2.R(rotulo, "eni", true) ? 2131231005
-                : n_2.R(rotulo, "esso", true) ? 2131231008
-                : n_2.R(rotulo, "inter", true) ? 2131231018
-                : n_2.R(rotulo, "intermarche", true) ? 2131231019
-                : n_2.R(rotulo, "jetoil", true) ? 2131231022
-                : n_2.R(rotulo, "prio", true) ? 2131231030
-                : n_2.R(rotulo, "retitalia", true) ? 2131231034
-                : n_2.R(rotulo, "tamoil", true) ? 2131231039
-                : n_2.R(rotulo, "total", true) ? 2131231041
-                : n_2.R(rotulo, "auchan", true) ? 2131230984
-                : n_2.R(rotulo, "alves", true) ? 2131230985
-                : n_2.R(rotulo, "beyfin", true) ? 2131230989
-                : n_2.R(rotulo, "casino", true) ? 2131230993
-                : n_2.R(rotulo, "constantin", true) ? 2131230995
-                : n_2.R(rotulo, "dpp", true) ? 2131230997
-                : n_2.R(rotulo, "enercoop", true) ? 2131231003
-                : n_2.R(rotulo, "energas", true) ? 2131231004
-                : n_2.R(rotulo, "freitas", true) ? 2131231010
-                : n_2.R(rotulo, "gaspe", true) ? 2131231014
-                : n_2.R(rotulo, "giap", true) ? 2131231016
-                : n_2.R(rotulo, "oz", true) ? 2131231026
-                : n_2.R(rotulo, "pingo", true) ? 2131231028
-                : n_2.R(rotulo, "ip", true) || n_2.R(rotulo, "Api", true) ? 2131231020
-                : n_2.R(rotulo, " u", true) ? 2131231038
-                : n_2.R(rotulo, "agla", true) ? 2131230983
-                : n_2.R(rotulo, "bonarea", true) ? 2131230990
-                : n_2.R(rotulo, "esclat", true) ? 2131231007
-                : n_2.R(rotulo, "gasexpress", true) ? 2131231013
-                : n_2.R(rotulo, "ham", true) ? 2131231017
-                : n_2.R(rotulo, "meroil", true) ? 2131231024
-                : n_2.R(rotulo, "valcarce", true) ? 2131231042
-                : n_2.R(rotulo, "ego", true) ? 2131230999
-                : n_2.R(rotulo, "netto", true) ? 2131231025
-                : n_2.R(rotulo, "elan", true) ? 2131231000
-                : n_2.R(rotulo, "Marco", true) ? 2131231035
-                : n_2.R(rotulo, "ener", true) ? 2131231002
-                : n_2.R(rotulo, "sia fuel", true) ? 2131231037
-                : n_2.R(rotulo, "europam", true) ? 2131231009
-                : n_2.R(rotulo, "toil", true) ? 2131231040
-                : n_2.R(rotulo, "gamma", true) ? 2131231012
-                : n_2.R(rotulo, "vega", true) ? 2131231043
-                : n_2.R(rotulo, "Itala petroli", true) ? 2131231021
-                : n_2.R(rotulo, "vito", true) ? 2131231044
-                : n_2.R(rotulo, "keropetrol", true) ? 2131231023
+        int icon = StringsKt.contains(rotulo, "cepsa", true) ? 2131230994
+                : StringsKt.contains(rotulo, "shell", true) ? 2131231036
+                : StringsKt.contains(rotulo, "repsol", true) ? 2131231033
+                : StringsKt.contains(rotulo, "alcampo", true) ? 2131230984
+                : StringsKt.contains(rotulo, "avia", true) ? 2131230987
+                : StringsKt.contains(rotulo, "ballenoil", true) ? 2131230988
+                : StringsKt.contains(rotulo, "bp", true) ? 2131230991
+                : StringsKt.contains(rotulo, "carrefour", true) ? 2131230992
+                : StringsKt.contains(rotulo, "disa", true) ? 2131230996
+                : StringsKt.contains(rotulo, "eroski", true) ? 2131231006
+                : StringsKt.contains(rotulo, "galp", true) ? 2131231011
+                : StringsKt.contains(rotulo, "petroprix", true) ? 2131231027
+                : StringsKt.contains(rotulo, "plenoil", true) ? 2131231029
+                : StringsKt.contains(rotulo, "q8", true) ? 2131231031
+                : StringsKt.contains(rotulo, "redexis", true) ? 2131231032
+                : StringsKt.contains(rotulo, "adriatica", true) ? 2131230981
+                : StringsKt.contains(rotulo, "agip", true) ? 2131230982
+                : StringsKt.contains(rotulo, "as24", true) || StringsKt.contains(rotulo, "as 24", true) ? 2131230986
+                : StringsKt.contains(rotulo, "dyneff", true) ? 2131230998
+                : StringsKt.contains(rotulo, "leclerc", true) ? 2131231001
+                : StringsKt.contains(rotulo, "eni", true) ? 2131231005
+                : StringsKt.contains(rotulo, "esso", true) ? 2131231008
+                : StringsKt.contains(rotulo, "inter", true) ? 2131231018
+                : StringsKt.contains(rotulo, "intermarche", true) ? 2131231019
+                : StringsKt.contains(rotulo, "jetoil", true) ? 2131231022
+                : StringsKt.contains(rotulo, "prio", true) ? 2131231030
+                : StringsKt.contains(rotulo, "retitalia", true) ? 2131231034
+                : StringsKt.contains(rotulo, "tamoil", true) ? 2131231039
+                : StringsKt.contains(rotulo, "total", true) ? 2131231041
+                : StringsKt.contains(rotulo, "auchan", true) ? 2131230984
+                : StringsKt.contains(rotulo, "alves", true) ? 2131230985
+                : StringsKt.contains(rotulo, "beyfin", true) ? 2131230989
+                : StringsKt.contains(rotulo, "casino", true) ? 2131230993
+                : StringsKt.contains(rotulo, "constantin", true) ? 2131230995
+                : StringsKt.contains(rotulo, "dpp", true) ? 2131230997
+                : StringsKt.contains(rotulo, "enercoop", true) ? 2131231003
+                : StringsKt.contains(rotulo, "energas", true) ? 2131231004
+                : StringsKt.contains(rotulo, "freitas", true) ? 2131231010
+                : StringsKt.contains(rotulo, "gaspe", true) ? 2131231014
+                : StringsKt.contains(rotulo, "giap", true) ? 2131231016
+                : StringsKt.contains(rotulo, "oz", true) ? 2131231026
+                : StringsKt.contains(rotulo, "pingo", true) ? 2131231028
+                : StringsKt.contains(rotulo, "ip", true) || StringsKt.contains(rotulo, "Api", true) ? 2131231020
+                : StringsKt.contains(rotulo, " u", true) ? 2131231038
+                : StringsKt.contains(rotulo, "agla", true) ? 2131230983
+                : StringsKt.contains(rotulo, "bonarea", true) ? 2131230990
+                : StringsKt.contains(rotulo, "esclat", true) ? 2131231007
+                : StringsKt.contains(rotulo, "gasexpress", true) ? 2131231013
+                : StringsKt.contains(rotulo, "ham", true) ? 2131231017
+                : StringsKt.contains(rotulo, "meroil", true) ? 2131231024
+                : StringsKt.contains(rotulo, "valcarce", true) ? 2131231042
+                : StringsKt.contains(rotulo, "ego", true) ? 2131230999
+                : StringsKt.contains(rotulo, "netto", true) ? 2131231025
+                : StringsKt.contains(rotulo, "elan", true) ? 2131231000
+                : StringsKt.contains(rotulo, "Marco", true) ? 2131231035
+                : StringsKt.contains(rotulo, "ener", true) ? 2131231002
+                : StringsKt.contains(rotulo, "sia fuel", true) ? 2131231037
+                : StringsKt.contains(rotulo, "europam", true) ? 2131231009
+                : StringsKt.contains(rotulo, "toil", true) ? 2131231040
+                : StringsKt.contains(rotulo, "gamma", true) ? 2131231012
+                : StringsKt.contains(rotulo, "vega", true) ? 2131231043
+                : StringsKt.contains(rotulo, "Itala petroli", true) ? 2131231021
+                : StringsKt.contains(rotulo, "vito", true) ? 2131231044
+                : StringsKt.contains(rotulo, "keropetrol", true) ? 2131231023
                 : 2131231015;
         return icon;
     }
@@ -461,70 +479,70 @@ public abstract class StationMapHelper {
         // some labels differently from brandIconResource, so a label that passes more than one
         // test can get its marker and its icon from different branches. The last id is used when
         // nothing matches.
-        int marker = n_2.R(rotulo, "cepsa", true) ? 2131230927
-                : n_2.R(rotulo, "shell", true) ? 2131230969
-                : n_2.R(rotulo, "repsol", true) ? 2131230966
-                : n_2.R(rotulo, "alcampo", true) ? 2131230917
-                : n_2.R(rotulo, "avia", true) ? 2131230920
-                : n_2.R(rotulo, "ballenoil", true) ? 2131230921
-                : n_2.R(rotulo, "bp", true) ? 2131230924
-                : n_2.R(rotulo, "carrefour", true) ? 2131230925
-                : n_2.R(rotulo, "disa", true) ? 2131230929
-                : n_2.R(rotulo, "eroski", true) ? 2131230939
-                : n_2.R(rotulo, "galp", true) ? 2131230944
-                : n_2.R(rotulo, "petroprix", true) ? 2131230960
-                : n_2.R(rotulo, "plenoil", true) ? 2131230962
-                : n_2.R(rotulo, "q8", true) ? 2131230964
-                : n_2.R(rotulo, "redexis", true) ? 2131230965
-                : n_2.R(rotulo, "adriatica", true) ? 2131230914
-                : n_2.R(rotulo, "agip", true) ? 2131230915
-                : n_2.R(rotulo, "as24", true) || n_2.R(rotulo, "as 24", true) ? 2131230919
-                : n_2.R(rotulo, "dyneff", true) ? 2131230931
-                : n_2.R(rotulo, "leclerc", true) ? 2131230934
-                : n_2.R(rotulo, "eni", true) ? 2131230938
-                : n_2.R(rotulo, "esso", true) ? 2131230941
-                : n_2.R(rotulo, "intermarche", true) ? 2131230952
-                : n_2.R(rotulo, "inter", true) ? 2131230951
-                : n_2.R(rotulo, "jetoil", true) ? 2131230955
-                : n_2.R(rotulo, "prio", true) ? 2131230963
-                : n_2.R(rotulo, "retitalia", true) ? 2131230967
-                : n_2.R(rotulo, "tamoil", true) ? 2131230972
-                : n_2.R(rotulo, "total", true) ? 2131230974
-                : n_2.R(rotulo, "auchan", true) ? 2131230917
-                : n_2.R(rotulo, "alves", true) ? 2131230918
-                : n_2.R(rotulo, "beyfin", true) ? 2131230923
-                : n_2.R(rotulo, "casino", true) ? 2131230926
-                : n_2.R(rotulo, "constantin", true) ? 2131230928
-                : n_2.R(rotulo, "dpp", true) ? 2131230930
-                : n_2.R(rotulo, "enercoop", true) ? 2131230936
-                : n_2.R(rotulo, "energas", true) ? 2131230937
-                : n_2.R(rotulo, "freitas", true) ? 2131230943
-                : n_2.R(rotulo, "gaspe", true) ? 2131230947
-                : n_2.R(rotulo, "giap", true) ? 2131230949
-                : n_2.R(rotulo, "pingo", true) ? 2131230961
-                : n_2.R(rotulo, "oz", true) ? 2131230959
-                : n_2.R(rotulo, "ip", true) || n_2.R(rotulo, "Api", true) ? 2131230953
-                : n_2.R(rotulo, " u", true) ? 2131230971
-                : n_2.R(rotulo, "agla", true) ? 2131230916
-                : n_2.R(rotulo, "bonarea", true) ? 2131230922
-                : n_2.R(rotulo, "esclat", true) ? 2131230940
-                : n_2.R(rotulo, "gasexpress", true) ? 2131230946
-                : n_2.R(rotulo, "ham", true) ? 2131230950
-                : n_2.R(rotulo, "meroil", true) ? 2131230957
-                : n_2.R(rotulo, "valcarce", true) ? 2131230975
-                : n_2.R(rotulo, "ego", true) ? 2131230932
-                : n_2.R(rotulo, "netto", true) ? 2131230958
-                : n_2.R(rotulo, "elan", true) ? 2131230933
-                : n_2.R(rotulo, "Marco", true) ? 2131230968
-                : n_2.R(rotulo, "ener", true) ? 2131230935
-                : n_2.R(rotulo, "sia fuel", true) ? 2131230970
-                : n_2.R(rotulo, "europam", true) ? 2131230942
-                : n_2.R(rotulo, "toil", true) ? 2131230973
-                : n_2.R(rotulo, "gamma", true) ? 2131230945
-                : n_2.R(rotulo, "vega", true) ? 2131230976
-                : n_2.R(rotulo, "Itala petroli", true) ? 2131230954
-                : n_2.R(rotulo, "vito", true) ? 2131230977
-                : n_2.R(rotulo, "keropetrol", true) ? 2131230956
+        int marker = StringsKt.contains(rotulo, "cepsa", true) ? 2131230927
+                : StringsKt.contains(rotulo, "shell", true) ? 2131230969
+                : StringsKt.contains(rotulo, "repsol", true) ? 2131230966
+                : StringsKt.contains(rotulo, "alcampo", true) ? 2131230917
+                : StringsKt.contains(rotulo, "avia", true) ? 2131230920
+                : StringsKt.contains(rotulo, "ballenoil", true) ? 2131230921
+                : StringsKt.contains(rotulo, "bp", true) ? 2131230924
+                : StringsKt.contains(rotulo, "carrefour", true) ? 2131230925
+                : StringsKt.contains(rotulo, "disa", true) ? 2131230929
+                : StringsKt.contains(rotulo, "eroski", true) ? 2131230939
+                : StringsKt.contains(rotulo, "galp", true) ? 2131230944
+                : StringsKt.contains(rotulo, "petroprix", true) ? 2131230960
+                : StringsKt.contains(rotulo, "plenoil", true) ? 2131230962
+                : StringsKt.contains(rotulo, "q8", true) ? 2131230964
+                : StringsKt.contains(rotulo, "redexis", true) ? 2131230965
+                : StringsKt.contains(rotulo, "adriatica", true) ? 2131230914
+                : StringsKt.contains(rotulo, "agip", true) ? 2131230915
+                : StringsKt.contains(rotulo, "as24", true) || StringsKt.contains(rotulo, "as 24", true) ? 2131230919
+                : StringsKt.contains(rotulo, "dyneff", true) ? 2131230931
+                : StringsKt.contains(rotulo, "leclerc", true) ? 2131230934
+                : StringsKt.contains(rotulo, "eni", true) ? 2131230938
+                : StringsKt.contains(rotulo, "esso", true) ? 2131230941
+                : StringsKt.contains(rotulo, "intermarche", true) ? 2131230952
+                : StringsKt.contains(rotulo, "inter", true) ? 2131230951
+                : StringsKt.contains(rotulo, "jetoil", true) ? 2131230955
+                : StringsKt.contains(rotulo, "prio", true) ? 2131230963
+                : StringsKt.contains(rotulo, "retitalia", true) ? 2131230967
+                : StringsKt.contains(rotulo, "tamoil", true) ? 2131230972
+                : StringsKt.contains(rotulo, "total", true) ? 2131230974
+                : StringsKt.contains(rotulo, "auchan", true) ? 2131230917
+                : StringsKt.contains(rotulo, "alves", true) ? 2131230918
+                : StringsKt.contains(rotulo, "beyfin", true) ? 2131230923
+                : StringsKt.contains(rotulo, "casino", true) ? 2131230926
+                : StringsKt.contains(rotulo, "constantin", true) ? 2131230928
+                : StringsKt.contains(rotulo, "dpp", true) ? 2131230930
+                : StringsKt.contains(rotulo, "enercoop", true) ? 2131230936
+                : StringsKt.contains(rotulo, "energas", true) ? 2131230937
+                : StringsKt.contains(rotulo, "freitas", true) ? 2131230943
+                : StringsKt.contains(rotulo, "gaspe", true) ? 2131230947
+                : StringsKt.contains(rotulo, "giap", true) ? 2131230949
+                : StringsKt.contains(rotulo, "pingo", true) ? 2131230961
+                : StringsKt.contains(rotulo, "oz", true) ? 2131230959
+                : StringsKt.contains(rotulo, "ip", true) || StringsKt.contains(rotulo, "Api", true) ? 2131230953
+                : StringsKt.contains(rotulo, " u", true) ? 2131230971
+                : StringsKt.contains(rotulo, "agla", true) ? 2131230916
+                : StringsKt.contains(rotulo, "bonarea", true) ? 2131230922
+                : StringsKt.contains(rotulo, "esclat", true) ? 2131230940
+                : StringsKt.contains(rotulo, "gasexpress", true) ? 2131230946
+                : StringsKt.contains(rotulo, "ham", true) ? 2131230950
+                : StringsKt.contains(rotulo, "meroil", true) ? 2131230957
+                : StringsKt.contains(rotulo, "valcarce", true) ? 2131230975
+                : StringsKt.contains(rotulo, "ego", true) ? 2131230932
+                : StringsKt.contains(rotulo, "netto", true) ? 2131230958
+                : StringsKt.contains(rotulo, "elan", true) ? 2131230933
+                : StringsKt.contains(rotulo, "Marco", true) ? 2131230968
+                : StringsKt.contains(rotulo, "ener", true) ? 2131230935
+                : StringsKt.contains(rotulo, "sia fuel", true) ? 2131230970
+                : StringsKt.contains(rotulo, "europam", true) ? 2131230942
+                : StringsKt.contains(rotulo, "toil", true) ? 2131230973
+                : StringsKt.contains(rotulo, "gamma", true) ? 2131230945
+                : StringsKt.contains(rotulo, "vega", true) ? 2131230976
+                : StringsKt.contains(rotulo, "Itala petroli", true) ? 2131230954
+                : StringsKt.contains(rotulo, "vito", true) ? 2131230977
+                : StringsKt.contains(rotulo, "keropetrol", true) ? 2131230956
                 : 2131230948;
         return marker;
     }
@@ -534,17 +552,17 @@ public abstract class StationMapHelper {
     public abstract int getExpandedHeight();
 
     public static synchronized int initializeRenderer(Context context) {
-        z_2.k(context, "Context is null");
+        Preconditions.checkNotNull(context, "Context is null");
         Log.d("b", "preferredRenderer: " + "null");
         if (!StationMapHelper.rendererReady) {
-            w1.e_2 creator;
+            zzf creator;
             try {
-                creator = u0_2.D(context);
+                creator = zzcc.zza(context, null);
             }
-            catch (a1.g_2 e) {
+            catch (GooglePlayServicesNotAvailableException e) {
                 // Returns the code carried by the exception. The method returns 0 when setup
                 // succeeds now or already happened earlier.
-                return e.i;
+                return e.errorCode;
             }
 
             try {
@@ -553,18 +571,15 @@ public abstract class StationMapHelper {
                     throw (RemoteException) null;
                 }
 
-                w1.a_2 cameraDelegate = creator.H();
-                z_2.j(cameraDelegate);
-                l1.h.c = cameraDelegate;
-                j_2 descriptorDelegate = creator.J();
+                ICameraUpdateFactoryDelegate cameraDelegate = creator.zze();
+                Preconditions.checkNotNull(cameraDelegate);
+                CameraUpdateFactory.zza(cameraDelegate);
+                zzi descriptorDelegate = creator.zzj();
                 // The descriptor delegate is stored only once; a later setup keeps the first one.
-                if (a.a_2.l_3 == null) {
-                    z_2.k(descriptorDelegate, "delegate must not be null");
-                    a.a_2.l_3 = descriptorDelegate;
-                }
+                BitmapDescriptorFactory.zza(descriptorDelegate);
             }
             catch (RemoteException e) {
-                throw new C0.c_2(e);
+                throw new RuntimeRemoteException(e);
             }
 
             // Set once the delegates are stored but before the renderer-type query. A failure in
@@ -578,19 +593,13 @@ public abstract class StationMapHelper {
                     throw (RemoteException) null;
                 }
 
-                Parcel reply = creator.f(creator.D(), 9);
-                int preferredType = reply.readInt();
-                reply.recycle();
+                int preferredType = creator.zzd();
                 // Any reply other than 2 keeps the default type 1.
                 if (preferredType == 2) {
                     StationMapHelper.rendererType = 2;
                 }
 
-                k1.b_2 wrapper = new k1.b_2(context);
-                Parcel data = creator.D();
-                r1.g_2.d(data, wrapper);
-                data.writeInt(0);
-                creator.G(data, 10);
+                creator.zzl(ObjectWrapper.wrap(context), 0);
             }
             catch (RemoteException e) {
                 Log.e("b", "Failed to retrieve renderer type or log initialization.", e);
@@ -605,7 +614,7 @@ public abstract class StationMapHelper {
 
     public static void initNotificationDelegation(Context context) {
         // Once this preference is true, the call does nothing.
-        if (w1.d_2.o(context).getBoolean("proxy_notification_initialized", false)) {
+        if (context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).getBoolean("proxy_notification_initialized", false)) {
             return;
         }
 
@@ -629,11 +638,25 @@ public abstract class StationMapHelper {
         }
 
         if (Build.VERSION.SDK_INT >= 29) {
-            E1.i_2 completion = new E1.i_2();
-            new androidx.fragment.app.g_2(context, delegationEnabled, completion).run();
+            TaskCompletionSource completion = new TaskCompletionSource();
+            boolean enable = delegationEnabled;
+            // Marks the setup done and hands notifications to Play services, or takes them back.
+            ((Runnable) () -> {
+                try {
+                    context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE).edit().putBoolean("proxy_notification_initialized", true).apply();
+                    NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+                    if (enable) {
+                        notificationManager.setNotificationDelegate("com.google.android.gms");
+                    } else if ("com.google.android.gms".equals(notificationManager.getNotificationDelegate())) {
+                        notificationManager.setNotificationDelegate(null);
+                    }
+                } finally {
+                    completion.trySetResult(null);
+                }
+            }).run();
         }
         else {
-            j1.a_2.n(null);
+            Tasks.forResult(null);
         }
     }
 

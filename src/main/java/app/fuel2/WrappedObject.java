@@ -1,13 +1,13 @@
 package app.fuel2;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import dynamic.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class WrappedObject {
-    public final RemoteObject wrapper;
+    public final IObjectWrapper wrapper;
 
-    public WrappedObject(RemoteObject wrapper, int kind) {
+    public WrappedObject(IObjectWrapper wrapper, int kind) {
         // Every kind takes the same path: wrapper must be non-null, and it is stored as given.
         switch (kind) {
             case 1:

@@ -77,7 +77,7 @@ public final class ListFragmentLambda extends Lambda implements Function1 {
                 Location location = (Location) listFragment.getViewModel().locationLive.getValue();
                 // With no known location every station gets Float.MAX_VALUE, so all of them tie at
                 // the end of an ascending sort.
-                return Float.valueOf(location != null ? ListFragment.distanceMeters(location, station.latitude, station.longitude) : Float.MAX_VALUE);
+                return Float.valueOf(location != null ? ListFragment.distanceMeters(location, station.getLatitude(), station.getLongitude()) : Float.MAX_VALUE);
         }
     }
 }

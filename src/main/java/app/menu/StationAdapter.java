@@ -86,12 +86,12 @@ public final class StationAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         StationViewHolder stationViewHolder = (StationViewHolder) holder;
         final FuelStation fuelStation = (FuelStation) this.stations.get(i);
-        stationViewHolder.nameView.setText(fuelStation.label);
+        stationViewHolder.nameView.setText(fuelStation.getLabel());
         // The provider name is empty because this Location only carries coordinates for
         // distanceTo.
         final Location location = new Location("");
-        location.setLatitude(fuelStation.latitude);
-        location.setLongitude(fuelStation.longitude);
+        location.setLatitude(fuelStation.getLatitude());
+        location.setLongitude(fuelStation.getLongitude());
         final Location location2 = this.location;
         // With no reference location every row shows "0 m".
         float distanceTo = location2 != null ? location2.distanceTo(location) : 0.0f;
@@ -138,7 +138,7 @@ public final class StationAdapter extends RecyclerView.Adapter {
         // A positive result means cheaper than the base price. Example: base 1.60, price 1.50 and
         // multiplier 40 give a saving of 4.00. Price 1.70 gives a loss of 4.00, shown without the
         // sign. A difference of exactly zero shows as a saving.
-        final float f = (fuelPrice.basePrice - floatValue) * FuelPreferences.multiplier;
+        final float f = (fuelPrice.price - floatValue) * FuelPreferences.selectedPriceUnit;
         if (f >= 0.0f) {
             Context context2 = view.getContext();
             String format4 = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
@@ -150,7 +150,7 @@ public final class StationAdapter extends RecyclerView.Adapter {
             String string3 = context3.getString(R.string.loss_format, format5);
             stationViewHolder.costView.setText(string3);
         }
-        stationViewHolder.icon.setImageResource(StationMapHelper.brandMarkerResource(fuelStation.label));
+        stationViewHolder.icon.setImageResource(StationMapHelper.brandMarkerResource(fuelStation.getLabel()));
         // Both listeners are replaced on every bind, because the holder is reused for other
         // stations.
         int i3 = 0;

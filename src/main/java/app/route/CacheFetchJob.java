@@ -3,34 +3,35 @@ package app.route;
 import app.fuel.Country;
 import app.oblatec.listeners.FuelCache;
 
-import async.Completion;
+import kotlin.coroutines.Continuation;
 
-import builders.RequestBuilder;
+import okhttp3.Request;
 
 import components.AppComponents;
 
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import http.HttpBody;
-import http.HttpCall;
-import http.HttpClient;
-import http.HttpResponse;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
-import requests.HttpRequest;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import state.SuspendState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import tasks.SuspendTask;
-
-import values.VoidValue;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Date;
 
-public final class CacheFetchJob extends SuspendTask implements BinaryFunction {
+/**
+ * Downloads a country's station CSV into the cache and records the update time; true on success.
+ */
+public final class CacheFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
    // Instance fields
    public final AppComponents context;
@@ -38,7 +39,7 @@ public final class CacheFetchJob extends SuspendTask implements BinaryFunction {
    public final Country cacheKey;
 
    // Constructors
-   public CacheFetchJob(final AppComponents context, final String url, final Country cacheKey, final Completion completion) {
+   public CacheFetchJob(final AppComponents context, final String url, final Country cacheKey, final Continuation completion) {
       super(2, completion);
       this.context = context;
       this.url = url;
@@ -46,21 +47,21 @@ public final class CacheFetchJob extends SuspendTask implements BinaryFunction {
    }
 
    @Override
-   public final Completion create(final Completion completion, final Object value) {
+   public final Continuation create(final Object value, final Continuation completion) {
       return new CacheFetchJob(this.context, this.url, this.cacheKey, completion);
    }
 
    @Override
    public final Object invoke(final Object scope, final Object completion) {
-      return ((CacheFetchJob)this.create((Completion) completion, scope)).invokeSuspend(VoidValue.INSTANCE);
+      return ((CacheFetchJob)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object $result) {
       final Country cacheKey = this.cacheKey;
-      final SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+      final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-      CoroutineUtils.throwOnFailure($result);
+      ResultKt.throwOnFailure($result);
 
       final FuelCache cache = (FuelCache) this.context.fuelCache;
 
@@ -84,23 +85,24 @@ public final class CacheFetchJob extends SuspendTask implements BinaryFunction {
          }
       }
 
-      final RequestBuilder builder = new RequestBuilder();
+      final Request.Builder builder = new Request.Builder();
       builder.url(url);
-      HttpRequest request = builder.build();
+      Request request = builder.build();
       try {
-         HttpClient client = (HttpClient) this.context.httpClient;
-         HttpResponse response = HttpCall.create(client, request).execute();
-         int code = response.code;
+         OkHttpClient client = (OkHttpClient) this.context.httpClient;
+         Response response = client.newCall(request).execute();
+         int code = response.code();
          if (code >= 200 && code < 300) {
-            HttpBody body = response.body;
+            ResponseBody body = response.body();
             String bodyString;
             if (body != null) {
-               bodyString = body.readText();
+               bodyString = body.string();
             } else {
                bodyString = null;
             }
             if (bodyString != null) {
                cache.saveCsv(bodyString, cacheKey);
+               cache.setLastUpdate(cacheKey, new Date());
                return Boolean.TRUE;
             }
          } else {

@@ -2,18 +2,18 @@ package app.route;
 
 import labels.LabeledEnum;
 
-import prefs.FuelPreferences;
+import preferences.FuelPreferences;
 
 import android.location.Location;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.fuel.FuelStation;
 import app.fuel.FuelStationInfo;
 import app.fuel2.StationMapHelper;
 import app.settings.fuel.FuelPrice;
-import app.settings.fuel.FuelType;
+import app.fuel.FuelType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,21 +23,21 @@ import java.util.Map;
 public final class FuelPricesViewModel extends ViewModel {
 
     // Instance fields
-    public final D_2 errorLive = new D_2();
+    public final MutableLiveData<Location> errorLive = new MutableLiveData<>();
     public FuelStationInfo selectedStation;
     public ArrayList stationList;
     public boolean loading;
     public boolean failed;
-    public final D_2 pricesByFuel = new D_2();
-    public final D_2 stationsLive = new D_2();
-    public final D_2 stationLive = new D_2();
-    public final D_2 routeLive = new D_2();
+    public final MutableLiveData<Map<String, FuelPrice>> pricesByFuel = new MutableLiveData<>();
+    public final MutableLiveData<List<FuelStation>> stationsLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> stationLive = new MutableLiveData<>();
+    public final MutableLiveData<List<FuelStation>> routeLive = new MutableLiveData<>();
     public FuelStation selectedRoute;
-    public final D_2 fuelLive = new D_2();
-    public final D_2 statusLive = new D_2(0);
+    public final MutableLiveData fuelLive = new MutableLiveData();
+    public final MutableLiveData<Integer> statusLive = new MutableLiveData<>(0);
 
     public final void updatePricesForLocation(final Location location) {
-        List stations = (List) this.stationsLive.d();
+        List stations = (List) this.stationsLive.getValue();
         if (stations != null) {
             List nearby;
             if (location == null) {
@@ -52,35 +52,35 @@ public final class FuelPricesViewModel extends ViewModel {
                 stations = nearby;
             }
 
-            Map prices = new LinkedHashMap();
-            prices.put("Gasolina 95 E5", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE_95_E5));
-            prices.put("Gasolina 95 E10", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE_95_E10));
-            prices.put("Gasolina 95 E5 Premium", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE_95_E5_PREMIUM));
-            prices.put("Gasolina 98 E5", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE_98_E5));
-            prices.put("Gasolina 98 E10", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE_98_E10));
-            prices.put("Gasolina E85", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE_E85));
-            prices.put("Gasolina Mix", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE_MIX));
-            prices.put("Diesel A", StationMapHelper.computeStatistics(stations, FuelType.DIESEL_A));
-            prices.put("Diesel Premium", StationMapHelper.computeStatistics(stations, FuelType.DIESEL_PREMIUM));
-            prices.put("Diesel B", StationMapHelper.computeStatistics(stations, FuelType.DIESEL_B));
-            prices.put("Diesel C", StationMapHelper.computeStatistics(stations, FuelType.DIESEL_C));
+            Map<String, FuelPrice> prices = new LinkedHashMap<>();
+            prices.put("Gasolina 95 E5", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE95_E5));
+            prices.put("Gasolina 95 E10", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE95_E10));
+            prices.put("Gasolina 95 E5 Premium", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE95_E5_PREMIUM));
+            prices.put("Gasolina 98 E5", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE98_E5));
+            prices.put("Gasolina 98 E10", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE98_E10));
+            prices.put("Gasolina E85", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE95_E85));
+            prices.put("Gasolina Mix", StationMapHelper.computeStatistics(stations, FuelType.MIX_GASOLINE));
+            prices.put("Diesel A", StationMapHelper.computeStatistics(stations, FuelType.GASOIL_A));
+            prices.put("Diesel Premium", StationMapHelper.computeStatistics(stations, FuelType.GASOIL_PREMIUM));
+            prices.put("Diesel B", StationMapHelper.computeStatistics(stations, FuelType.GASOIL_B));
+            prices.put("Diesel C", StationMapHelper.computeStatistics(stations, FuelType.GASOIL_C));
             prices.put("Biodiesel", StationMapHelper.computeStatistics(stations, FuelType.BIODIESEL));
-            prices.put("Liquefied Petrolum Gas", StationMapHelper.computeStatistics(stations, FuelType.LIQUEFIED_PETROLEUM_GAS));
-            prices.put("Compressed Natural Gas", StationMapHelper.computeStatistics(stations, FuelType.COMPRESSED_NATURAL_GAS));
-            prices.put("Liquefied Natural Gas", StationMapHelper.computeStatistics(stations, FuelType.LIQUEFIED_NATURAL_GAS));
+            prices.put("Liquefied Petrolum Gas", StationMapHelper.computeStatistics(stations, FuelType.LPG));
+            prices.put("Compressed Natural Gas", StationMapHelper.computeStatistics(stations, FuelType.CNG));
+            prices.put("Liquefied Natural Gas", StationMapHelper.computeStatistics(stations, FuelType.LNG));
             prices.put("HVO", StationMapHelper.computeStatistics(stations, FuelType.HVO));
             prices.put("AdBlue", StationMapHelper.computeStatistics(stations, FuelType.ADBLUE));
             prices.put("Bioethanol", StationMapHelper.computeStatistics(stations, FuelType.BIOETHANOL));
             prices.put("Hydrogen", StationMapHelper.computeStatistics(stations, FuelType.HYDROGEN));
-            prices.put("Gas95", StationMapHelper.computeStatistics(stations, FuelType.GAS95));
-            this.pricesByFuel.f(prices);
+            prices.put("Gas95", StationMapHelper.computeStatistics(stations, FuelType.GASOLINE95));
+            this.pricesByFuel.setValue(prices);
         }
     }
 
     public final FuelPrice getSelectedFuelPrice() {
-        LabeledEnum labeledEnum = FuelPreferences.selectedFuel;
+        LabeledEnum labeledEnum = FuelPreferences.selectedFuelType;
         String fuelKey = labeledEnum != null ? (String) labeledEnum.label : null;
-        Map prices = (Map) this.pricesByFuel.d();
+        Map prices = (Map) this.pricesByFuel.getValue();
         return prices != null ? (FuelPrice) prices.get(fuelKey) : null;
     }
 }

@@ -1,6 +1,6 @@
 package app.route;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
 
@@ -9,14 +9,14 @@ import javax.net.ssl.X509TrustManager;
 public final class TrustAllManager implements X509TrustManager {
     @Override
     public final void checkClientTrusted(final X509Certificate[] chain, final String authType) {
-        Checks.checkParameterNotNull(chain, "chain");
-        Checks.checkParameterNotNull(authType, "authType");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(authType, "authType");
     }
 
     @Override
     public final void checkServerTrusted(final X509Certificate[] chain, final String authType) {
-        Checks.checkParameterNotNull(chain, "chain");
-        Checks.checkParameterNotNull(authType, "authType");
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Intrinsics.checkNotNullParameter(authType, "authType");
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.route;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
@@ -25,11 +25,11 @@ public final class TrustedHostVerifier implements HostnameVerifier {
             {
                 final HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
-                return StringUtils.matches(host, "project-osrm.org", true) || hostnameVerifier.verify(host, sslSession);
+                return StringsKt.equals(host, "project-osrm.org", true) || hostnameVerifier.verify(host, sslSession);
             }
             default:
-                return StringUtils.matches(host, "203.0.113.10" , true) || StringUtils.matches(host, "routes.example", true)
-                        || StringUtils.matches(host, "routes-api.example", true);
+                return StringsKt.equals(host, "203.0.113.10" , true) || StringsKt.equals(host, "routes.example", true)
+                        || StringsKt.equals(host, "routes-api.example", true);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.prefs.FuelPreferences;
+import preferences.FuelPreferences;
 
 import L3.i_2;
 

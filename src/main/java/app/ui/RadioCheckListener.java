@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.prefs.FuelPreferences;
+import preferences.FuelPreferences;
 
 import L3.i_2;
 
@@ -34,10 +34,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             i_2.h("sharedPreferences");
             throw null;
         }
-        // The choice is saved under fuel_type_key and also copied into FuelPreferences.fuelType,
+        // The choice is saved under fuel_type_key and also copied into FuelPreferences.selectedFuelType,
         // so the two agree.
         sharedPreferences.edit().putString(string2, string).apply();
-        FuelPreferences.fuelType = FuelPreferences.fuelTypeFor(Integer.parseInt(string));
+        FuelPreferences.selectedFuelType = FuelPreferences.fuelTypeOf(Integer.parseInt(string));
         this.this$0.policyRespected = true;
     }
 }

@@ -13,6 +13,6 @@ internal class InputEventHandler(
      * A null event is passed to the source unchanged. This runs in the caller's context.
      */
     suspend fun handle() {
-        repository.source.submit(uri, event)
+        repository.source.registerSource(uri, event)
     }
 }

@@ -8,6 +8,6 @@ internal class RepositoryLoader(
      * This may return null. No dispatcher switch happens, so it runs in the caller's context.
      */
     suspend fun load(): Any? {
-        return repository.source.fetch()
+        return repository.source.getMeasurementApiStatus()
     }
 }

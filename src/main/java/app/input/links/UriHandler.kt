@@ -11,6 +11,6 @@ internal class UriHandler(
      * Only the URI is submitted, with no input event. This runs in the caller's context.
      */
     suspend fun handle() {
-        repository.source.submit(uri)
+        repository.source.registerTrigger(uri)
     }
 }

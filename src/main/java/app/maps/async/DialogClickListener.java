@@ -8,7 +8,7 @@ import android.widget.NumberPicker;
 import androidx.preference.Preference;
 
 import app.fuel.FuelStation;
-import app.prefs.FuelPreferences;
+import preferences.FuelPreferences;
 
 import com.renterel.oblatec.ui.maps.MapsFragment;
 import com.renterel.oblatec.ui.settings.SettingsFragment;
@@ -75,9 +75,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // For example, "6.5 L/100km". This is skipped when no preference has that key.
                     preference.v(settingsFragment.consumption + " L/100km");
                 }
-                // Also mirrored into the static FuelPreferences.consumption, which changes
+                // Also mirrored into the static FuelPreferences.selectedConsumptionUnit, which changes
                 // together with the stored value.
-                FuelPreferences.consumption = settingsFragment.consumption;
+                FuelPreferences.selectedConsumptionUnit = settingsFragment.consumption;
                 dialog.dismiss();
             }
         }

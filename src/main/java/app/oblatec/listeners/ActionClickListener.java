@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
         L3.i_2.e(detailsActivity, "this$0");
         L3.i_2.b(view);
         // For example, latitude 48.1, longitude 11.5 and label "A" give "geo:0,0?q=48.1,11.5(A)".
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + station.latitude + "," + station.longitude + "(" + station.label + ")");
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + station.getLatitude() + "," + station.getLongitude() + "(" + station.getLabel() + ")");
         Intent intent = new Intent("android.intent.action.VIEW", gmmIntentUri);
         intent.setPackage("com.google.android.apps.maps");
         // resolveActivity returns null when no installed activity in that package handles the

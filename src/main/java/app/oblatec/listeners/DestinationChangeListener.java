@@ -1,6 +1,6 @@
 package app.oblatec.listeners;
 
-import app.dialog.UserSession;
+import session.UserSession;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -43,7 +43,7 @@ public final class DestinationChangeListener implements p0.j_2 {
         L3.i_2.h("localDataHelper");
         throw null;
       }
-      Date timeStamp = dataHelper.loadUpdateDate(UserSession.dataKey(host));
+      Date timeStamp = dataHelper.loadUpdateDate(UserSession.getCountry(host));
       // With no stored update date, the title, the subtitle and the text size are all left
       // unchanged.
       if (timeStamp != null) {
@@ -63,7 +63,7 @@ public final class DestinationChangeListener implements p0.j_2 {
             L3.i_2.h("fuelStationConfig");
             throw null;
           }
-          Map stationMap = stationConfig.stationNames(UserSession.dataKey(host));
+          Map stationMap = stationConfig.stationNames(UserSession.getCountry(host));
           if (stationMap == null) {
             // If no map is returned, the lookup below runs against p.i instead.
             stationMap = p.i;

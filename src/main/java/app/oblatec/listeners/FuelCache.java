@@ -1,14 +1,12 @@
 package app.oblatec.listeners;
 
-import preference.PreferenceNames;
+import androidx.preference.PreferenceManager;
 
-import text.NumberParsing;
-import text.RangeIterator;
-import text.RangeSequence;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
+
+import kotlin.sequences.Sequence;
 import text.StringUtils;
-import text.TextCharsets;
-
-import support.MergedLambda;
 
 import app.fuel.Country;
 import app.fuel.FuelStation;
@@ -38,21 +36,18 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import collections.ArrayUtils2;
-import collections.CollectionSizes;
-import collections.EmptyList;
-import collections.IndexedItem;
-import collections.ListUtils;
-import collections.MapSizes;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.MapsKt;
 
-import internal.IndexingIterator;
-import internal.Intrinsics;
-import lists.ListFactory;
-import numbers.Radix;
-import ranges.Progression;
-import ranges.Range;
-import resources.CoroutineUtils;
-import sequences.SequenceIterable;
+import kotlin.collections.IndexingIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.io.CloseableKt;
+import kotlin.sequences.SequencesKt;
 import app.fuel2.StationMapHelper;
 
 /**
@@ -81,7 +76,7 @@ public final class FuelCache {
                 {
                     Intrinsics.checkNotNullParameter(context, "context");
                     this.context = context;
-                    SharedPreferences defaultSharedPreferences = PreferenceNames.defaultPreferences(context);
+                    SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                     Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(...)");
                     this.preferences = defaultSharedPreferences;
                     return;
@@ -94,7 +89,7 @@ public final class FuelCache {
     }
 
     /* ---------- Load from Cache ---------- */
-    public ArrayList loadStations(Country country) {
+    public ArrayList<FuelStation> loadStations(Country country) {
         // Returns null only when no cache file exists for the country. A file that holds just a
         // header line, or is empty, gives an empty list instead. Rows that fail to build are
         // logged and skipped, so one bad row never aborts the load. Checked I/O exceptions escape
@@ -108,7 +103,7 @@ public final class FuelCache {
             }
             // This must be the same charset saveCsv encodes with, or non-ASCII labels and
             // addresses decode wrongly.
-            Charset charset = TextCharsets.DEFAULT;
+            Charset charset = Charsets.UTF_8;
             Intrinsics.checkNotNullParameter(charset, "charset");
             InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
             String strLines;
@@ -120,36 +115,36 @@ public final class FuelCache {
                 try {
                     throw e;
                 } finally {
-                    CoroutineUtils.closeFinally(inputStreamReader, e);
+                    CloseableKt.closeFinally(inputStreamReader, e);
                 }
             }
-            CoroutineUtils.closeFinally(inputStreamReader, null);
+            CloseableKt.closeFinally(inputStreamReader, null);
             ArrayList fuelStations = new ArrayList();
             String[] strArr = {"\n"};
             String str1 = strArr[0];
             List lines;
             if (str1.length() == 0) {
-                RangeSequence rangeSequence = StringUtils.splitRanges(strLines, strArr, false, 0);
-                SequenceIterable rangeIterable = new SequenceIterable(rangeSequence);
-                ArrayList parts = new ArrayList(CollectionSizes.sizeOrDefault(rangeIterable, 10));
+                Sequence rangeSequence = StringUtils.splitRanges(strLines, strArr, false, 0);
+                Iterable rangeIterable = SequencesKt.asIterable(rangeSequence);
+                ArrayList parts = new ArrayList(CollectionsKt.collectionSizeOrDefault(rangeIterable, 10));
                 lines = parts;
                 Iterator rangeIterator = rangeIterable.iterator();
                 while (true) {
-                    RangeIterator ranges = (RangeIterator) rangeIterator;
+                    Iterator ranges = rangeIterator;
                     if (!ranges.hasNext()) {
                         break;
                     }
-                    Progression range = (Range) ranges.next();
+                    IntProgression range = (IntRange) ranges.next();
                     Intrinsics.checkNotNullParameter(range, "range");
-                    int end = range.last + 1;
-                    parts.add(strLines.subSequence(range.first, end).toString());
+                    int end = range.getLast() + 1;
+                    parts.add(strLines.subSequence(range.getFirst(), end).toString());
                 }
             } else {
-                StringUtils.checkLimit(0);
+                StringsKt.requireNonNegativeLimit(0);
                 // Splits on "\n" only. A "\r" left from CRLF line endings stays on each line, and
                 // the trim applied to every field removes it from the last field. A trailing
                 // newline yields a final empty string.
-                int index = StringUtils.indexOf(strLines, str1, 0, false);
+                int index = StringsKt.indexOf(strLines, str1, 0, false);
                 if (index != -1) {
                     ArrayList parts = new ArrayList(10);
                     int start = 0;
@@ -158,26 +153,26 @@ public final class FuelCache {
                         // Moves past the delimiter, so the next search starts on the following
                         // line.
                         start = str1.length() + index;
-                        index = StringUtils.indexOf(strLines, str1, start, false);
+                        index = StringsKt.indexOf(strLines, str1, start, false);
                     } while (index != -1);
                     // Keeps whatever follows the last newline, even if it is empty.
                     parts.add(strLines.subSequence(start, strLines.length()).toString());
                     lines = parts;
                 } else {
                     // With no newline, the whole text is a single header line, so no rows follow.
-                    lines = ListFactory.singleton(strLines.toString());
+                    lines = CollectionsKt.listOf(strLines.toString());
                 }
             }
             // The split always returns at least one element, so this holds even for an empty file.
             if (!lines.isEmpty()) {
-                CharSequence headerLine = (CharSequence) ListUtils.first(lines);
+                CharSequence headerLine = (CharSequence) CollectionsKt.first(lines);
                 // Splits only on commas that have an even number of double quotes after them up to
                 // the end of the line, which means commas outside quoted fields. For example,
                 // a,"b,c",d gives a | "b,c" | d. Any quotes stay in the fields at this point.
                 Pattern pattern = Pattern.compile(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
                 Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                 Intrinsics.checkNotNullParameter(headerLine, "input");
-                StringUtils.checkLimit(0);
+                StringsKt.requireNonNegativeLimit(0);
                 Matcher matcher = pattern.matcher(headerLine);
                 List headerFields;
                 if (matcher.find()) {
@@ -192,34 +187,34 @@ public final class FuelCache {
                     strings.add(headerLine.subSequence(i, headerLine.length()).toString());
                     headerFields = strings;
                 } else {
-                    headerFields = ListFactory.singleton(headerLine.toString());
+                    headerFields = CollectionsKt.listOf(headerLine.toString());
                 }
 
                 Iterable iterable = (Iterable) headerFields;
-                ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (String field : (Iterable<String>) iterable) {
-                    String lowerCase = StringUtils.trim(field).toString().toLowerCase(Locale.ROOT);
+                    String lowerCase = StringsKt.trim(field).toString().toLowerCase(Locale.ROOT);
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     arrayList.add(lowerCase);
                 }
 
                 // Maps each lower-cased column name to its position in the header
-                SequenceIterable indexedColumns = new SequenceIterable(new MergedLambda(9, arrayList));
-                int capacity = MapSizes.mapCapacity(CollectionSizes.sizeOrDefault(indexedColumns, 10));
+                Iterable indexedColumns = CollectionsKt.withIndex(arrayList);
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexedColumns, 10));
                 // The map is never sized below 16 buckets.
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 LinkedHashMap map = new LinkedHashMap(initialCapacity);
                 Iterator iterator = indexedColumns.iterator();
                 while (true) {
                     IndexingIterator indexingIterator = (IndexingIterator) iterator;
-                    if (!((Iterator) indexingIterator.iterator).hasNext()) {
+                    if (!indexingIterator.hasNext()) {
                         break;
                     }
-                    IndexedItem column = (IndexedItem) indexingIterator.next();
-                    Integer columnIndex = column.index;
+                    IndexedValue column = (IndexedValue) indexingIterator.next();
+                    Integer columnIndex = column.getIndex();
                     // If a header name repeats, the later column overwrites the earlier one, so
                     // the last occurrence wins.
-                    map.put(column.value, columnIndex);
+                    map.put(column.getValue(), columnIndex);
                 }
 
                 // All lines except the header
@@ -234,8 +229,8 @@ public final class FuelCache {
                     } else if (size == 1) {
                         if (allLines instanceof List) {
                             // With exactly two lines, the only row is the last one.
-                            Object item = ListUtils.last((List) allLines);
-                            rows = ListFactory.singleton(item);
+                            Object item = CollectionsKt.last((List) allLines);
+                            rows = CollectionsKt.listOf(item);
                         } else {
                             Iterator iterator2 = allLines.iterator();
                             if (!iterator2.hasNext()) {
@@ -245,7 +240,7 @@ public final class FuelCache {
                             while (iterator2.hasNext()) {
                                 item2 = iterator2.next();
                             }
-                            rows = ListFactory.singleton(item2);
+                            rows = CollectionsKt.listOf(item2);
                         }
                     } else {
                         ArrayList arrayList1 = new ArrayList(size);
@@ -274,7 +269,7 @@ public final class FuelCache {
                                     i2++;
                                 }
                             }
-                            rows = ArrayUtils2.readOnly(arrayList1);
+                            rows = CollectionsKt.optimizeReadOnlyList(arrayList1);
                         }
                     }
                 } else {
@@ -287,7 +282,7 @@ public final class FuelCache {
                             i3++;
                         }
                     }
-                    rows = ArrayUtils2.readOnly(arrayList2);
+                    rows = CollectionsKt.optimizeReadOnlyList(arrayList2);
                 }
 
                 Iterator it2 = rows.iterator();
@@ -298,7 +293,7 @@ public final class FuelCache {
                     Pattern rowPattern = Pattern.compile(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");
                     Intrinsics.checkNotNullExpressionValue(rowPattern, "compile(...)");
                     Intrinsics.checkNotNullParameter(row, "input");
-                    StringUtils.checkLimit(0);
+                    StringsKt.requireNonNegativeLimit(0);
                     Matcher rowMatcher = rowPattern.matcher(row);
                     List rowFields;
                     if (rowMatcher.find()) {
@@ -313,16 +308,16 @@ public final class FuelCache {
                         strings1.add(row.subSequence(i4, row.length()).toString());
                         rowFields = strings1;
                     } else {
-                        rowFields = ListFactory.singleton(row.toString());
+                        rowFields = CollectionsKt.listOf(row.toString());
                     }
                     Iterable iterable1 = (Iterable) rowFields;
 
-                    ArrayList values = new ArrayList(CollectionSizes.sizeOrDefault(iterable1, 10));
+                    ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable1, 10));
                     for (String field : (Iterable<String>) iterable1) {
-                        String value = StringUtils.trim(field).toString();
+                        String value = StringsKt.trim(field).toString();
                         Intrinsics.checkNotNullParameter(value, "<this>");
                         // Strip surrounding quotes
-                        if (value.length() >= 2 && StringUtils.startsWith(value, "\"") && value.endsWith("\"")) {
+                        if (value.length() >= 2 && StringsKt.startsWith(value, "\"", false) && value.endsWith("\"")) {
                             value = value.substring(1, value.length() - 1);
                             Intrinsics.checkNotNullExpressionValue(value, "substring(...)");
                         }
@@ -336,8 +331,8 @@ public final class FuelCache {
                         double latitude = 0.0;
                         double longitude;
                         if (longitudeColumn != null) {
-                            String text = (String) ListUtils.getOrNull(longitudeColumn.intValue(), values);
-                            Double parsed = text != null ? NumberParsing.toDoubleOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, longitudeColumn.intValue());
+                            Double parsed = text != null ? StringsKt.toDoubleOrNull(text) : null;
                             longitude = parsed != null ? parsed : 0.0;
                         } else {
                             longitude = 0.0;
@@ -345,8 +340,8 @@ public final class FuelCache {
 
                         Number latitudeColumn = (Integer) map.get("latitude");
                         if (latitudeColumn != null) {
-                            String text = (String) ListUtils.getOrNull(latitudeColumn.intValue(), values);
-                            Double parsed = text != null ? NumberParsing.toDoubleOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, latitudeColumn.intValue());
+                            Double parsed = text != null ? StringsKt.toDoubleOrNull(text) : null;
                             if (parsed != null) {
                                 latitude = parsed;
                             }
@@ -355,15 +350,15 @@ public final class FuelCache {
                         // The date is kept as raw text and is not parsed. It stays null when
                         // absent.
                         Number dateColumn = (Integer) map.get("data collection date");
-                        String collectionDate = dateColumn != null ? (String) ListUtils.getOrNull(dateColumn.intValue(), values) : null;
+                        String collectionDate = dateColumn != null ? (String) CollectionsKt.getOrNull(values, dateColumn.intValue()) : null;
 
                         // Every price below uses the same rule. It is null when the column is
                         // missing, the field is absent, or the text is not a valid float.
                         Number gasoline95E5Column = (Integer) map.get("price gasoline 95 e5");
                         Float priceGasoline95E5;
                         if (gasoline95E5Column != null) {
-                            String text = (String) ListUtils.getOrNull(gasoline95E5Column.intValue(), values);
-                            priceGasoline95E5 = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, gasoline95E5Column.intValue());
+                            priceGasoline95E5 = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceGasoline95E5 = null;
                         }
@@ -371,8 +366,8 @@ public final class FuelCache {
                         Number gasoline95E10Column = (Integer) map.get("price gasoline 95 e10");
                         Float priceGasoline95E10;
                         if (gasoline95E10Column != null) {
-                            String text = (String) ListUtils.getOrNull(gasoline95E10Column.intValue(), values);
-                            priceGasoline95E10 = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, gasoline95E10Column.intValue());
+                            priceGasoline95E10 = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceGasoline95E10 = null;
                         }
@@ -380,8 +375,8 @@ public final class FuelCache {
                         Number gasoline95E5PremiumColumn = (Integer) map.get("price gasoline 95 e5 premium");
                         Float priceGasoline95E5Premium;
                         if (gasoline95E5PremiumColumn != null) {
-                            String text = (String) ListUtils.getOrNull(gasoline95E5PremiumColumn.intValue(), values);
-                            priceGasoline95E5Premium = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, gasoline95E5PremiumColumn.intValue());
+                            priceGasoline95E5Premium = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceGasoline95E5Premium = null;
                         }
@@ -389,8 +384,8 @@ public final class FuelCache {
                         Number gasoline98E5Column = (Integer) map.get("price gasoline 98 e5");
                         Float priceGasoline98E5;
                         if (gasoline98E5Column != null) {
-                            String text = (String) ListUtils.getOrNull(gasoline98E5Column.intValue(), values);
-                            priceGasoline98E5 = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, gasoline98E5Column.intValue());
+                            priceGasoline98E5 = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceGasoline98E5 = null;
                         }
@@ -398,8 +393,8 @@ public final class FuelCache {
                         Number gasoline98E10Column = (Integer) map.get("price gasoline 98 e10");
                         Float priceGasoline98E10;
                         if (gasoline98E10Column != null) {
-                            String text = (String) ListUtils.getOrNull(gasoline98E10Column.intValue(), values);
-                            priceGasoline98E10 = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, gasoline98E10Column.intValue());
+                            priceGasoline98E10 = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceGasoline98E10 = null;
                         }
@@ -407,8 +402,8 @@ public final class FuelCache {
                         Number dieselAColumn = (Integer) map.get("price diesel a");
                         Float priceDieselA;
                         if (dieselAColumn != null) {
-                            String text = (String) ListUtils.getOrNull(dieselAColumn.intValue(), values);
-                            priceDieselA = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, dieselAColumn.intValue());
+                            priceDieselA = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceDieselA = null;
                         }
@@ -416,8 +411,8 @@ public final class FuelCache {
                         Number dieselPremiumColumn = (Integer) map.get("price diesel premium");
                         Float priceDieselPremium;
                         if (dieselPremiumColumn != null) {
-                            String text = (String) ListUtils.getOrNull(dieselPremiumColumn.intValue(), values);
-                            priceDieselPremium = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, dieselPremiumColumn.intValue());
+                            priceDieselPremium = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceDieselPremium = null;
                         }
@@ -425,8 +420,8 @@ public final class FuelCache {
                         Number dieselBColumn = (Integer) map.get("price diesel b");
                         Float priceDieselB;
                         if (dieselBColumn != null) {
-                            String text = (String) ListUtils.getOrNull(dieselBColumn.intValue(), values);
-                            priceDieselB = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, dieselBColumn.intValue());
+                            priceDieselB = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceDieselB = null;
                         }
@@ -434,8 +429,8 @@ public final class FuelCache {
                         Number dieselCColumn = (Integer) map.get("price diesel c");
                         Float priceDieselC;
                         if (dieselCColumn != null) {
-                            String text = (String) ListUtils.getOrNull(dieselCColumn.intValue(), values);
-                            priceDieselC = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, dieselCColumn.intValue());
+                            priceDieselC = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceDieselC = null;
                         }
@@ -443,8 +438,8 @@ public final class FuelCache {
                         Number biodieselColumn = (Integer) map.get("price biodiesel");
                         Float priceBiodiesel;
                         if (biodieselColumn != null) {
-                            String text = (String) ListUtils.getOrNull(biodieselColumn.intValue(), values);
-                            priceBiodiesel = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, biodieselColumn.intValue());
+                            priceBiodiesel = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceBiodiesel = null;
                         }
@@ -452,8 +447,8 @@ public final class FuelCache {
                         Number lpgColumn = (Integer) map.get("price lpg");
                         Float priceLpg;
                         if (lpgColumn != null) {
-                            String text = (String) ListUtils.getOrNull(lpgColumn.intValue(), values);
-                            priceLpg = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, lpgColumn.intValue());
+                            priceLpg = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceLpg = null;
                         }
@@ -461,8 +456,8 @@ public final class FuelCache {
                         Number cngColumn = (Integer) map.get("price cng");
                         Float priceCng;
                         if (cngColumn != null) {
-                            String text = (String) ListUtils.getOrNull(cngColumn.intValue(), values);
-                            priceCng = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, cngColumn.intValue());
+                            priceCng = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceCng = null;
                         }
@@ -470,8 +465,8 @@ public final class FuelCache {
                         Number lngColumn = (Integer) map.get("price lng");
                         Float priceLng;
                         if (lngColumn != null) {
-                            String text = (String) ListUtils.getOrNull(lngColumn.intValue(), values);
-                            priceLng = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, lngColumn.intValue());
+                            priceLng = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceLng = null;
                         }
@@ -480,28 +475,28 @@ public final class FuelCache {
                         // and services stay null instead.
                         Number labelColumn = (Integer) map.get("label");
                         String label;
-                        if (labelColumn == null || (label = (String) ListUtils.getOrNull(labelColumn.intValue(), values)) == null) {
+                        if (labelColumn == null || (label = (String) CollectionsKt.getOrNull(values, labelColumn.intValue())) == null) {
                             label = "";
                         }
 
                         Number saleTypeColumn = (Integer) map.get("sale type");
                         String saleType;
-                        if (saleTypeColumn == null || (saleType = (String) ListUtils.getOrNull(saleTypeColumn.intValue(), values)) == null) {
+                        if (saleTypeColumn == null || (saleType = (String) CollectionsKt.getOrNull(values, saleTypeColumn.intValue())) == null) {
                             saleType = "";
                         }
 
                         Number scheduleColumn = (Integer) map.get("schedule");
                         String schedule;
-                        if (scheduleColumn == null || (schedule = (String) ListUtils.getOrNull(scheduleColumn.intValue(), values)) == null) {
+                        if (scheduleColumn == null || (schedule = (String) CollectionsKt.getOrNull(values, scheduleColumn.intValue())) == null) {
                             schedule = "";
                         }
 
                         Number serviceTypeColumn = (Integer) map.get("service type");
                         Integer serviceType = null;
                         if (serviceTypeColumn != null) {
-                            String text = (String) ListUtils.getOrNull(serviceTypeColumn.intValue(), values);
+                            String text = (String) CollectionsKt.getOrNull(values, serviceTypeColumn.intValue());
                             if (text != null) {
-                                Radix.check(10);
+                                CharsKt.checkRadix(10);
                                 // Base-10 integer parsing; leaves serviceType null on invalid input or overflow
                                 parse:
                                 {
@@ -580,13 +575,13 @@ public final class FuelCache {
                         }
 
                         Number addressColumn = (Integer) map.get("address");
-                        String address = addressColumn != null ? (String) ListUtils.getOrNull(addressColumn.intValue(), values) : null;
+                        String address = addressColumn != null ? (String) CollectionsKt.getOrNull(values, addressColumn.intValue()) : null;
 
                         Number gasoline85Column = (Integer) map.get("price gasoline 85");
                         Float priceGasoline85;
                         if (gasoline85Column != null) {
-                            String text = (String) ListUtils.getOrNull(gasoline85Column.intValue(), values);
-                            priceGasoline85 = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, gasoline85Column.intValue());
+                            priceGasoline85 = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceGasoline85 = null;
                         }
@@ -594,8 +589,8 @@ public final class FuelCache {
                         Number mixGasolineColumn = (Integer) map.get("price mix gasoline");
                         Float priceMixGasoline;
                         if (mixGasolineColumn != null) {
-                            String text = (String) ListUtils.getOrNull(mixGasolineColumn.intValue(), values);
-                            priceMixGasoline = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, mixGasolineColumn.intValue());
+                            priceMixGasoline = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceMixGasoline = null;
                         }
@@ -603,8 +598,8 @@ public final class FuelCache {
                         Number adblueColumn = (Integer) map.get("adblue");
                         Float priceAdblue;
                         if (adblueColumn != null) {
-                            String text = (String) ListUtils.getOrNull(adblueColumn.intValue(), values);
-                            priceAdblue = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, adblueColumn.intValue());
+                            priceAdblue = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceAdblue = null;
                         }
@@ -612,8 +607,8 @@ public final class FuelCache {
                         Number hvoColumn = (Integer) map.get("hvo");
                         Float priceHvo;
                         if (hvoColumn != null) {
-                            String text = (String) ListUtils.getOrNull(hvoColumn.intValue(), values);
-                            priceHvo = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, hvoColumn.intValue());
+                            priceHvo = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceHvo = null;
                         }
@@ -621,8 +616,8 @@ public final class FuelCache {
                         Number bioethanolColumn = (Integer) map.get("price bioethanol");
                         Float priceBioethanol;
                         if (bioethanolColumn != null) {
-                            String text = (String) ListUtils.getOrNull(bioethanolColumn.intValue(), values);
-                            priceBioethanol = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, bioethanolColumn.intValue());
+                            priceBioethanol = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceBioethanol = null;
                         }
@@ -630,8 +625,8 @@ public final class FuelCache {
                         Number hydrogenColumn = (Integer) map.get("price hydrogen");
                         Float priceHydrogen;
                         if (hydrogenColumn != null) {
-                            String text = (String) ListUtils.getOrNull(hydrogenColumn.intValue(), values);
-                            priceHydrogen = text != null ? NumberParsing.toFloatOrNull(text) : null;
+                            String text = (String) CollectionsKt.getOrNull(values, hydrogenColumn.intValue());
+                            priceHydrogen = text != null ? StringsKt.toFloatOrNull(text) : null;
                         } else {
                             priceHydrogen = null;
                         }
@@ -639,7 +634,7 @@ public final class FuelCache {
                         // The key is compared against lower-cased header names, so it must stay
                         // lower-case.
                         Number servicesColumn = (Integer) map.get("servicios");
-                        String services = servicesColumn != null ? (String) ListUtils.getOrNull(servicesColumn.intValue(), values) : null;
+                        String services = servicesColumn != null ? (String) CollectionsKt.getOrNull(values, servicesColumn.intValue()) : null;
 
                         // The arguments are positional. Their order differs from the order in
                         // which the columns are read above, and must follow the FuelStation
@@ -649,7 +644,7 @@ public final class FuelCache {
                                 priceGasoline95E5, priceGasoline95E10, priceGasoline95E5Premium,
                                 priceGasoline98E5, priceGasoline98E10, priceGasoline85, priceMixGasoline,
                                 priceDieselA, priceDieselPremium, priceDieselB, priceDieselC, priceBiodiesel,
-                                priceLpg, priceCng, priceLng, priceAdblue, priceBioethanol, priceHydrogen, priceHvo,
+                                priceLpg, priceCng, priceLng, priceHvo, priceBioethanol, priceHydrogen, priceAdblue,
                                 label, saleType, schedule, serviceType, services, address
                         );
                         fuelStations.add(station);
@@ -657,7 +652,7 @@ public final class FuelCache {
                         Log.e("FuelStationError", "Error creating FuelStation: " + e.getMessage(), e);
                         // Logs the parsed fields of the failing row, so the bad value can be
                         // found.
-                        Log.e("FuelStationError", "Values: ".concat(ListUtils.joinToString(values, ", ", null, null, null, 62)));
+                        Log.e("FuelStationError", "Values: ".concat(CollectionsKt.joinToString(values, ", ", "", "", -1, "...", null)));
                     }
                 }
                 return fuelStations;
@@ -719,17 +714,17 @@ public final class FuelCache {
         File file = new File(this.context.getCacheDir(), country.name() + ".csv");
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
-            byte[] bytes = csvContent.getBytes(TextCharsets.DEFAULT);
+            byte[] bytes = csvContent.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             fileOutputStream.write(bytes);
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                CoroutineUtils.closeFinally(fileOutputStream, th);
+                CloseableKt.closeFinally(fileOutputStream, th);
             }
         }
-        CoroutineUtils.closeFinally(fileOutputStream, null);
+        CloseableKt.closeFinally(fileOutputStream, null);
     }
 
     // Rethrows checked exceptions without declaring them

@@ -1,6 +1,6 @@
 package app.oblatec.listeners;
 
-import app.dialog.UserSession;
+import session.UserSession;
 
 import D3.h;
 
@@ -63,7 +63,7 @@ public final class StationLoadCoroutine extends h implements p {
       L3.i_2.h("localDataHelper");
       throw null;
     }
-    viewModel = dataHelper.loadStations(UserSession.dataKey(mainActivity));
+    viewModel = dataHelper.loadStations(UserSession.getCountry(mainActivity));
     // Assigned even when the load returns null, so a failed load replaces any earlier list.
     mainActivity.getViewModel().stationList = viewModel;
     y3.k_2 done = y3.k_2.a;

@@ -1,6 +1,6 @@
 package app.settings.dialog;
 
-import config.FuelPreferences;
+import preferences.FuelPreferences;
 
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -53,10 +53,10 @@ public final class SaveSelectionDialogListener implements DialogInterface.OnClic
             selection.addAll((Collection) stations);
         }
 
-        // apply() writes to disk asynchronously; FuelPreferences.stations is updated in memory
+        // apply() writes to disk asynchronously; FuelPreferences.selectedBrands is updated in memory
         // right away.
         prefs.edit().putStringSet(settings.getString(2132017379), selection).apply();
-        FuelPreferences.stations = ListUtils.toList(selection);
+        FuelPreferences.selectedBrands = ListUtils.toList(selection);
         // The summary receives both the chosen set and the full list, copied through a String
         // array.
         settings.updateSelectionSummary(target, selection,

@@ -13,7 +13,7 @@ internal class FuelStationsLoader(
 
     suspend fun load(): Any {
         // contextHolder.first must be a Context.
-        val components = AppComponents(contextHolder.first as Context, 18)
+        val components = components.AppComponents(contextHolder.first as Context, 18)
         // The fetch runs on IO. Callers cast the untyped result.
         return withContext(Dispatchers.IO) {
             fetchStations(components, country)

@@ -9,10 +9,11 @@ import app.actions.ConfirmAction
 import app.oblatec.listeners.FuelCache
 import app.common.AppComponents
 import app.fuel.Country
-import app.preferences.FuelPreferences
+import preferences.FuelPreferences
 import app.route.FuelPricesViewModel
 import app.settings.dialog.SettingsDialogListener
-import app.storage.PreferenceNames
+import androidx.preference.PreferenceManager
+import session.UserSession
 import com.renterel.oblatec.R
 import com.renterel.oblatec.ui.discount.DiscountManager
 import com.renterel.oblatec.ui.settings.SettingsFragment
@@ -48,11 +49,11 @@ internal class FuelTypeChangeHandler(
 
         val context = settingsHolder.first as Context
         // The country is saved first, because the cache load below reads it back through
-        // Country.load.
-        Country.save(context, country)
+        // UserSession.getCountry.
+        Country.saveUserCountry(context, country)
         val viewModel = settingsHolder.second as FuelPricesViewModel
         viewModel.countryChanged = true
-        val loadedStations = FuelCache(context, 0).loadStations(Country.load(context))
+        val loadedStations = FuelCache(context, 0).loadStations(UserSession.getCountry(context))
         // This is assigned even when null, so the previous country's stations are not kept.
         viewModel.stations = loadedStations
         if (loadedStations != null) {
@@ -71,7 +72,7 @@ internal class FuelTypeChangeHandler(
         pref.summary = country.name
         DiscountManager.clearDiscounts(preferenceFragment.requireContext())
 
-        val preferences = PreferenceNames.getPreferences(preferenceFragment.requireContext())
+        val preferences = PreferenceManager.getDefaultSharedPreferences(preferenceFragment.requireContext())
         // Removing the key makes later reads of the threshold fall back to their default.
         preferences.edit().remove(preferenceFragment.getString(R.string.pref_discount_threshold)).apply()
 
@@ -90,7 +91,7 @@ internal class FuelTypeChangeHandler(
                 .apply()
         }
         preferenceFragment.applyCountry(country)
-        FuelPreferences.cachedItems = o_2.i
+        FuelPreferences.selectedBrands = o_2.i
         // This reads after the France remap, so it sees 20 there. The preference must hold an
         // integer string, or toInt throws.
         FuelPreferences.selectedFuelType = FuelPreferences.fuelTypeOf(fuelPricePref?.value.toString().toInt())

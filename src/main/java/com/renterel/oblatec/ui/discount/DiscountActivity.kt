@@ -2,7 +2,7 @@ package com.renterel.oblatec.ui.discount
 
 import config.FuelStationConfig
 
-import settings.UserSession
+import session.UserSession
 
 import android.app.Activity
 import android.content.Intent

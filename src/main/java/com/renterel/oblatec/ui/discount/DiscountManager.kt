@@ -1,13 +1,14 @@
 package com.renterel.oblatec.ui.discount
 
-import settings.PreferenceNames
-import settings.UserSession
+import androidx.preference.PreferenceManager
+import session.UserSession
 
 import preferences.FuelPreferences
 
 import app.fuel.Country
 import app.fuel.FuelStation
-import fuel.FuelType
+import app.fuel.FuelType
+import app.fuel.copy
 
 import android.content.Context
 
@@ -118,7 +119,7 @@ object DiscountManager {
 
         if (selectedBrands != null && selectedBrands.isNotEmpty()) {
 
-            val af = context.getSharedPreferences(PreferenceNames.getPreferencesName(context), Context.MODE_PRIVATE)
+            val af = PreferenceManager.getDefaultSharedPreferences(context)
             val semua_selectedBrands = af.getStringSet(context.getString(R.string.pref_key_brands), emptySet())
             // Only these four countries are handled. For any other country the lookup below is
             // null and the !! throws.
@@ -130,43 +131,43 @@ object DiscountManager {
             )
             val fuelTypesByCountry = mapOf(
                 Country.Portugal to mapOf(
-                    context.getString(R.string.fuel_gasoline_95) to FuelType.Gasolina95E5,
-                    context.getString(R.string.fuel_gasoline_98) to FuelType.Gasolina98E5,
-                    context.getString(R.string.fuel_diesel) to FuelType.DieselA,
-                    context.getString(R.string.fuel_diesel_premium) to FuelType.DieselPremium,
-                    context.getString(R.string.fuel_diesel_b) to FuelType.DieselB,
-                    context.getString(R.string.fuel_biodiesel) to FuelType.Biodiesel,
-                    context.getString(R.string.fuel_lpg) to FuelType.LiquefiedPetrolumGasLPG,
-                    context.getString(R.string.fuel_cng) to FuelType.CompressedNaturalGasCNG,
-                    context.getString(R.string.fuel_lng) to FuelType.LiquefiedNaturalGasLNG
+                    context.getString(R.string.fuel_gasoline_95) to FuelType.GASOLINE95_E5,
+                    context.getString(R.string.fuel_gasoline_98) to FuelType.GASOLINE98_E5,
+                    context.getString(R.string.fuel_diesel) to FuelType.GASOIL_A,
+                    context.getString(R.string.fuel_diesel_premium) to FuelType.GASOIL_PREMIUM,
+                    context.getString(R.string.fuel_diesel_b) to FuelType.GASOIL_B,
+                    context.getString(R.string.fuel_biodiesel) to FuelType.BIODIESEL,
+                    context.getString(R.string.fuel_lpg) to FuelType.LPG,
+                    context.getString(R.string.fuel_cng) to FuelType.CNG,
+                    context.getString(R.string.fuel_lng) to FuelType.LNG
                 ),
                 Country.Spain to mapOf(
-                    context.getString(R.string.fuel_gasoline_95) to FuelType.Gasolina95E5,
-                    context.getString(R.string.fuel_gasoline_98) to FuelType.Gasolina98E5,
-                    context.getString(R.string.fuel_diesel) to FuelType.DieselA,
-                    context.getString(R.string.fuel_diesel_premium) to FuelType.DieselPremium,
-                    context.getString(R.string.fuel_diesel_b) to FuelType.DieselB,
-                    context.getString(R.string.fuel_biodiesel) to FuelType.Biodiesel,
-                    context.getString(R.string.fuel_lpg) to FuelType.LiquefiedPetrolumGasLPG,
-                    context.getString(R.string.fuel_cng) to FuelType.CompressedNaturalGasCNG
+                    context.getString(R.string.fuel_gasoline_95) to FuelType.GASOLINE95_E5,
+                    context.getString(R.string.fuel_gasoline_98) to FuelType.GASOLINE98_E5,
+                    context.getString(R.string.fuel_diesel) to FuelType.GASOIL_A,
+                    context.getString(R.string.fuel_diesel_premium) to FuelType.GASOIL_PREMIUM,
+                    context.getString(R.string.fuel_diesel_b) to FuelType.GASOIL_B,
+                    context.getString(R.string.fuel_biodiesel) to FuelType.BIODIESEL,
+                    context.getString(R.string.fuel_lpg) to FuelType.LPG,
+                    context.getString(R.string.fuel_cng) to FuelType.CNG
                 ),
                 Country.France to mapOf(
-                    context.getString(R.string.fuel_gasoline_95) to FuelType.Gasolina95All,
-                    context.getString(R.string.fuel_gasoline_98) to FuelType.Gasolina98E5,
-                    context.getString(R.string.fuel_diesel) to FuelType.DieselA,
-                    context.getString(R.string.fuel_lpg) to FuelType.LiquefiedPetrolumGasLPG
+                    context.getString(R.string.fuel_gasoline_95) to FuelType.GASOLINE95,
+                    context.getString(R.string.fuel_gasoline_98) to FuelType.GASOLINE98_E5,
+                    context.getString(R.string.fuel_diesel) to FuelType.GASOIL_A,
+                    context.getString(R.string.fuel_lpg) to FuelType.LPG
                 ),
                 Country.Italy to mapOf(
-                    context.getString(R.string.fuel_gasoline_95) to FuelType.Gasolina95E5,
-                    context.getString(R.string.fuel_gasoline_98) to FuelType.Gasolina98E5,
-                    context.getString(R.string.fuel_diesel) to FuelType.DieselA,
-                    context.getString(R.string.fuel_lpg) to FuelType.LiquefiedPetrolumGasLPG,
-                    context.getString(R.string.fuel_diesel_premium) to FuelType.DieselPremium,
-                    context.getString(R.string.fuel_gasoline_95_premium) to FuelType.Gasolina95E5Premium,
-                    context.getString(R.string.fuel_cng) to FuelType.CompressedNaturalGasCNG,
+                    context.getString(R.string.fuel_gasoline_95) to FuelType.GASOLINE95_E5,
+                    context.getString(R.string.fuel_gasoline_98) to FuelType.GASOLINE98_E5,
+                    context.getString(R.string.fuel_diesel) to FuelType.GASOIL_A,
+                    context.getString(R.string.fuel_lpg) to FuelType.LPG,
+                    context.getString(R.string.fuel_diesel_premium) to FuelType.GASOIL_PREMIUM,
+                    context.getString(R.string.fuel_gasoline_95_premium) to FuelType.GASOLINE95_E5_PREMIUM,
+                    context.getString(R.string.fuel_cng) to FuelType.CNG,
                     context.getString(R.string.fuel_hvo) to FuelType.HVO,
-                    context.getString(R.string.fuel_adblue) to FuelType.AdBlue,
-                    context.getString(R.string.fuel_lng) to FuelType.LiquefiedNaturalGasLNG
+                    context.getString(R.string.fuel_adblue) to FuelType.ADBLUE,
+                    context.getString(R.string.fuel_lng) to FuelType.LNG
                 )
             )
 

@@ -211,7 +211,7 @@ class ListFragment : Fragment() {
 
         // Sorted by price, with unrounded distance breaking ties between equal prices.
         val sortedStations = filteredStations.sortedWith(
-            compareBy<FuelStation>({ it.priceEuro }, { station ->
+            compareBy<FuelStation>({ it.selectedPrice }, { station ->
                 viewModel.errorLive.value?.let {
                     distanceMeters(it, station.latitude, station.longitude)
                 } ?: Float.MAX_VALUE

@@ -1,0 +1,13 @@
+package app.fuel;
+
+/**
+ * The route selected on the map, kept in the view model so it can be drawn again: its encoded
+ * polylines, as RouteResult.line holds them.
+ */
+public final class FuelStationInfo {
+    public final String[] routeData;
+
+    public FuelStationInfo(String[] routeData) {
+        this.routeData = routeData;
+    }
+}

@@ -1,0 +1,64 @@
+package app.route
+
+import androidx.preference.PreferenceManager
+import app.fuel.Country
+import app.oblatec.listeners.FuelCache
+import app.settings.fuel.fetchStations
+import com.renterel.oblatec.R
+import components.AppComponents
+import java.io.File
+import java.nio.file.Paths
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.PricesServer
+
+@RunWith(RobolectricTestRunner::class)
+class StationDownloadTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = PricesServer(Paths.get("stubs/prices"), 0)
+
+    @Before
+    fun pointAtStub() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString(app.getString(R.string.pref_prices_server), server.url()).commit()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun downloadsLandInTheCacheWithTheirUpdateTime() = runBlocking {
+        val before = System.currentTimeMillis() / 1000 * 1000
+        // The intro's entry point, then the launcher's block run on IO.
+        assertTrue(CountryRoute(app).load(Country.Spain))
+        assertTrue(withContext(Dispatchers.IO, CountryFetch(null, AppComponents(app, 18), Country.Portugal)))
+
+        val cache = FuelCache(app, 0)
+        assertEquals(13, cache.loadStations(Country.Spain).size)
+        assertEquals("Prio", cache.loadStations(Country.Portugal)[3].label)
+        for (country in listOf(Country.Spain, Country.Portugal)) {
+            val updated = cache.getLastUpdate(country)
+            assertNotNull(updated)
+            assertTrue(updated.time >= before && updated.time <= System.currentTimeMillis())
+        }
+    }
+
+    @Test
+    fun httpErrorReturnsFalse() = runBlocking {
+        assertFalse(fetchStations(AppComponents(app, 18), Country.Italy))
+        assertFalse(File(app.cacheDir, "Italy.csv").exists())
+        assertNull(FuelCache(app, 0).getLastUpdate(Country.Italy))
+    }
+}
