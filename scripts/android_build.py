@@ -45,7 +45,9 @@ def unpack_aars(scope, classes_dir, skip=()):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for entry in z.namelist():
-                            if not entry.startswith("META-INF/") or entry.startswith("META-INF/services/"):
+                            # Kotlin finds an AAR's top-level functions through its .kotlin_module file.
+                            if (not entry.startswith("META-INF/") or entry.startswith("META-INF/services/")
+                                    or entry.endswith(".kotlin_module")):
                                 z.extract(entry, classes_dir)
             open(stamp, "w").close()
         libs.append(dest)
@@ -99,7 +101,7 @@ def merged_manifest(libs, out):
     root = app.getroot()
     application = root.find("application")
     name_attr = "{%s}name" % ANDROID_NS
-    seen = {(e.tag, e.get(name_attr)) for e in list(root) + list(application)}
+    seen = {(e.tag, e.get(name_attr)): e for e in list(root) + list(application)}
     packages = []
     for lib in libs:
         path = os.path.join(lib, "AndroidManifest.xml")
@@ -115,8 +117,13 @@ def merged_manifest(libs, out):
         for parent, e in entries:
             key = (e.tag, e.get(name_attr))
             if key in seen:
+                # Like the manifest merger: a component declared again adds its meta-data (for
+                # example each Firebase library's registrar on ComponentDiscoveryService).
+                known = seen[key]
+                names = {c.get(name_attr) for c in known}
+                known.extend(c for c in e if c.tag == "meta-data" and c.get(name_attr) not in names)
                 continue
-            seen.add(key)
+            seen[key] = e
             if parent is root:
                 root.insert(list(root).index(application), e)
             else:

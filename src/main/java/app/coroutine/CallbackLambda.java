@@ -14,6 +14,8 @@ import app.fuel.FuelStation;
 import app.maps.async.RouteFetcher;
 import app.settings.fuel.FuelPrice;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.renterel.oblatec.databinding.ContentDetailsBinding;
 import com.renterel.oblatec.ui.details.DetailsActivity;
 import com.renterel.oblatec.ui.maps.MapsFragment;
 
@@ -25,6 +27,12 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import p0.N_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.sequences.SequencesKt;
+
 
 /**
  * Dispatches on kind; target and argument are cast differently in each case, so kind must match
@@ -45,11 +53,11 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
     @Override
     public final Object h(Object obj) {
         // Every case returns unit except case 3, which returns a back stack entry or null.
-        y3.k_2 unit = y3.k_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Throwable cause = (Throwable) obj;
-                ((CancelHandler) this.target).h(cause);
+                ((Function1) this.target).invoke(cause);
                 b3.t_2 holder = (b3.t_2) this.argument;
                 W3.a_2 channel = (W3.a_2) holder.k;
                 // Close the queue with the given cause.
@@ -107,15 +115,15 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                                 if (handler == null) {
                                     break handlerLoop;
                                 }
-                                L3.s_2.b(1, handler);
-                                ((K3.l_2) handler).h((Throwable) W3.a_2.j.get(channel));
+                                TypeIntrinsics.beforeCheckcastToFunctionOfArity(handler, 1);
+                                ((Function1) handler).invoke((Throwable) W3.a_2.j.get(channel));
                                 break handlerLoop;
                             }
                         } while (handlerUpdater.get(channel) == handler);
                     }
                 }
                 // Drain the remaining messages and pass each to the undelivered handler.
-                y3.k_2 received;
+                Unit received;
                 // Ends when a receive yields null or a W3.e_2 marker.
                 do {
                     W3.a_2 queue = (W3.a_2) holder.k;
@@ -199,7 +207,7 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                     } else {
                         // Elements are passed this call's cause even when another call's cause was
                         // already stored.
-                        UndeliveredHandler.INSTANCE.g(element, cause);
+                        MessageHandler.INSTANCE.invoke(element, cause);
                         received = unit;
                     }
                 } while (received != null);
@@ -208,16 +216,16 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
             case 1: {
                 String str = (String) obj;
                 DetailsActivity detailsActivity = (DetailsActivity) this.target;
-                b3.t_2 holder = (b3.t_2) this.argument;
+                ContentDetailsBinding holder = (ContentDetailsBinding) this.argument;
                 Object shown = null;
                 // shown stays null only for a null str, and then the fallback resource text is
                 // used.
                 if (str != null) {
-                    ((TextView) holder.i).setText(str);
+                    ((TextView) holder.address).setText(str);
                     shown = unit;
                 }
                 if (shown == null) {
-                    ((TextView) holder.i).setText(detailsActivity.getString(2132017181));
+                    ((TextView) holder.address).setText(detailsActivity.getString(2132017181));
                 }
                 return unit;
             }
@@ -234,7 +242,7 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                 // just the animation fields reset.
                 if (destination instanceof p0.x_2) {
                     int ignoredDestinationFlag = p0.v_2.r;
-                    Iterator it = R3.g_2.H(destination, p0.b_2.p).iterator();
+                    Iterator it = SequencesKt.generateSequence(destination, p0.b_2.p).iterator();
                     p0.v_2 ancestor;
                     p0.v_2 current;
                     // Pop up to the graph's start unless the current parent is in the hierarchy.
@@ -287,16 +295,16 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
             }
             case 4: {
                 Location location = (Location) obj;
-                x1.f_2 item = (x1.f_2) this.target;
+                Marker item = (Marker) this.target;
                 // A tag that is not a FuelStation leaves station null, and then no "fuelstation"
                 // extra is added.
-                Object tag = item.c();
+                Object tag = item.getTag();
                 FuelStation station = null;
                 if (tag instanceof FuelStation) {
                     station = (FuelStation) tag;
                 }
                 MapsFragment mapsFragment = (MapsFragment) this.argument;
-                mapsFragment.getStationViewModel().lastLocation.f(location);
+                mapsFragment.getStationViewModel().errorLive.setValue(location);
                 Intent intent = new Intent(mapsFragment.requireContext(), (Class<?>) DetailsActivity.class);
                 if (station != null) {
                     intent.putExtra("fuelstation", station);
@@ -324,7 +332,7 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                 }
                 // Every fuel name always gets an entry; a missing map or missing price is sent as
                 // 0.0f.
-                Map map = (Map) mapsFragment.getStationViewModel().averagePrices.d();
+                Map map = (Map) mapsFragment.getStationViewModel().pricesByFuel.getValue();
                 HashMap map2 = new HashMap();
                 FuelPrice price;
                 price = map != null ? (FuelPrice) map.get("Gasolina 95 E5") : null;

@@ -1,11 +1,13 @@
 package app.coroutine;
 
-import Q.M_2;
 import Q.Z_2;
-import app.coroutine.I_2;
-import app.coroutine.i_2;
-import app.common.DiscountAdapter;
-import app.common.FuelStationConfig;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import com.google.android.gms.maps.model.Marker;
+import config.FuelStationConfig;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
+import widgets.DiscountAdapter;
 import app.fuel.Country;
 import app.fuel.FuelStation;
 import app.ui.FuelTypeSlideFragment;
@@ -55,20 +57,20 @@ public final class FragmentLambda extends Lambda implements Function1 {
                 // A null throwable skips the forwarding step, but the path entry below is still
                 // removed either way.
                 if (th != null) {
-                    ((I_2) this.target).n.h(new i_2(th));
+                    ((StateMachine) this.target).n.invoke(new FinalFailureResult(th));
                 }
-                // I_2.q is only touched while holding I_2.r, and the key must be the absolute path
+                // StateMachine.q is only touched while holding StateMachine.r, and the key must be the absolute path
                 // of c() to match the stored entry.
-                synchronized (I_2.r) {
-                    I_2 dataStore = (I_2) this.target;
-                    I_2.q.remove(dataStore.c().getAbsolutePath());
+                synchronized (StateMachine.r) {
+                    StateMachine dataStore = (StateMachine) this.target;
+                    StateMachine.q.remove(dataStore.c().getAbsolutePath());
                 }
                 return Unit.INSTANCE;
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 WeakHashMap viewMap = Z_2.a;
-                return z3.g_2.P((Iterable) this.target, M_2.k((View) entry.getValue()));
+                return CollectionsKt.contains((Iterable) this.target, ViewCompat.getTransitionName((View) entry.getValue()));
             case 2:
                 ((c4.h) this.target).b();
                 return Unit.INSTANCE;
@@ -82,7 +84,7 @@ public final class FragmentLambda extends Lambda implements Function1 {
                     discountActivity.getClass();
                     Toast.makeText(discountActivity, "Position error: " + intValue, 0).show();
                 } else {
-                    // The item leaves the list before the adapter calls, so the size passed to c
+                    // The item leaves the list before the adapter calls, so the size passed on
                     // is the size after removal, e.g. 5 items minus one gives 4.
                     discountActivity.discounts.remove(intValue);
                     DiscountAdapter discountAdapter = discountActivity.discountAdapter;
@@ -90,12 +92,12 @@ public final class FragmentLambda extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("discountAdapter");
                         throw null;
                     }
-                    discountAdapter.a.e(intValue, 1);
+                    discountAdapter.notifyItemRangeRemoved(intValue, 1);
                     if (discountActivity.discountAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("discountAdapter");
                         throw null;
                     }
-                    discountAdapter.a.c(intValue, discountActivity.discounts.size(), null);
+                    discountAdapter.notifyItemRangeChanged(intValue, discountActivity.discounts.size(), null);
                     // Saving happens only after a successful removal; discountsChanged records
                     // that the stored list differs from what the screen opened with.
                     DiscountManager.INSTANCE.saveDiscounts(discountActivity, discountActivity.discounts);
@@ -120,12 +122,12 @@ public final class FragmentLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("fuelStationConfig");
                     throw null;
                 }
-                // getPages may return null, in which case the group stays empty.
-                Map map = fuelStationConfig.getPages(country);
+                // A null map leaves the group empty.
+                Map map = fuelStationConfig.fuelTypesFor(country);
                 // A missing font resource falls back to the default typeface instead of failing
                 // the whole rebuild.
                 try {
-                    typeface = G.q_2.a(fuelTypeSlideFragment.requireContext(), R.font.bmj25bk_new);
+                    typeface = ResourcesCompat.getFont(fuelTypeSlideFragment.requireContext(), R.font.bmj25bk_new);
                 } catch (Resources.NotFoundException e) {
                     typeface = Typeface.DEFAULT;
                 }
@@ -169,27 +171,27 @@ public final class FragmentLambda extends Lambda implements Function1 {
                 // A null string, or a held value that is not a FuelStation, leaves stationHolder
                 // unchanged.
                 if (newValue != null) {
-                    x1.f_2 stationHolder = (x1.f_2) this.target;
-                    Object value = stationHolder.c();
+                    Marker stationHolder = (Marker) this.target;
+                    Object value = stationHolder.getTag();
                     station = value instanceof FuelStation ? (FuelStation) value : null;
                     if (station != null) {
                         // The station is copied with newValue rather than changed in place, and
-                        // the copy is handed back through g.
-                        stationHolder.g(FuelStation.copy$default(station, null, null, null, null, null, null, null, null, null, null, null, null, null, newValue, 134217727));
+                        // the copy is handed back through setTag.
+                        stationHolder.setTag(FuelStation.copy(station, null, null, null, null, null, null, null, null, null, null, null, null, null, newValue, 134217727));
                     }
                 }
                 return Unit.INSTANCE;
             default:
                 // A collection that contains itself prints a placeholder instead of recursing into
                 // its own toString.
-                return obj == ((z3.c_2) this.target) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((AbstractCollection) this.target) ? "(this Collection)" : String.valueOf(obj);
         }
     }
 
     /**
      * Always builds the case 6 lambda, with stationHolder as its target.
      */
-    public FragmentLambda(MapsFragment fragment, x1.f_2 stationHolder) {
+    public FragmentLambda(MapsFragment fragment, Marker stationHolder) {
         super(1);
         this.classId = 6;
         this.target = stationHolder;

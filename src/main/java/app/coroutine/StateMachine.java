@@ -1,12 +1,27 @@
 package app.coroutine;
 
+import java.io.File;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * DataStore's single-process store (its steps are not public in datastore-core): the suspend
  * steps its continuations re-enter.
  */
 public abstract class StateMachine {
+    /** Paths of the files a store is active on, guarded by the lock r. */
+    public static final Set q = new LinkedHashSet();
+    public static final Object r = new Object();
+
+    /** Hands the store's state on (its downstream flow). */
+    public Function1 n;
+
+    /** The store's file. */
+    public abstract File c();
+
     public abstract Object readWithRecovery(Continuation continuation);
 
     public abstract Object readFromFile(Continuation continuation);

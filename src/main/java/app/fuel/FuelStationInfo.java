@@ -6,6 +6,8 @@ package app.fuel;
  */
 public final class FuelStationInfo {
     public final String[] routeData;
+    /** The name of the place the route leads to, when it has one. */
+    public String name;
 
     public FuelStationInfo(String[] routeData) {
         this.routeData = routeData;

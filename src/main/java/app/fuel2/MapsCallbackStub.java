@@ -2,11 +2,11 @@ package app.fuel2;
 
 import androidx.preference.PreferenceManager;
 
-import listeners.LambdaListener;
+import app.listener.SuccessListener;
 
 import callbacks.FragmentCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.coroutine.CallbackLambda;
 import app.coroutine.FragmentLambda;
@@ -42,38 +42,42 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.renterel.oblatec.R;
 import com.renterel.oblatec.ui.maps.MapsFragment;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import compat.PermissionCompat;
 
 import delegates.GoogleMapDelegate;
 import delegates.SettingsDelegate;
 
-import dynamic.ObjectWrapper;
-import dynamic.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-import errors.RemoteCallException;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import geocoding.FuelStationConfig;
+import geocoding.ReverseGeocoder;
 
-import location.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import mapsinternal.MarkerDelegate;
-import mapsinternal.MarkerDelegateStub;
+import com.google.android.gms.internal.maps.zzag;
+import com.google.android.gms.internal.maps.zzah;
 import mapsinternal.ParcelHelper;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.Marker;
 
 import markers.MapMarker;
 
 import settings.MapSettings;
 
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
+
 import tasks.TaskExecutors;
 
 import java.util.List;
 
 import camera.RendererHolder;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Binder stub that answers one Google Maps callback interface, picked by variant. Every callback
@@ -114,7 +118,7 @@ public final class MapsCallbackStub extends BinderStub {
             case 0: // IOnMarkerClickListener
             if (code == 1) {
                 // The marker binder is the only argument of this call.
-                MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(data.readStrongBinder());
+                zzah markerDelegate = zzag.zzb(data.readStrongBinder());
                 // Called after the last argument is read, so nothing more may be read from data
                 // after it.
                 ParcelHelper.enforceNoDataAvail(data);
@@ -123,7 +127,7 @@ public final class MapsCallbackStub extends BinderStub {
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
                 MapSelectionViewModel selectionVm = fragment.getSelectionViewModel();
                 // The tapped marker becomes the selection even when it carries no station.
-                selectionVm.selectedMarker = marker;
+                fragment.selectedMarker = marker;
 
                 Object d = marker.getTag();
                 // A marker whose tag is not a FuelStation, including a null tag, counts as no
@@ -163,14 +167,14 @@ public final class MapsCallbackStub extends BinderStub {
                 // station.
                 btRoute.setVisibility(station == null ? View.VISIBLE : View.GONE);
 
-                FuelStationConfig geocoder = fragment.backgroundGeocoder;
+                ReverseGeocoder geocoder = fragment.backgroundGeocoder;
                 if (geocoder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("backgroundGeocoder");
                     throw null;
                 }
                 LatLng position = marker.getPosition();
                 Intrinsics.checkExpressionValueIsNotNull(position, "getPosition(...)");
-                geocoder.lookup(position, new FragmentLambda(fragment, marker));
+                geocoder.reverseGeocode(position, new FragmentLambda(fragment, marker));
 
                 reply.writeNoException();
                 // Replies false, so the map still runs its default marker handling: it centers the
@@ -281,7 +285,7 @@ public final class MapsCallbackStub extends BinderStub {
                             fragment.drawPolyline(collectedPath);
                         }
 
-                        Object value = fragment.getStationViewModel().routeLive.d();
+                        Object value = fragment.getStationViewModel().routeLive.getValue();
                         Intrinsics.checkNotNull(value);
                         fragment.setStations((List<? extends FuelStation>) value);
                     }
@@ -306,9 +310,9 @@ public final class MapsCallbackStub extends BinderStub {
                         delegate.G(request, 18);
                     } catch (RemoteException e) {
                         // Remote failures here and in the blocks below surface as an unchecked
-                        // RemoteCallException. That ends this callback midway, and earlier steps
+                        // RuntimeRemoteException. That ends this callback midway, and earlier steps
                         // stay applied.
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
                 {
@@ -328,7 +332,7 @@ public final class MapsCallbackStub extends BinderStub {
                         request.writeInt(0);
                         delegate.G(request, 3);
                     } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
                 {
@@ -347,7 +351,7 @@ public final class MapsCallbackStub extends BinderStub {
                         request.writeInt(0);
                         delegate.G(request, 18);
                     } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
                 {
@@ -379,7 +383,7 @@ public final class MapsCallbackStub extends BinderStub {
                         ParcelHelper.writeBinder(request, callbackStub);
                         delegate.G(request, 30);
                     } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
                 {
@@ -400,14 +404,14 @@ public final class MapsCallbackStub extends BinderStub {
                         ParcelHelper.writeBinder(request, callbackStub);
                         delegate.G(request, 99);
                     } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
                 {
                     // Restores the camera saved by the idle callback. With no saved position, unit
                     // stays null and the current location is requested instead.
                     CameraPosition cameraPos = fragment.getSelectionViewModel().cameraPosition;
-                    UnitValue unit;
+                    Unit unit;
 
                     if (cameraPos != null) {
                         AppComponents map = fragment.googleMap;
@@ -415,7 +419,7 @@ public final class MapsCallbackStub extends BinderStub {
                             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                             throw null;
                         }
-                        RemoteObject cameraUpdate;
+                        IObjectWrapper cameraUpdate;
                         try {
                             if (false) {
                                 throw (RemoteException) null;
@@ -434,7 +438,7 @@ public final class MapsCallbackStub extends BinderStub {
                             resultData.recycle();
                             Preconditions.checkNotNull(cameraUpdate);
                         } catch (RemoteException e) {
-                            throw new RemoteCallException(e);
+                            throw new RuntimeRemoteException(e);
                         }
 
                         try {
@@ -447,9 +451,9 @@ public final class MapsCallbackStub extends BinderStub {
                             ParcelHelper.writeBinder(request, cameraUpdate);
                             delegate.G(request, 4);
                         } catch (RemoteException e) {
-                            throw new RemoteCallException(e);
+                            throw new RuntimeRemoteException(e);
                         }
-                        unit = UnitValue.INSTANCE;
+                        unit = Unit.INSTANCE;
                     } else {
                         unit = null;
                     }
@@ -463,7 +467,7 @@ public final class MapsCallbackStub extends BinderStub {
                 ListenerWrapper wrapper = new ListenerWrapper(executor1);
                 // Station list updates follow the fragment's own lifecycle, while state updates
                 // below follow the view lifecycle.
-                stationVm2.stationListLive.e(fragment, wrapper);
+                stationVm2.pricesByFuel.observe(fragment, wrapper);
 
                 {
                     AppComponents map = fragment.googleMap;
@@ -483,7 +487,7 @@ public final class MapsCallbackStub extends BinderStub {
                         ParcelHelper.writeBinder(request2, callbackStub2);
                         delegate.G(request2, 32);
                     } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
 
@@ -491,7 +495,7 @@ public final class MapsCallbackStub extends BinderStub {
                 LifecycleOwner viewLife = fragment.getViewLifecycleOwner();
                 MapsResultHandler executor2 = new MapsResultHandler(fragment, 2);
                 ListenerWrapper wrapper2 = new ListenerWrapper(executor2);
-                stationVm3.stateLive.e(viewLife, wrapper2);
+                stationVm3.stationsLive.observe(viewLife, wrapper2);
 
                 FuelStation station = fragment.getStationViewModel().focusedStation;
 
@@ -506,7 +510,7 @@ public final class MapsCallbackStub extends BinderStub {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
-                    gm.moveCamera(RendererHolder.newLatLngZoom(stationPos, 14.0f));
+                    gm.moveCamera(CameraUpdateFactory.newLatLngZoom(stationPos, 14.0f));
                     fragment.getStationViewModel().centerOnFocusedStation = false;
                 }
 
@@ -516,19 +520,19 @@ public final class MapsCallbackStub extends BinderStub {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
-                    new FragmentCallback(16);
+                    FragmentCallback moveStarted = new FragmentCallback(16, fragment);
                     E_2 delegate = (GoogleMapDelegate) map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         // Registers the camera-move-started listener through transaction 96.
-                        ListenerStub moveStartedStub = new ListenerStub("com.google.android.gms.maps.internal.IOnCameraMoveStartedListener", 3);
+                        ListenerStub moveStartedStub = new ListenerStub("com.google.android.gms.maps.internal.IOnCameraMoveStartedListener", moveStarted);
                         Parcel request = delegate.D();
                         ParcelHelper.writeBinder(request, moveStartedStub);
                         delegate.G(request, 96);
                     } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
 
@@ -561,7 +565,7 @@ public final class MapsCallbackStub extends BinderStub {
                         ParcelHelper.writeBinder(request3, callbackStub3);
                         delegate.G(request3, 28);
                     } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
                 {
@@ -581,7 +585,7 @@ public final class MapsCallbackStub extends BinderStub {
                         ParcelHelper.writeBinder(request4, callbackStub4);
                         delegate.G(request4, 29);
                     } catch (RemoteException e) {
-                        throw new RemoteCallException(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
                 // Reached only after every registration succeeds; an exception above skips this
@@ -593,7 +597,7 @@ public final class MapsCallbackStub extends BinderStub {
 
             case 3: // IOnInfoWindowClickListener
             if (code == 1) {
-                MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(data.readStrongBinder());
+                zzah markerDelegate = zzag.zzb(data.readStrongBinder());
                 ParcelHelper.enforceNoDataAvail(data);
                 MapMarker marker = new MapMarker(markerDelegate);
                 MapsFragment fragment = this.owner.fragment;
@@ -603,14 +607,14 @@ public final class MapsCallbackStub extends BinderStub {
                 // Only station markers react. The last known location arrives later on the main
                 // executor and goes to the callback together with the marker.
                 if (station != null) {
-                    LocationClient locationClient = fragment.fusedLocationClient;
+                    FusedLocationProviderClient locationClient = fragment.fusedLocationClient;
                     if (locationClient == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                         throw null;
                     }
-                    PendingTask task = locationClient.getLastLocation();
+                    Task task = locationClient.getLastLocation();
                     CallbackLambda callback = new CallbackLambda(marker, 4, fragment);
-                    LambdaListener listener = new LambdaListener(20, callback);
+                    SuccessListener listener = new SuccessListener(20, callback);
                     task.addOnSuccessListener(TaskExecutors.MAIN, listener);
                 }
                 reply.writeNoException();
@@ -644,8 +648,8 @@ public final class MapsCallbackStub extends BinderStub {
                 // exact position and may be missing. lastPosition is cleared so this runs once per
                 // centering.
                 if (stationLatLng != null) {
-                    fragment.getSelectionViewModel().selectedMarker = (MapMarker) fragment.markersByPosition.get(stationLatLng);
-                    MapMarker selectedMarker = fragment.getSelectionViewModel().selectedMarker;
+                    fragment.selectedMarker = (Marker) fragment.markersByPosition.get(stationLatLng);
+                    Marker selectedMarker = fragment.selectedMarker;
                     if (selectedMarker != null) {
                         selectedMarker.showInfoWindow();
                     }
@@ -685,7 +689,7 @@ public final class MapsCallbackStub extends BinderStub {
                 Intrinsics.checkParameterIsNotNull(targetLatLng, "it");
                 // A tap on the map hides the info window, both place buttons and the route button,
                 // and clears the focused station.
-                MapMarker selectedMarker = fragment.selectedMarker;
+                Marker selectedMarker = fragment.selectedMarker;
                 if (selectedMarker != null) {
                     selectedMarker.hideInfoWindow();
                 }

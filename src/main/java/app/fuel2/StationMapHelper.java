@@ -1,5 +1,9 @@
 package app.fuel2;
 
+import camera.RendererHolder;
+
+import com.google.android.gms.internal.measurement.E_2;
+
 import com.google.android.gms.common.internal.ClientSettings;
 
 import com.google.android.gms.maps.internal.zzcc;
@@ -574,6 +578,8 @@ public abstract class StationMapHelper {
                 ICameraUpdateFactoryDelegate cameraDelegate = creator.zze();
                 Preconditions.checkNotNull(cameraDelegate);
                 CameraUpdateFactory.zza(cameraDelegate);
+                // MapsCallbackStub restores the saved camera through the same factory.
+                RendererHolder.cameraUpdateFactory = new E_2(cameraDelegate.asBinder(), "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate", 0);
                 zzi descriptorDelegate = creator.zzj();
                 // The descriptor delegate is stored only once; a later setup keeps the first one.
                 BitmapDescriptorFactory.zza(descriptorDelegate);

@@ -38,13 +38,13 @@ class FragmentMenuProvider(
 
                 val f = fragment as ListFragment
 
-                // Sort order: 1 = name, 2 = distance, 3 = price
+                // Sort order: 1 = distance, 2 = price, 3 = name
                 val currentSort = f.viewModel.stationLive.value
-                // With no stored sort order, distance is checked. Any unknown code also falls back
-                // to distance.
+                // With no stored sort order, price is checked. Any unknown code also falls back
+                // to price.
                 if (currentSort != null) {
                     when (f.viewModel.stationLive.value) {
-                        2 -> {
+                        1 -> {
                             // The previous item is unchecked before the reference moves, so only
                             // one sort item stays checked.
                             f.filterMenuItem?.isChecked = false
@@ -52,13 +52,13 @@ class FragmentMenuProvider(
                             f.filterMenuItem?.isChecked = true
                         }
 
-                        3 -> {
+                        2 -> {
                             f.filterMenuItem?.isChecked = false
                             f.filterMenuItem = menu.findItem(R.id.actionShowByPrice)
                             f.filterMenuItem?.isChecked = true
                         }
 
-                        1 -> {
+                        3 -> {
                             f.filterMenuItem?.isChecked = false
                             f.filterMenuItem = menu.findItem(R.id.actionShowByName)
                             f.filterMenuItem?.isChecked = true
@@ -66,13 +66,13 @@ class FragmentMenuProvider(
 
                         else -> {
                             f.filterMenuItem?.isChecked = false
-                            f.filterMenuItem = menu.findItem(R.id.actionShowByDistance)
+                            f.filterMenuItem = menu.findItem(R.id.actionShowByPrice)
                             f.filterMenuItem?.isChecked = true
                         }
                     }
                 } else {
-                    // Nothing is unchecked here; only the distance item is marked.
-                    f.filterMenuItem = menu.findItem(R.id.actionShowByDistance)
+                    // Nothing is unchecked here; only the price item is marked.
+                    f.filterMenuItem = menu.findItem(R.id.actionShowByPrice)
                     f.filterMenuItem?.isChecked = true
                 }
 
@@ -168,12 +168,12 @@ class FragmentMenuProvider(
 
                     R.id.actionShowByName -> {
                         // Uncheck the old item, then check the new one, so one sort item stays
-                        // checked. The stored code (1 = name, 2 = distance, 3 = price) is what
+                        // checked. The stored code (1 = distance, 2 = price, 3 = name) is what
                         // onCreateMenu reads back.
                         f.filterMenuItem?.isChecked = false
                         f.filterMenuItem = menuItem
                         f.filterMenuItem?.isChecked = true
-                        f.viewModel.stationLive.value = 1
+                        f.viewModel.stationLive.value = 3
                         f.showSortedByName()
                         f.updateActionBarTitle()
                         return true
@@ -183,7 +183,7 @@ class FragmentMenuProvider(
                         f.filterMenuItem?.isChecked = false
                         f.filterMenuItem = menuItem
                         f.filterMenuItem?.isChecked = true
-                        f.viewModel.stationLive.value = 2
+                        f.viewModel.stationLive.value = 1
                         f.showSortedByDistance()
                         f.updateActionBarTitle()
                         return true
@@ -193,7 +193,7 @@ class FragmentMenuProvider(
                         f.filterMenuItem?.isChecked = false
                         f.filterMenuItem = menuItem
                         f.filterMenuItem?.isChecked = true
-                        f.viewModel.stationLive.value = 3
+                        f.viewModel.stationLive.value = 2
                         f.showSortedByPrice()
                         f.updateActionBarTitle()
                         return true

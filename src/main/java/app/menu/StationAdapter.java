@@ -19,6 +19,7 @@ import app.fuel2.StationMapHelper;
 import app.route.FuelPricesViewModel;
 import app.settings.fuel.FuelPrice;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import utils.ListUtils;
@@ -73,7 +74,7 @@ public final class StationAdapter extends RecyclerView.Adapter {
                 arrayList4.add(obj2);
             }
         }
-        ListUtils.sortAscending(arrayList4);
+        CollectionsKt.sort(arrayList4);
         ListUtils.removeOutliers(arrayList4);
     }
 

@@ -9,6 +9,7 @@ import com.renterel.oblatec.ui.details.DetailsActivity
 import com.renterel.oblatec.ui.list.ListFragment
 import app.fuel.FuelStation
 import kotlin.jvm.internal.FunctionReference
+import kotlin.math.roundToInt
 
 /**
  * Acts as a one-argument callback for station clicks. The receiver must be a ListFragment and the
@@ -23,7 +24,7 @@ class StationClickHandler(
     signature: String,
     flags: Int,
     private val mode: Int,
-) : FunctionReference(arity, receiver, owner, name, signature, flags), Function1<Any?, Any> {
+) : FunctionReference(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any {
         when (mode) {
@@ -37,8 +38,8 @@ class StationClickHandler(
 
                 // Selecting the map tab in the bottom navigation switches screens; the view model
                 // carries the chosen station to it.
-                f.viewModel.loading = true
-                f.viewModel.selectedRoute = station
+                f.viewModel.centerOnFocusedStation = true
+                f.viewModel.focusedStation = station
                 (f.activity as MainActivity).binding.bottomNavigation.selectedItemId = R.id.map
 
                 // The callback returns Any, so Unit is returned explicitly.
@@ -76,9 +77,9 @@ class StationClickHandler(
                         lastLastLocation.longitude
                     )
 
-                    // distanceTo returns metres as a Float; dividing by 1000.0 gives kilometres as
-                    // a Double, e.g. 2500 m becomes 2.5.
-                    val distance = lastLocation.distanceTo(stationLocation) / 1000.0
+                    // distanceTo returns metres as a Float, rounded to whole metres, e.g. 2500.4 m
+                    // becomes 2500.
+                    val distance = lastLocation.distanceTo(stationLocation).roundToInt()
 
                     intent.putExtra("lastUserLocation", coord)
                     intent.putExtra("distance_to_station", distance)
@@ -108,6 +109,7 @@ class StationClickHandler(
                 pricesMap["Hydrogen"] = averagePrices?.get("Hydrogen")?.price ?: 0.0f
                 pricesMap["HVO"] = averagePrices?.get("HVO")?.price ?: 0.0f
                 pricesMap["AdBlue"] = averagePrices?.get("AdBlue")?.price ?: 0.0f
+                pricesMap["Gas95"] = averagePrices?.get("Gas95")?.price ?: 0.0f
 
                 intent.putExtra("average_prices", pricesMap)
 

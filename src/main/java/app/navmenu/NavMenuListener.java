@@ -2,7 +2,11 @@ package app.navmenu;
 
 import L3.i_2;
 
-import Z1.m_2;
+import androidx.navigation.FloatingWindow;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import com.google.android.material.navigation.NavigationBarView;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -10,43 +14,39 @@ import android.view.MenuItem;
 
 import java.lang.ref.WeakReference;
 
-import p0.d_2;
-import p0.j_2;
-import p0.v_2;
-import p0.z_2;
 import p2.b_2;
 
 /**
  * Listener de cambio de destino que marca como seleccionado el elemento
  * del menú de la vista de navegación que corresponde al destino actual.
  */
-public final class NavMenuListener implements j_2 {
+public final class NavMenuListener implements NavController.OnDestinationChangedListener {
     /**
      * Held weakly so this listener does not keep the view alive; once the view is collected, the
-     * next call removes the listener from controller.p.
+     * next call removes the listener from the controller.
      */
-    public final WeakReference<m_2> viewRef;
-    public final z_2 controller;
+    public final WeakReference<NavigationBarView> viewRef;
+    public final NavController controller;
 
-    public NavMenuListener(WeakReference<m_2> viewRef,
-                           z_2 controller) {
+    public NavMenuListener(WeakReference<NavigationBarView> viewRef,
+                           NavController controller) {
         this.viewRef = viewRef;
         this.controller = controller;
     }
 
     @Override
-    public final void a(z_2 controllerRef,
-                        v_2 destination,
+    public final void onDestinationChanged(NavController controllerRef,
+                        NavDestination destination,
                         Bundle arguments) {
-        m_2 view = viewRef.get();
+        NavigationBarView view = viewRef.get();
         if (view == null) {
             // La vista ya no existe: eliminar este listener
-            controller.p.remove(this);
+            controller.removeOnDestinationChangedListener(this);
             return;
         }
 
-        // Los destinos de tipo d_2 no marcan ningún elemento del menú
-        if (destination instanceof d_2) {
+        // Los destinos de tipo FloatingWindow no marcan ningún elemento del menú
+        if (destination instanceof FloatingWindow) {
             return;
         }
 

@@ -14,6 +14,7 @@ import app.fuel.FuelStationInfo;
 import app.fuel2.StationMapHelper;
 import app.settings.fuel.FuelPrice;
 import app.fuel.FuelType;
+import app.menu.RadiusOption;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -25,15 +26,19 @@ public final class FuelPricesViewModel extends ViewModel {
     // Instance fields
     public final MutableLiveData<Location> errorLive = new MutableLiveData<>();
     public FuelStationInfo selectedStation;
-    public ArrayList stationList;
-    public boolean loading;
+    public ArrayList<FuelStation> stationList;
+    /** Set when the list shows a station on the map; the map centres on it once. */
+    public boolean centerOnFocusedStation;
     public boolean failed;
     public final MutableLiveData<Map<String, FuelPrice>> pricesByFuel = new MutableLiveData<>();
     public final MutableLiveData<List<FuelStation>> stationsLive = new MutableLiveData<>();
     public final MutableLiveData<Integer> stationLive = new MutableLiveData<>();
     public final MutableLiveData<List<FuelStation>> routeLive = new MutableLiveData<>();
-    public FuelStation selectedRoute;
-    public final MutableLiveData fuelLive = new MutableLiveData();
+    /** The station selected on the map or shown from the list. */
+    public FuelStation focusedStation;
+    /** Set when the stations were replaced (another country), so the map rebuilds its markers. */
+    public boolean needsReset;
+    public final MutableLiveData<RadiusOption> fuelLive = new MutableLiveData<>();
     public final MutableLiveData<Integer> statusLive = new MutableLiveData<>(0);
 
     public final void updatePricesForLocation(final Location location) {

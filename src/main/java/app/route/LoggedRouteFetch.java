@@ -2,12 +2,12 @@ package app.route;
 
 import android.util.Log;
 
-import async.Completion;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineUtils;
 import functions.BinaryFunction;
 import state.SuspendState;
 import tasks.SuspendTask;
-import values.VoidValue;
+import kotlin.Unit;
 
 public final class LoggedRouteFetch extends SuspendTask implements BinaryFunction {
 
@@ -15,19 +15,19 @@ public final class LoggedRouteFetch extends SuspendTask implements BinaryFunctio
     public final RouteFetcher repository;
 
     // Constructors
-    public LoggedRouteFetch(final RouteFetcher repository, final Completion completion) {
+    public LoggedRouteFetch(final RouteFetcher repository, final Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final Completion create(final Completion completion, final Object value) {
+    public final Continuation create(final Continuation completion, final Object value) {
         return new LoggedRouteFetch(this.repository, completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((LoggedRouteFetch)this.create((Completion) completion, scope)).invokeSuspend(VoidValue.INSTANCE);
+        return ((LoggedRouteFetch)this.create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

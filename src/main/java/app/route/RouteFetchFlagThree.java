@@ -1,28 +1,28 @@
 package app.route;
 
-import async.Completion;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineUtils;
 import functions.BinaryFunction;
 import state.SuspendState;
 import tasks.SuspendTask;
-import values.VoidValue;
+import kotlin.Unit;
 
 public final class RouteFetchFlagThree extends SuspendTask implements BinaryFunction {
     public final RouteFetcher repository;
 
-    public RouteFetchFlagThree(final RouteFetcher repository, final Completion completion) {
+    public RouteFetchFlagThree(final RouteFetcher repository, final Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final Completion create(final Completion completion, final Object value) {
+    public final Continuation create(final Continuation completion, final Object value) {
         return new RouteFetchFlagThree(this.repository, completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((RouteFetchFlagThree)this.create((Completion) completion, scope)).invokeSuspend(VoidValue.INSTANCE);
+        return ((RouteFetchFlagThree)this.create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

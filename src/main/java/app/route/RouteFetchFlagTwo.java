@@ -1,11 +1,11 @@
 package app.route;
 
-import async.Completion;
+import kotlin.coroutines.Continuation;
 import coroutines.CoroutineUtils;
 import functions.BinaryFunction;
 import state.SuspendState;
 import tasks.SuspendTask;
-import values.VoidValue;
+import kotlin.Unit;
 
 public final class RouteFetchFlagTwo extends SuspendTask implements BinaryFunction {
 
@@ -13,19 +13,19 @@ public final class RouteFetchFlagTwo extends SuspendTask implements BinaryFuncti
     public final RouteFetcher repository;
 
     // Constructors
-    public RouteFetchFlagTwo(final RouteFetcher repository, final Completion completion) {
+    public RouteFetchFlagTwo(final RouteFetcher repository, final Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
-    public final Completion create(final Completion completion, final Object value) {
+    public final Continuation create(final Continuation completion, final Object value) {
         return new RouteFetchFlagTwo(this.repository, completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((RouteFetchFlagTwo)this.create((Completion) completion, scope)).invokeSuspend(VoidValue.INSTANCE);
+        return ((RouteFetchFlagTwo)this.create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

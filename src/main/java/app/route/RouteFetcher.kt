@@ -10,6 +10,7 @@ import java.io.OutputStream
 import java.net.URL
 import java.net.URLEncoder
 import javax.net.ssl.HttpsURLConnection
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -26,9 +27,9 @@ class RouteFetcher(
      * Checked in order: OSRM, Mapbox, then GraphHopper. If none is set, OpenRouteService is used
      * with a POST body.
      */
-    var useOsrm = false
-    var useMapbox = false
-    var useGraphHopper = false
+    @JvmField var useOsrm = false
+    @JvmField var useMapbox = false
+    @JvmField var useGraphHopper = false
 
     // flag for POST body
     var hasBody: Boolean = false
@@ -36,6 +37,7 @@ class RouteFetcher(
 
     // build URL based on the selected routing service
     fun buildUrl(): String {
+        hasBody = false
         val encodedOriginLat = URLEncoder.encode(origin.latitude.toString(), "utf-8")
         val encodedDestinationLat = URLEncoder.encode(destination.latitude.toString(), "utf-8")
         val encodedOriginLon = URLEncoder.encode(origin.longitude.toString(), "utf-8")
@@ -62,7 +64,7 @@ class RouteFetcher(
             }
             else -> {
                 // buildUrl sets the POST body as a side effect, so it must run before sendRequest.
-                // Nothing here clears hasBody afterwards.
+                // The other services clear hasBody above, so they are sent as GET.
                 hasBody = true
                 body = "{\"coordinates\":" + "[[$encodedOriginLon,$encodedOriginLat]," +
                         "[$encodedDestinationLon,$encodedDestinationLat]]}"
@@ -123,13 +125,13 @@ class RouteFetcher(
     }
 
     /**
-     * parseRoute only ever sets this flag. Once true, it stays true for every later parse on this
-     * instance.
+     * Set when a parse or a request fails; each parse starts it again from false.
      */
-    var failed = false
+    @JvmField var failed = false
 
     fun parseRoute(urlStr: String, jsonResult: String): RouteResult
     {
+        failed = false
         var polylines: Array<String>? = null
         var route_duration: Double? = null
         var route_distance: Double? = null
@@ -255,4 +257,33 @@ class RouteFetcher(
             result
         }
     }
+
+    companion object {
+        /** The attempt classes call these as statics. */
+        @JvmStatic
+        fun buildUrl(fetcher: RouteFetcher): String = fetcher.buildUrl()
+
+        @JvmStatic
+        fun sendRequest(fetcher: RouteFetcher, url: String): String = fetcher.sendRequest(url)
+
+        @JvmStatic
+        fun parseRoute(fetcher: RouteFetcher, url: String, json: String): RouteResult = fetcher.parseRoute(url, json)
+    }
 }
+
+// Each attempt as a withContext block; its body has no suspension point.
+@Suppress("FunctionName")
+private fun LoggedRouteFetch(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
+    { LoggedRouteFetch(fetcher, null).invokeSuspend(Unit) as RouteResult }
+
+@Suppress("FunctionName")
+private fun RouteFetchFlagOne(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
+    { RouteFetchFlagOne(fetcher, null).invokeSuspend(Unit) as RouteResult }
+
+@Suppress("FunctionName")
+private fun RouteFetchFlagTwo(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
+    { RouteFetchFlagTwo(fetcher, null).invokeSuspend(Unit) as RouteResult }
+
+@Suppress("FunctionName")
+private fun RouteFetchFlagThree(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
+    { RouteFetchFlagThree(fetcher, null).invokeSuspend(Unit) as RouteResult }

@@ -1,6 +1,6 @@
 package app.route;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -44,6 +44,6 @@ public final class RouteResult {
         if (this == other) return true;
         if (!(other instanceof RouteResult)) return false;
         RouteResult o = (RouteResult) other;
-        return Checks.areEqual(line, o.line) && Checks.areEqual(duration, o.duration) && Checks.areEqual(distance, o.distance) && error == o.error;
+        return Intrinsics.areEqual(line, o.line) && Intrinsics.areEqual(duration, o.duration) && Intrinsics.areEqual(distance, o.distance) && error == o.error;
     }
 }

@@ -6,10 +6,9 @@ import L3.j_2;
 
 import K3.a_2;
 
-import androidx.lifecycle.Z_2;
-import androidx.lifecycle.b0;
-
-import m0.b_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Supplies activity-scoped view-model parts to a fragment. Kind 0 gives the store, 1 the creation
@@ -33,15 +32,15 @@ public final class ActivityStoreSupplier extends j_2 implements a_2 {
         // attachment.
         switch (i) {
             case 0:
-                b0 viewModelStore = fragment.requireActivity().getViewModelStore();
+                ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
                 i_2.d(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                b_2 defaultViewModelCreationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
+                CreationExtras defaultViewModelCreationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
                 i_2.d(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             default:
-                Z_2 defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
                 i_2.d(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }

@@ -11,7 +11,8 @@ import androidx.fragment.app.Fragment
 import app.fuel.Country
 import com.github.appintro.SlidePolicy
 import com.renterel.oblatec.R
-import m.O_2
+import androidx.appcompat.widget.AppCompatSpinner
+import session.UserSession
 
 /**
  * CountrySlideFragment Class
@@ -74,7 +75,7 @@ class CountrySlideFragment : Fragment(), SlidePolicy{
         view.setBackgroundResource(bgColor)
 
         // Get views
-        val countrySpinner = view.findViewById<O_2>(R.id.country_spinner)
+        val countrySpinner = view.findViewById<AppCompatSpinner>(R.id.country_spinner)
 
         // Set spinner countries
         val countries = Country.countries
@@ -82,7 +83,7 @@ class CountrySlideFragment : Fragment(), SlidePolicy{
         countrySpinner.adapter = adapter
 
         // Preselect the stored country
-        val country = CoroutineUtils.getSelectedCountry()
+        val country = UserSession.getCountry(requireContext())
 
         // Preselect only when a country is stored. Otherwise the spinner keeps its initial
         // position.
@@ -98,6 +99,7 @@ class CountrySlideFragment : Fragment(), SlidePolicy{
                 // The qualified this is needed: the local country declared above shadows this
                 // field.
                 this@CountrySlideFragment.country = countrySpinner.selectedItem as Country
+                host?.onCountrySelected(countrySpinner.selectedItem as Country)
             }
 
             // Nothing is cleared here, so country keeps the last selected value.

@@ -4,6 +4,10 @@ import preferences.FuelPreferences;
 
 import L3.i_2;
 
+import alerts.DialogParams;
+
+import dialogs.AlertBuilder;
+
 import U3.v_2;
 
 import app.fuel.Country;
@@ -12,7 +16,7 @@ import app.oblatec.listeners.FuelCache;
 
 import app.settings.fuel.FuelTypeChangeHandler;
 
-import app.components.AppComponents;
+import app.common.AppComponents;
 
 import com.renterel.oblatec.R;
 
@@ -26,7 +30,8 @@ import android.widget.NumberPicker;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import androidx.fragment.app.F_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.S_2;
 import androidx.preference.Preference;
 
@@ -58,17 +63,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int index = IntroActivity.initialIndex;
                 i_2.e(introActivity, "this$0");
                 dialogInterface.dismiss();
-                C2.m_2 materialBuilder = new C2.m_2(introActivity);
+                AlertBuilder materialBuilder = new AlertBuilder(introActivity);
                 String string = introActivity.getString(R.string.gathering_stations_info);
-                g.f_2 params = (g.f_2) materialBuilder.j;
-                params.d = string;
-                params.f = introActivity.getString(R.string.less_than_minute);
-                params.k = false;
-                g.i_2 loadingDialog = materialBuilder.b();
+                DialogParams params = materialBuilder.params;
+                params.title = string;
+                params.message = introActivity.getString(R.string.less_than_minute);
+                params.cancelable = false;
+                androidx.appcompat.app.AlertDialog loadingDialog = materialBuilder.create();
                 // The loading dialog is shown before the work is launched, and is passed to
                 // FinishIntro together with the activity.
                 loadingDialog.show();
-                v_2.j(S_2.f(introActivity), null, new FinishIntro(loadingDialog, introActivity, (F_2) second, null), 3);
+                v_2.j(S_2.f(introActivity), null, new FinishIntro(loadingDialog, introActivity, (Fragment) second, null), 3);
                 break;
             case 1:
                 // Kind 1: first is the SettingsFragment, and second is the NumberPicker whose
@@ -76,15 +81,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsFragment settingsFragment = (SettingsFragment) first;
                 i_2.e(settingsFragment, "this$0");
                 settingsFragment.pickedValue = ((NumberPicker) second).getValue();
-                SharedPreferences preferences = settingsFragment.j.d();
+                SharedPreferences preferences = settingsFragment.getPreferenceManager().getSharedPreferences();
                 i_2.b(preferences);
                 // The picked value is saved to preferences, shown as the preference summary, and
                 // copied to FuelPreferences.interval. For example, 15 shows as "15 " followed by
                 // the min string.
                 preferences.edit().putInt(settingsFragment.getString(R.string.interval_key), settingsFragment.pickedValue).apply();
-                Preference preference = settingsFragment.i(settingsFragment.getString(R.string.interval_key));
+                Preference preference = settingsFragment.findPreference(settingsFragment.getString(R.string.interval_key));
                 if (preference != null) {
-                    preference.v(settingsFragment.pickedValue + " " + settingsFragment.getString(R.string.min));
+                    preference.setSummary(settingsFragment.pickedValue + " " + settingsFragment.getString(R.string.min));
                 }
                 FuelPreferences.interval = settingsFragment.pickedValue;
                 dialogInterface.dismiss();
@@ -98,15 +103,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The clicked index i is used directly as an index into Country.countries, so the
                 // dialog items must be listed in that same order.
                 Country country = (Country) Country.countries.get(i);
-                Context context = (Context) appComponents.context;
+                Context context = (Context) appComponents.first;
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context).setTitle(context.getString(R.string.country_fuel_switch));
                 objArr[0] = country.name();
                 // setCancelable(false) stops the back button from dismissing the dialog. The
                 // dialog is then handed to FuelTypeChangeHandler.
                 AlertDialog dialog = alertBuilder.setMessage(context.getString(R.string.countryChange, objArr)).setCancelable(false).show();
-                // Only a g.k_2 context starts the change. For any other context the dialog is
+                // Only an AppCompatActivity context starts the change. For any other context the dialog is
                 // shown but nothing is launched.
-                g.k_2 lifecycleActivity = context instanceof g.k_2 ? (g.k_2) context : null;
+                AppCompatActivity lifecycleActivity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
                 if (lifecycleActivity != null) {
                     v_2.j(S_2.f(lifecycleActivity), null, new FuelTypeChangeHandler(appComponents, country, dialog, appComponents2, null), 3);
                 }

@@ -20,6 +20,8 @@ import androidx.preference.PreferenceManager
 import app.fuel.Country
 import com.github.appintro.SlidePolicy
 import com.renterel.oblatec.R
+import app.coroutine.FragmentLambda
+import config.FuelStationConfig
 
 /**
  * FuelTypeSlideFragment Class
@@ -147,8 +149,7 @@ class FuelTypeSlideFragment : Fragment(), SlidePolicy {
         // Set listener
         radioGroup.setOnCheckedChangeListener(RadioCheckListener(view, this@FuelTypeSlideFragment))
 
-        viewModel.data.observe(viewLifecycleOwner) {
-        }
+        viewModel.data.observe(viewLifecycleOwner, ListenerWrapper(FragmentLambda(4, this), 0))
 
         return view
     }

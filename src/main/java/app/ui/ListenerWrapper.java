@@ -8,26 +8,25 @@ import app.observers.ObserverLambda;
 
 import K3.l_2;
 
-import L3.j_2;
-
-import y3.a_2;
+import kotlin.Function;
+import kotlin.jvm.internal.Lambda;
 
 import androidx.lifecycle.E_2;
 
 // kind selects which lambda type the wrapped target is treated as.
 public final class ListenerWrapper implements E_2 {
     public final int kind;
-    public final j_2 target;
+    public final Lambda target;
 
     /**
      * Wraps a plain l_2 function. Kind 3 falls to the default branch in every switch.
      */
     public ListenerWrapper(l_2 function) {
         this.kind = 3;
-        this.target = (j_2) function;
+        this.target = (Lambda) function;
     }
 
-    public ListenerWrapper(j_2 lambda, int kind) {
+    public ListenerWrapper(Lambda lambda, int kind) {
         this.kind = kind;
         this.target = lambda;
     }
@@ -38,13 +37,13 @@ public final class ListenerWrapper implements E_2 {
         // target throws ClassCastException on first use.
         switch (this.kind) {
             case 0:
-                ((FragmentLambda) this.target).h(obj);
+                ((FragmentLambda) this.target).invoke(obj);
                 return;
             case 1:
-                ((ObserverLambda) this.target).h(obj);
+                ((ObserverLambda) this.target).invoke(obj);
                 return;
             case 2:
-                ((ListFragmentLambda) this.target).h(obj);
+                ((ListFragmentLambda) this.target).invoke(obj);
                 return;
             default:
                 ((l_2) this.target).h(obj);
@@ -55,7 +54,7 @@ public final class ListenerWrapper implements E_2 {
     /**
      * Exposes the wrapped target so that another wrapper's equals can compare against it.
      */
-    public final a_2 getSource() {
+    public final Function getSource() {
         switch (this.kind) {
             case 0:
                 return (FragmentLambda) this.target;

@@ -1,15 +1,15 @@
 package app.ui;
 
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Holds one D_2 instance, created with the view model and kept for its whole lifetime.
+ * Holds one MutableLiveData instance, created with the view model and kept for its whole lifetime.
  */
-public final class LocationViewModel extends X_2 {
-    public final D_2 data;
+public final class LocationViewModel extends ViewModel {
+    public final MutableLiveData data;
 
     public LocationViewModel() {
-        this.data = new D_2();
+        this.data = new MutableLiveData();
     }
 }

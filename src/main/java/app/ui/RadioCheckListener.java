@@ -26,7 +26,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         // Each radio button's tag must hold the fuel type as a number string. A null tag or a
         // non-numeric tag throws.
         String string = ((RadioButton) this.$slideView.findViewById(i)).getTag().toString();
-        String string2 = this.this$0.getString(R.string.fuel_type_key);
+        String string2 = this.this$0.getString(R.string.pref_fuel_type);
         i_2.d(string2, "getString(...)");
         SharedPreferences sharedPreferences = this.this$0.preferences;
         // Throws when preferences was never assigned before a check change.
@@ -34,10 +34,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             i_2.h("sharedPreferences");
             throw null;
         }
-        // The choice is saved under fuel_type_key and also copied into FuelPreferences.selectedFuelType,
+        // The choice is saved under pref_fuel_type and also copied into FuelPreferences.selectedFuelType,
         // so the two agree.
         sharedPreferences.edit().putString(string2, string).apply();
         FuelPreferences.selectedFuelType = FuelPreferences.fuelTypeOf(Integer.parseInt(string));
-        this.this$0.policyRespected = true;
+        this.this$0.setPolicyRespected(true);
     }
 }

@@ -65,15 +65,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // would add 1.2.
                 int newConsumption = picker2.getValue();
                 settingsFragment.consumption = numberPicker.getValue() + newConsumption / 10.0f;
-                SharedPreferences getPrefs = settingsFragment.j.d();
+                SharedPreferences getPrefs = settingsFragment.getPreferenceManager().getSharedPreferences();
                 i_2.b(getPrefs);
                 // The same string resource is the preference key for storage and the lookup key
                 // for the preference whose summary is updated.
                 getPrefs.edit().putFloat(settingsFragment.getString(2132017377), settingsFragment.consumption).apply();
-                Preference preference = settingsFragment.i(settingsFragment.getString(2132017377));
+                Preference preference = settingsFragment.findPreference(settingsFragment.getString(2132017377));
                 if (preference != null) {
                     // For example, "6.5 L/100km". This is skipped when no preference has that key.
-                    preference.v(settingsFragment.consumption + " L/100km");
+                    preference.setSummary(settingsFragment.consumption + " L/100km");
                 }
                 // Also mirrored into the static FuelPreferences.selectedConsumptionUnit, which changes
                 // together with the stored value.

@@ -11,10 +11,18 @@ import android.location.Location;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.measurement.E_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.renterel.oblatec.ui.maps.MapsFragment;
+
+import mapsinternal.ParcelHelper;
+
+import mapview.AppComponents;
 
 /**
  * Resultado de obtener la ubicación actual del usuario.
@@ -41,18 +49,18 @@ public final class LocationResultHandler extends j_2 implements l_2 {
         final MapsFragment fragment = this.fragment;
         LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         // Both paths target fragment.defaultZoom.
-        v1.a_2 update = l1.h.t(latLng, fragment.defaultZoom);
+        CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, fragment.defaultZoom);
 
         if (animate) {
-            c1.m_2 componentsForAnimation = fragment.googleMap;
+            AppComponents componentsForAnimation = fragment.googleMap;
             if (componentsForAnimation == null) {
                 i_2.h("googleMap");
             }
-            // The animated path uses l(update). The other path sends the camera update across the
-            // delegate with code 4 and wraps RemoteException in C0.c_2.
-            componentsForAnimation.l(update);
+            // The animated path uses animateCamera. The other path sends the camera update across the
+            // delegate with code 4 and wraps RemoteException in RuntimeRemoteException.
+            componentsForAnimation.animateCamera(update);
         } else {
-            c1.m_2 componentsForMove = fragment.googleMap;
+            AppComponents componentsForMove = fragment.googleMap;
             if (componentsForMove == null) {
                 i_2.h("googleMap");
             }
@@ -60,23 +68,23 @@ public final class LocationResultHandler extends j_2 implements l_2 {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                E_2 delegate = (w1.f_2) componentsForMove.j;
-                k1.a_2 cameraUpdate = update.a;
+                E_2 delegate = componentsForMove.delegate;
+                IObjectWrapper cameraUpdate = update.zza();
                 Parcel parcel = delegate.D();
-                r1.g_2.d(parcel, cameraUpdate);
+                ParcelHelper.writeBinder(parcel, cameraUpdate);
                 delegate.G(parcel, 4);
             } catch (RemoteException e) {
-                throw new C0.c_2(e);
+                throw new RuntimeRemoteException(e);
             }
         }
 
-        c1.m_2 componentsAfter = fragment.googleMap;
+        AppComponents componentsAfter = fragment.googleMap;
         if (componentsAfter == null) {
             i_2.h("googleMap");
         }
         // Visible markers are recomputed from bounds read right after the camera call, in both
         // paths.
-        LatLngBounds bounds = componentsAfter.p().i().m;
+        LatLngBounds bounds = componentsAfter.getProjection().getVisibleRegion().latLngBounds;
         i_2.d(bounds, "latLngBounds");
         fragment.updateVisibleMarkers(bounds);
 

@@ -1,24 +1,28 @@
 package app.maps.async;
 
-import E1.j_2;
-import E1.q_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import L3.i_2;
 
-import U3.S_2;
-import U3.a0_2;
+import kotlinx.coroutines.Job;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.K_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import app.coroutine.CallbackLambda;
 import app.listener.SuccessListener;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.renterel.oblatec.ui.maps.MapsFragment;
 
 /**
@@ -43,24 +47,24 @@ public final class MapsClickListener implements View.OnClickListener {
                 i_2.e(fragment, "this$0");
                 // The click is ignored only when both fine and coarse location return non-zero;
                 // either one is enough to continue.
-                if (F.f_2.a(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && F.f_2.a(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     return;
                 }
                 if (fragment.selectedMarker != null) {
-                    x1.f_2 marker = fragment.selectedMarker;
-                    LatLng stationPosition = marker.a();
+                    Marker marker = fragment.selectedMarker;
+                    LatLng stationPosition = marker.getPosition();
                     i_2.d(stationPosition, "getPosition(...)");
-                    q1.a_2 locationClient = fragment.fusedLocationClient;
+                    FusedLocationProviderClient locationClient = fragment.fusedLocationClient;
                     // If fusedLocationClient is unset, i_2.h is called and the click ends with no
                     // task started.
                     if (locationClient == null) {
                         i_2.h("fusedLocationClient");
                         return;
                     }
-                    q_2 task = locationClient.d();
+                    Task task = locationClient.getLastLocation();
                     CallbackLambda callback = new CallbackLambda((Object)fragment, 5, (Object)stationPosition);
                     SuccessListener listener = new SuccessListener(23, callback);
-                    task.c(j_2.a, listener);
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
                 }
                 break;
             }
@@ -71,10 +75,10 @@ public final class MapsClickListener implements View.OnClickListener {
             }
             case 2: {
                 i_2.e(fragment, "this$0");
-                if (fragment.getStationViewModel().selectedStation != null) {
+                if (fragment.getStationViewModel().focusedStation != null) {
                     // Builds "google.streetview:cbll=<lat>,<lng>". For example, 40.4 and -3.7 give
                     // "google.streetview:cbll=40.4,-3.7".
-                    Uri streetViewUri = Uri.parse((String)("google.streetview:cbll=" + (fragment.getStationViewModel().selectedStation != null ? Double.valueOf(fragment.getStationViewModel().selectedStation.latitude) : null) + ',' + (fragment.getStationViewModel().selectedStation != null ? Double.valueOf(fragment.getStationViewModel().selectedStation.longitude) : null)));
+                    Uri streetViewUri = Uri.parse((String)("google.streetview:cbll=" + (fragment.getStationViewModel().focusedStation != null ? Double.valueOf(fragment.getStationViewModel().focusedStation.getLatitude()) : null) + ',' + (fragment.getStationViewModel().focusedStation != null ? Double.valueOf(fragment.getStationViewModel().focusedStation.getLongitude()) : null)));
                     Intent streetViewIntent = new Intent("android.intent.action.VIEW", streetViewUri);
                     // Limited to the Maps package. When nothing resolves, a long toast (duration
                     // 1) is shown instead of starting an activity.
@@ -89,17 +93,13 @@ public final class MapsClickListener implements View.OnClickListener {
             }
             case 3: {
                 i_2.e(fragment, "this$0");
-                K_2 activity = fragment.requireActivity();
-                int servicesCode = u1.b_2.a;
-                b1.a_2 apiOptions = b1.b_2.a;
-                b1.e_2 settings = b1.e_2.b;
-                x2.b_2 api = q1.a_2.i;
+                FragmentActivity activity = fragment.requireActivity();
                 // A new client is built from the activity. Its result goes to MapsResultHandler
                 // kind 3, which is that class's default branch.
-                q_2 task = new q1.a_2(activity, activity, api, apiOptions, settings).d();
+                Task task = LocationServices.getFusedLocationProviderClient(activity).getLastLocation();
                 MapsResultHandler handler = new MapsResultHandler(fragment, 3);
                 SuccessListener listener = new SuccessListener(21, handler);
-                task.c(j_2.a, listener);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
                 break;
             }
             case 4: {
@@ -111,19 +111,18 @@ public final class MapsClickListener implements View.OnClickListener {
             }
             default: {
                 i_2.e(fragment, "this$0");
-                g.i_2 dialog = fragment.loadingDialog;
+                AlertDialog dialog = fragment.loadingDialog;
                 // Without loadingDialog nothing else runs, including the map reset.
                 if (dialog == null) {
                     i_2.h("loadingDialog");
                     return;
                 }
                 dialog.dismiss();
-                // Order: dismiss the dialog, hand an S_2 to locationHelper if it is set, then
+                // Order: dismiss the dialog, cancel locationHelper if it is set, then
                 // reset the map.
                 if (fragment.locationHelper != null) {
-                    a0_2 job = fragment.locationHelper;
-                    String message = job.r();
-                    job.p(new S_2(message, null, job));
+                    Job job = fragment.locationHelper;
+                    job.cancel(null);
                 }
                 fragment.resetMap();
             }

@@ -1,11 +1,16 @@
 package app.maps.async;
 
 import U3.C_2;
-import U3.u_2;
 import U3.v_2;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.S_2;
-import androidx.lifecycle.q_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.route.RouteResult;
 
@@ -15,22 +20,22 @@ public final class MapsLoadCoroutine extends D3.h implements K3.p {
     public final RouteResult options;
     public final MapsFragment fragment;
 
-    public MapsLoadCoroutine(MapsFragment fragment, RouteResult options, B3.d_2 completion) {
+    public MapsLoadCoroutine(MapsFragment fragment, RouteResult options, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.options = options;
     }
 
     @Override
-    public final B3.d_2 c(B3.d_2 completion, Object value) {
+    public final Continuation c(Continuation completion, Object value) {
         return new MapsLoadCoroutine(this.fragment, this.options, completion);
     }
 
     @Override
     public final Object g(Object scope, Object continuation) {
-        u_2 coroutineScope = (u_2) scope;
-        MapsLoadCoroutine created = (MapsLoadCoroutine) this.c((B3.d_2) continuation, coroutineScope);
-        y3.k_2 result = y3.k_2.a;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        MapsLoadCoroutine created = (MapsLoadCoroutine) this.c((Continuation) continuation, coroutineScope);
+        Unit result = Unit.INSTANCE;
         created.k(result);
         return result;
     }
@@ -44,8 +49,8 @@ public final class MapsLoadCoroutine extends D3.h implements K3.p {
         // The error flag of options is what TimedRouteFilter receives as its first argument.
         boolean isTimedRoute = options.error;
         MapsFragment fragment = this.fragment;
-        q_2 scope = S_2.f(fragment);
-        b4.d_2 dispatcher = C_2.a;
+        LifecycleCoroutineScope scope = S_2.f(fragment);
+        CoroutineDispatcher dispatcher = C_2.a;
         TimedRouteFilter stationFetchLoader = new TimedRouteFilter(isTimedRoute, options, fragment, null);
 
         // The job runs in the fragment's lifecycle scope on Z3.o_2.a. Storing it in locationHelper

@@ -1,6 +1,9 @@
 package app.maps.async;
 
-import U3.u_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import com.renterel.oblatec.ui.maps.MapsFragment;
 
@@ -10,21 +13,21 @@ import com.renterel.oblatec.ui.maps.MapsFragment;
 public final class MapsRefreshCoroutine extends D3.h implements K3.p {
     public final MapsFragment fragment;
 
-    public MapsRefreshCoroutine(MapsFragment fragment, B3.d_2 completion) {
+    public MapsRefreshCoroutine(MapsFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final B3.d_2 c(B3.d_2 completion, Object object) {
+    public final Continuation c(Continuation completion, Object object) {
         return new MapsRefreshCoroutine(this.fragment, completion);
     }
 
     @Override
     public final Object g(Object coroutine, Object lambdaFunction) {
-        u_2 scope = (u_2) coroutine;
-        MapsRefreshCoroutine coroutine2 = (MapsRefreshCoroutine)c((B3.d_2)lambdaFunction, scope);
-        y3.k_2 unit = y3.k_2.a;
+        CoroutineScope scope = (CoroutineScope) coroutine;
+        MapsRefreshCoroutine coroutine2 = (MapsRefreshCoroutine)c((Continuation)lambdaFunction, scope);
+        Unit unit = Unit.INSTANCE;
         coroutine2.k(unit);
         return unit;
     }

@@ -11,6 +11,10 @@ import y3.k_2;
 
 import androidx.lifecycle.S_2;
 
+import alerts.DialogParams;
+
+import dialogs.AlertBuilder;
+
 import app.adapter.FuelStationConfig;
 import app.settings.fuel.FuelPrice;
 import app.fuel.FuelStation;
@@ -24,12 +28,18 @@ import android.view.View;
 
 import com.google.android.gms.internal.measurement.E_2;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.renterel.oblatec.ui.maps.MapsFragment;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import mapsinternal.ParcelHelper;
+
+import mapview.AppComponents;
 
 /**
  * Callbacks de MapsFragment; kind elige cuál se ejecuta:
@@ -60,17 +70,17 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                 // fragment.selectedMarker is reread before each call, so a null marker just skips
                 // that step. A null address sets "" through f and never calls g.
                 if (address != null) {
-                    x1.f_2 marker = fragment.selectedMarker;
-                    if (marker != null) marker.f(address);
+                    Marker marker = fragment.selectedMarker;
+                    if (marker != null) marker.setTitle(address);
                     marker = fragment.selectedMarker;
-                    if (marker != null) marker.h();
+                    if (marker != null) marker.showInfoWindow();
                     marker = fragment.selectedMarker;
-                    if (marker != null) marker.g(address);
+                    if (marker != null) marker.setSnippet(address);
                 } else {
-                    x1.f_2 marker = fragment.selectedMarker;
-                    if (marker != null) marker.f("");
+                    Marker marker = fragment.selectedMarker;
+                    if (marker != null) marker.setTitle("");
                     marker = fragment.selectedMarker;
-                    if (marker != null) marker.h();
+                    if (marker != null) marker.showInfoWindow();
                 }
                 return k_2.a;
             }
@@ -78,8 +88,8 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                 // adaptador de ventanas de información y marcadores visibles
                 final MapsFragment fragment = this.fragment;
                 Map markers = (Map) arg;
-                FuelPrice price = fragment.getStationViewModel().getPrice();
-                c1.m_2 components;
+                FuelPrice price = fragment.getStationViewModel().getSelectedFuelPrice();
+                AppComponents components;
                 // The info-window adapter is installed only when a price exists; otherwise the
                 // previous adapter stays.
                 if (price != null) {
@@ -90,22 +100,22 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                     Context context = fragment.requireContext();
                     i_2.d(context, "requireContext(...)");
                     FuelStationConfig stationConfig = new FuelStationConfig(context, price);
-                    E_2 delegate = (w1.f_2) components.j;
+                    E_2 delegate = components.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         v1.e_2 adapterWrapper = new v1.e_2(stationConfig);
                         Parcel parcel = delegate.D();
-                        r1.g_2.d(parcel, adapterWrapper);
+                        ParcelHelper.writeBinder(parcel, adapterWrapper);
                         // The adapter is sent across the map delegate with transaction code 33.
-                        // RemoteException is rethrown as the unchecked C0.c_2.
+                        // RemoteException is rethrown as the unchecked RuntimeRemoteException.
                         delegate.G(parcel, 33);
                     } catch (RemoteException e) {
-                        throw new C0.c_2(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
-                Collection stationList = (Collection) fragment.getStationViewModel().stations.d();
+                Collection stationList = (Collection) fragment.getStationViewModel().stationsLive.getValue();
                 // When stations are already loaded, it returns here: visible markers and the
                 // rating dialog run only for a null or empty list.
                 if (stationList != null && !stationList.isEmpty()) {
@@ -117,7 +127,7 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                     i_2.h("googleMap");
                 }
                 // Markers are filtered to the bounds of the camera's current visible region.
-                LatLngBounds bounds = components.p().i().m;
+                LatLngBounds bounds = components.getProjection().getVisibleRegion().latLngBounds;
                 i_2.d(bounds, "latLngBounds");
                 fragment.updateVisibleMarkers(bounds);
                 MapsFragment.showRatingDialogIfDue(fragment);
@@ -127,17 +137,17 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                 // recarga de marcadores tras recibir la lista
                 final MapsFragment fragment = this.fragment;
                 List markerCollection = (List) arg;
-                Map markerMap = (Map) fragment.getStationViewModel().markers.d();
+                Map markerMap = (Map) fragment.getStationViewModel().pricesByFuel.getValue();
                 // A null map or an empty map does nothing, and the rating dialog is not shown
                 // either.
                 if (markerMap == null) return k_2.a;
                 if (!markerMap.isEmpty()) {
                     if (!fragment.getStationViewModel().needsReset) {
-                        c1.m_2 components = fragment.googleMap;
+                        AppComponents components = fragment.googleMap;
                         if (components == null)
                             i_2.h("googleMap");
 
-                        LatLngBounds bounds = components.p().i().m;
+                        LatLngBounds bounds = components.getProjection().getVisibleRegion().latLngBounds;
                         i_2.d(bounds, "latLngBounds");
                         fragment.updateVisibleMarkers(bounds);
                     } else {
@@ -147,13 +157,13 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                         Iterator iterator = fragment.markersByPosition.entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry entry = (Map.Entry) iterator.next();
-                            ((x1.f_2) entry.getValue()).e();
+                            ((Marker) entry.getValue()).remove();
                         }
                         fragment.markersByPosition.clear();
-                        // With stationInfo, MapFilterLoader rebuilds markers from markerCollection
+                        // With a selected route, MapFilterLoader rebuilds markers from markerCollection
                         // in the fragment's lifecycle scope. Without it, markers are filtered to
                         // the visible bounds.
-                        if (fragment.getStationViewModel().stationInfo != null) {
+                        if (fragment.getStationViewModel().selectedStation != null) {
                             v_2.j(
                                 S_2.f(fragment),
                                 null,
@@ -165,11 +175,11 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                                 3
                             );
                         } else {
-                            c1.m_2 components = fragment.googleMap;
+                            AppComponents components = fragment.googleMap;
                             if (components == null) {
                                 i_2.h("googleMap");
                             }
-                            LatLngBounds bounds = components.p().i().m;
+                            LatLngBounds bounds = components.getProjection().getVisibleRegion().latLngBounds;
                             i_2.d(bounds, "latLngBounds");
                             fragment.updateVisibleMarkers(bounds);
                         }
@@ -186,32 +196,32 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                 View streetViewBtn;
                 // Both a location and a selected station are needed; otherwise both buttons are
                 // hidden.
-                if (location != null && fragment.getStationViewModel().selectedStation != null) {
-                    FuelStation fuelStation = fragment.getStationViewModel().selectedStation;
+                if (location != null && fragment.getStationViewModel().focusedStation != null) {
+                    FuelStation fuelStation = fragment.getStationViewModel().focusedStation;
                     if (fuelStation != null) {
-                        // With stationInfo, a dialog lets the user choose between directions with
+                        // With a selected route, a dialog lets the user choose between directions with
                         // the info (RouteConfirmListener) and without it (DialogClickListener kind
-                        // 0). Without stationInfo, directions open at once.
-                        if (fragment.getStationViewModel().stationInfo != null) {
+                        // 0). Without one, directions open at once.
+                        if (fragment.getStationViewModel().selectedStation != null) {
                             Context ctx = fragment.requireContext();
                             i_2.d(ctx, "requireContext(...)");
-                            FuelStationInfo fuelStationInfo = fragment.getStationViewModel().stationInfo;
+                            FuelStationInfo fuelStationInfo = fragment.getStationViewModel().selectedStation;
 
-                            C2.m_2 builder = new C2.m_2(ctx);
+                            AlertBuilder builder = new AlertBuilder(ctx);
                             String title = ctx.getString(2132017231);
-                            g.f_2 params = (g.f_2) builder.j;
-                            params.d = title;
-                            params.f = ctx.getString(2132017584);
-                            builder.f(
+                            DialogParams params = builder.params;
+                            params.title = title;
+                            params.message = ctx.getString(2132017584);
+                            builder.setPositiveButton(
                                 ctx.getString(2132017583),
                                 new RouteConfirmListener(fragment, location, fuelStation, fuelStationInfo)
                             );
-                            builder.e(
+                            builder.setNegativeButton(
                                 ctx.getString(2132017582),
                                 new DialogClickListener(fragment, location, fuelStation, 0)
                             );
 
-                            builder.b().show();
+                            builder.create().show();
                         } else {
                             fragment.openDirections(location, fuelStation, null);
                         }

@@ -1,6 +1,8 @@
 package app.maps.async;
 
-import U3.u_2;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import L3.i_2;
 
@@ -18,7 +20,7 @@ public final class MapsRouteCoroutine extends D3.h implements K3.p {
     public final List stations;
     public final ArrayList locations;
 
-    public MapsRouteCoroutine(MapsFragment fragment, List stations, ArrayList locations, B3.d_2 completion) {
+    public MapsRouteCoroutine(MapsFragment fragment, List stations, ArrayList locations, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.stations = stations;
@@ -26,7 +28,7 @@ public final class MapsRouteCoroutine extends D3.h implements K3.p {
     }
 
     @Override
-    public final B3.d_2 c(B3.d_2 completion, Object object) {
+    public final Continuation c(Continuation completion, Object object) {
         List stations = this.stations;
         ArrayList locations = this.locations;
         return new MapsRouteCoroutine(this.fragment, stations, locations, completion);
@@ -34,9 +36,9 @@ public final class MapsRouteCoroutine extends D3.h implements K3.p {
 
     @Override
     public final Object g(Object coroutine, Object lambdaFunction) {
-        u_2 scope = (u_2) coroutine;
+        CoroutineScope scope = (CoroutineScope) coroutine;
         // g makes a fresh instance bound to the given completion and runs it with Unit.
-        MapsRouteCoroutine coroutine2 = (MapsRouteCoroutine)c((B3.d_2)lambdaFunction, scope);
+        MapsRouteCoroutine coroutine2 = (MapsRouteCoroutine)c((Continuation)lambdaFunction, scope);
         return coroutine2.k(y3.k_2.a);
     }
 

@@ -1,6 +1,9 @@
 package app.maps.async;
 
-import U3.u_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import L3.i_2;
 
@@ -18,7 +21,7 @@ public final class ProgressUpdateCoroutine extends D3.h implements K3.p {
     public final int progress;
     public final int total;
 
-    public ProgressUpdateCoroutine(MapsFragment fragment, int progress, int total, B3.d_2 completion) {
+    public ProgressUpdateCoroutine(MapsFragment fragment, int progress, int total, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.progress = progress;
@@ -26,7 +29,7 @@ public final class ProgressUpdateCoroutine extends D3.h implements K3.p {
     }
 
     @Override
-    public final B3.d_2 c(B3.d_2 completion, Object object) {
+    public final Continuation c(Continuation completion, Object object) {
         int progress = this.progress;
         int total = this.total;
         return new ProgressUpdateCoroutine(this.fragment, progress, total, completion);
@@ -34,9 +37,9 @@ public final class ProgressUpdateCoroutine extends D3.h implements K3.p {
 
     @Override
     public final Object g(Object coroutine, Object lambdaFunction) {
-        u_2 scope = (u_2) coroutine;
-        ProgressUpdateCoroutine coroutine2 = (ProgressUpdateCoroutine)c((B3.d_2)lambdaFunction, scope);
-        y3.k_2 unit = y3.k_2.a;
+        CoroutineScope scope = (CoroutineScope) coroutine;
+        ProgressUpdateCoroutine coroutine2 = (ProgressUpdateCoroutine)c((Continuation)lambdaFunction, scope);
+        Unit unit = Unit.INSTANCE;
         // g always returns Unit and discards the result of k.
         coroutine2.k(unit);
         return unit;

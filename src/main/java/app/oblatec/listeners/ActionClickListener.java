@@ -1,8 +1,6 @@
 package app.oblatec.listeners;
 
-import A0.L;
-
-import adapter.SelectionAdapter;
+import adapters.SelectionAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +17,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -37,11 +37,9 @@ import java.util.Set;
 
 import app.fuel.FuelStation;
 
-import p0.v_2;
-import p0.z_2;
 
 /**
- * Shared click listener whose kind decides how target and owner are cast: 0 expects z_2 and
+ * Shared click listener whose kind decides how target and owner are cast: 0 expects NavController and
  * MainActivity, 1 expects DetailsActivity and FuelStation, any other value expects Set and
  * SelectionAdapter. A mismatched pair throws ClassCastException only when the view is clicked.
  */
@@ -61,13 +59,13 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         int defaultState = MainActivity.DEFAULT_STATE;
-        L3.i_2.e((z_2) this.target, "$navController");
+        L3.i_2.e((NavController) this.target, "$navController");
         L3.i_2.e((MainActivity) this.owner, "this$0");
         Object found = null;
         Integer destinationId = null;
-        v_2 destination = ((z_2) this.target).g();
+        NavDestination destination = ((NavController) this.target).getCurrentDestination();
         if (destination != null) {
-          destinationId = destination.p;
+          destinationId = destination.getId();
         }
         // Acts only while the current destination id is 2131362208. With no destination, or any
         // other destination, the click does nothing. The null check comes first because comparing
@@ -80,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
           // Takes the first MapsFragment among the nav host's child fragments. If the host or its
           // list is missing, found stays null and the click is ignored.
           if (navHost != null && (childFragmentManager = navHost.getChildFragmentManager()) != null
-              && (fragList = childFragmentManager.c.f()) != null) {
+              && (fragList = childFragmentManager.getFragments()) != null) {
             for (Object fragment : fragList) {
               if (fragment instanceof MapsFragment) {
                 found = fragment;
@@ -202,7 +200,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // The set is emptied in place, so every holder of this same Set sees it empty before the
         // adapter is notified.
         set.clear();
-        ((L) selectionAdapter).a.b();
+        selectionAdapter.notifyDataSetChanged();
       }
     }
   }

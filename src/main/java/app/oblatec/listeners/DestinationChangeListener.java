@@ -6,6 +6,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
 import com.renterel.oblatec.MainActivity;
 
 import config.FuelStationConfig;
@@ -16,16 +20,13 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
-import p0.v_2;
-import p0.z_2;
-
 import z3.p;
 
 /**
  * Updates the action bar on every destination change. Destinations other than the three ids
  * checked below are ignored.
  */
-public final class DestinationChangeListener implements p0.j_2 {
+public final class DestinationChangeListener implements NavController.OnDestinationChangedListener {
   public final MainActivity activity;
 
   public DestinationChangeListener(MainActivity activity) {
@@ -33,17 +34,17 @@ public final class DestinationChangeListener implements p0.j_2 {
   }
 
   @Override
-  public final void a(z_2 controller, v_2 destination, Bundle bundle) {
+  public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
     MainActivity host = activity;
     L3.i_2.e(controller, "<anonymous parameter 0>");
     L3.i_2.e(destination, "destination");
-    if (destination.p == 2131362208) {
-      IntroCallbacks dataHelper = host.navigationController;
+    if (destination.getId() == 2131362208) {
+      FuelCache dataHelper = host.navigationController;
       if (dataHelper == null) {
         L3.i_2.h("localDataHelper");
         throw null;
       }
-      Date timeStamp = dataHelper.loadUpdateDate(UserSession.getCountry(host));
+      Date timeStamp = dataHelper.getLastUpdate(UserSession.getCountry(host));
       // With no stored update date, the title, the subtitle and the text size are all left
       // unchanged.
       if (timeStamp != null) {
@@ -56,14 +57,14 @@ public final class DestinationChangeListener implements p0.j_2 {
         if (DateUtils.isToday(timeStamp.getTime())) {
           formattedDate = host.getString(2132017696) + " " + formattedDate;
         }
-        g.a_2 supportActionBar = host.getSupportActionBar();
+        ActionBar supportActionBar = host.getSupportActionBar();
         if (supportActionBar != null) {
           FuelStationConfig stationConfig = host.permissionLauncher;
           if (stationConfig == null) {
             L3.i_2.h("fuelStationConfig");
             throw null;
           }
-          Map stationMap = stationConfig.stationNames(UserSession.getCountry(host));
+          Map stationMap = stationConfig.fuelTypesFor(UserSession.getCountry(host));
           if (stationMap == null) {
             // If no map is returned, the lookup below runs against p.i instead.
             stationMap = p.i;
@@ -91,20 +92,20 @@ public final class DestinationChangeListener implements p0.j_2 {
           if (stationNameFormatted == null) {
             stationNameFormatted = "";
           }
-          supportActionBar.v(stationNameFormatted);
-          supportActionBar.u(host.getString(2132017703) + " " + formattedDate);
+          supportActionBar.setTitle(stationNameFormatted);
+          supportActionBar.setSubtitle(host.getString(2132017703) + " " + formattedDate);
         }
         host.updateActionBarTextSize();
       }
-    } else if (destination.p == 2131362207) {
+    } else if (destination.getId() == 2131362207) {
       host.updateActionBarTextSize();
-    } else if (destination.p == 2131362209) {
-      g.a_2 supportActionBar = host.getSupportActionBar();
+    } else if (destination.getId() == 2131362209) {
+      ActionBar supportActionBar = host.getSupportActionBar();
       if (supportActionBar != null) {
         String string = host.getString(2132017688);
-        supportActionBar.v(string);
+        supportActionBar.setTitle(string);
         // Clears any subtitle left over from the other destinations.
-        supportActionBar.u(null);
+        supportActionBar.setSubtitle(null);
       }
       host.updateActionBarTextSize();
     }

@@ -9,8 +9,9 @@ import android.widget.ListView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
-import com.renterel.oblatec.SearchHandler$RecentSearch;
-import com.renterel.oblatec.SearchHandler$getRecentSearches$recentSearchesType$1;
+import com.renterel.oblatec.SearchHandler;
+
+import kotlin.collections.CollectionsKt;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * Lists recent search addresses and keeps their coordinates keyed by address.
  */
-public final class RecentSearchPanel {
+public class RecentSearchPanel {
   public final View view;
   public MenuItem searchItem;
   public final Context context;
@@ -30,7 +31,7 @@ public final class RecentSearchPanel {
   public boolean loaded;
   public final ArrayAdapter adapter;
   public boolean expanded;
-  public final LinkedHashMap recentLocations;
+  public final LinkedHashMap<String, LatLng> recentLocations;
 
   public RecentSearchPanel(Context context, View view, Y3.k_2 callback) {
     L3.i_2.e(view, "view");
@@ -54,7 +55,7 @@ public final class RecentSearchPanel {
     Context context = this.context;
     SharedPreferences sharedPreferences = context.getSharedPreferences("SearchPreferences", 0);
     Gson gson = new Gson();
-    Type type = new SearchHandler$getRecentSearches$recentSearchesType$1().getType();
+    Type type = new SearchHandler.RecentSearchesType().getType();
     // A missing preference parses as "[]". The list is then still made visible, but empty.
     Object obj = gson.fromJson(sharedPreferences.getString("recent_searches", "[]"), type);
     L3.i_2.d(obj, "fromJson(...)");
@@ -64,10 +65,10 @@ public final class RecentSearchPanel {
     // address overwrites its coordinates and keeps its first insertion position.
     myAdapter.clear();
     Iterable rc = paramList;
-    ArrayList addresses = new ArrayList(z3.i_2.L(rc, 10));
+    ArrayList addresses = new ArrayList(CollectionsKt.collectionSizeOrDefault(rc, 10));
     Iterator rcIterator = rc.iterator();
     while (rcIterator.hasNext()) {
-      SearchHandler$RecentSearch search = (SearchHandler$RecentSearch) rcIterator.next();
+      SearchHandler.RecentSearch search = (SearchHandler.RecentSearch) rcIterator.next();
       addresses.add(search.getAddress());
     }
     myAdapter.addAll(addresses);
@@ -75,7 +76,7 @@ public final class RecentSearchPanel {
     // 0 is View.VISIBLE.
     this.listView.setVisibility(0);
     for (Object item : rc) {
-      SearchHandler$RecentSearch search = (SearchHandler$RecentSearch) item;
+      SearchHandler.RecentSearch search = (SearchHandler.RecentSearch) item;
       this.recentLocations.put(search.getAddress(), new LatLng(search.getLatitude(), search.getLongitude()));
     }
   }

@@ -43,12 +43,12 @@ class SearchItemClickListener(private val owner: RecentSearchPanel) : AdapterVie
                         object : TypeToken<MutableList<SearchHandler.RecentSearch>>() {}.type
                     )
                     // drop an older entry for the same location before re-adding it on top
-                    recentSearches.removeIf { it.name == selectedLocation }
+                    recentSearches.removeIf { it.address == selectedLocation }
                     recentSearches.add(0, SearchHandler.RecentSearch(selectedLocation, latLng.latitude, latLng.longitude))
                     // Capped at five entries. Each tap adds at most one, so one removal is enough:
                     // five stored plus a new name makes six, and the oldest is dropped.
                     if (recentSearches.size > 5) {
-                        recentSearches.removeLast()
+                        recentSearches.removeAt(recentSearches.lastIndex)
                     }
                     val updatedJson = gson.toJson(recentSearches)
                     sharedPreferences.edit().putString("recent_searches", updatedJson).apply()

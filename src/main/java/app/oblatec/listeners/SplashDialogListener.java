@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.ActivityCompat;
+
 import com.renterel.oblatec.MainActivity;
 import com.renterel.oblatec.SplashActivity;
 
@@ -58,7 +60,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
         L3.i_2.e(splashActivity, "this$0");
         dialog.dismiss();
         // Requests only fine location, using the activity's own request code.
-        E.g_2.d(splashActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, splashActivity.PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(splashActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, splashActivity.PERMISSION_REQUEST_CODE);
         return;
       case 5:
         defaultState = SplashActivity.DEFAULT_STATE;

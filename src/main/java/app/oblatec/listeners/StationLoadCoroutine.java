@@ -6,7 +6,10 @@ import D3.h;
 
 import K3.p;
 
-import U3.u_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import android.location.Location;
 import android.widget.Toast;
@@ -19,7 +22,7 @@ import java.util.List;
 
 import app.fuel.FuelStation;
 
-import viewmodel.MainViewModel;
+import app.route.FuelPricesViewModel;
 
 /**
  * Coroutine body that loads stored stations for the current data key and publishes them to the
@@ -29,13 +32,13 @@ public final class StationLoadCoroutine extends h implements p {
   public Object activityRetainedLifecycle;
   public final MainActivity activity;
 
-  public StationLoadCoroutine(MainActivity activity, B3.d_2 completion) {
+  public StationLoadCoroutine(MainActivity activity, Continuation completion) {
     super(2, completion);
     this.activity = activity;
   }
 
   @Override
-  public final B3.d_2 c(B3.d_2 completion, Object value) {
+  public final Continuation c(Continuation completion, Object value) {
     StationLoadCoroutine coroutine = new StationLoadCoroutine(activity, completion);
     coroutine.activityRetainedLifecycle = value;
     return coroutine;
@@ -45,8 +48,8 @@ public final class StationLoadCoroutine extends h implements p {
   public final Object g(Object obj, Object obj1) {
     // Each call builds a fresh instance holding the scope and runs k on it. The call returns
     // y3.k_2.a, not k's result.
-    StationLoadCoroutine coroutine = (StationLoadCoroutine) c((B3.d_2) obj1, (u_2) obj);
-    y3.k_2 transactions = y3.k_2.a;
+    StationLoadCoroutine coroutine = (StationLoadCoroutine) c((Continuation) obj1, (CoroutineScope) obj);
+    Unit transactions = Unit.INSTANCE;
     coroutine.k(transactions);
     return transactions;
   }
@@ -55,10 +58,10 @@ public final class StationLoadCoroutine extends h implements p {
   public final Object k(Object result) {
     C3.a_2 a = C3.a_2.COROUTINE_SUSPENDED;
     p2.b_2.H(result);
-    u_2 coroutineScope = (u_2) this.activityRetainedLifecycle;
+    CoroutineScope coroutineScope = (CoroutineScope) this.activityRetainedLifecycle;
     ArrayList viewModel;
     MainActivity mainActivity = activity;
-    IntroCallbacks dataHelper = mainActivity.navigationController;
+    FuelCache dataHelper = mainActivity.navigationController;
     if (dataHelper == null) {
       L3.i_2.h("localDataHelper");
       throw null;
@@ -66,15 +69,15 @@ public final class StationLoadCoroutine extends h implements p {
     viewModel = dataHelper.loadStations(UserSession.getCountry(mainActivity));
     // Assigned even when the load returns null, so a failed load replaces any earlier list.
     mainActivity.getViewModel().stationList = viewModel;
-    y3.k_2 done = y3.k_2.a;
+    Unit done = Unit.INSTANCE;
     if (viewModel != null) {
       // The live list receives only the stations kept by the discount filter, while stationList
       // keeps the full list.
       List<FuelStation> discountedStations = DiscountManager.INSTANCE.getFilteredFuelStationsWithDiscount(mainActivity, viewModel);
-      MainViewModel viewModel2 = mainActivity.getViewModel();
+      FuelPricesViewModel viewModel2 = mainActivity.getViewModel();
       L3.i_2.e(discountedStations, "stations");
-      viewModel2.stationsLive.f(discountedStations);
-      mainActivity.getViewModel().updatePricesForLocation((Location) mainActivity.getViewModel().errorLive.d());
+      viewModel2.stationsLive.setValue(discountedStations);
+      mainActivity.getViewModel().updatePricesForLocation((Location) mainActivity.getViewModel().errorLive.getValue());
     }
     if (viewModel == null) {
       // A null load shows a short toast; 0 is Toast.LENGTH_SHORT.

@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 
 internal class DiscountStationsLoader(
     private val fragment: SettingsFragment,
-    private val location: Location,
+    private val location: Location?,
 ) {
 
     suspend fun load() {
         // With no stations held, nothing is filtered and the UI is left untouched.
-        val stations = fragment.stationsHolder().stations ?: return
+        val stations = fragment.stationsHolder().stationList ?: return
         val filter = DiscountManager.getFilteredFuelStationsWithDiscount(fragment.requireContext(), stations)
         // Filtering runs on the caller's dispatcher. loadStations touches fragment views, so it
         // runs on Main.

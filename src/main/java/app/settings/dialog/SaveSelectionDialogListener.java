@@ -15,8 +15,8 @@ import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ArrayUtils;
-import util.ListUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Saves the chosen stations when the dialog's button is pressed, then refreshes the settings
@@ -56,11 +56,11 @@ public final class SaveSelectionDialogListener implements DialogInterface.OnClic
         // apply() writes to disk asynchronously; FuelPreferences.selectedBrands is updated in memory
         // right away.
         prefs.edit().putStringSet(settings.getString(2132017379), selection).apply();
-        FuelPreferences.selectedBrands = ListUtils.toList(selection);
+        FuelPreferences.selectedBrands = CollectionsKt.toList(selection);
         // The summary receives both the chosen set and the full list, copied through a String
         // array.
         settings.updateSelectionSummary(target, selection,
-                ArrayUtils.asList(((Collection) stations).toArray(new String[0])));
+                ArraysKt.asList(((Collection) stations).toArray(new String[0])));
         settings.updatePreferences();
         dialog.dismiss();
     }

@@ -19,7 +19,6 @@ import com.renterel.oblatec.ui.settings.SettingsFragment;
 import app.maps.async.DialogClickListener;
 import app.ui.DialogDismissListener;
 import app.ui.PickerConfirmListener;
-import app.ui.prefs.PreferenceClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One listener class for several preferences: action 0 edits fuel consumption, 1 edits fuelRate, 2
  * opens the discount screen, 3 opens the privacy page, and any other value sends a support email.
  */
-public final class SettingsActionListener implements PreferenceClickListener {
+public final class SettingsActionListener implements Preference.OnPreferenceClickListener {
     public final int action;
     public final SettingsFragment fragment;
 
@@ -37,7 +36,7 @@ public final class SettingsActionListener implements PreferenceClickListener {
     }
 
     @Override
-    public final void onPreferenceClick(Preference preference) {
+    public final boolean onPreferenceClick(Preference preference) {
         switch (this.action) {
             case 0: {
                 SettingsFragment settings = this.fragment;
@@ -48,7 +47,7 @@ public final class SettingsActionListener implements PreferenceClickListener {
                 // The value is split across two pickers: whole part and first decimal digit. 12.5
                 // gives 12 and 5; 12.57 gives 12 and 5, since extra decimals are truncated rather
                 // than rounded.
-                float _value = settings.fuelConsumption;
+                float _value = settings.consumption;
                 float _numbers = 10;
                 // Each range is set before setValue, because NumberPicker constrains the value to
                 // its current range.
@@ -127,6 +126,6 @@ public final class SettingsActionListener implements PreferenceClickListener {
                 break;
             }
         }
-
+        return true;
     }
 }

@@ -23,8 +23,8 @@ internal class SettingsDialogListener(
                 // travel screen.
                 dialog.dismiss()
                 val activity = fragment.activity as MainActivity
-                val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)
-                bottomNav.selectedItemId = R.id.navigation_travel
+                val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+                bottomNav.selectedItemId = R.id.map
             }
 
             else -> {

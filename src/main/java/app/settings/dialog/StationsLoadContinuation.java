@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import support.CoroutineUtils;
+import kotlin.ResultKt;
 
 import app.route.FuelPricesViewModel;
 
@@ -28,7 +28,7 @@ import app.route.FuelPricesViewModel;
  * Suspend lambda that stores the loaded stations in the view model, refreshes prices for location,
  * and may ask about the selected station. Its body has no suspension points.
  */
-public final class StationsLoadContinuation extends SuspendLambda implements Function2 {
+public final class StationsLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
     public final List stations;
     public final Location location;
@@ -62,15 +62,15 @@ public final class StationsLoadContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SettingsFragment screen = this.fragment;
         FuelPricesViewModel viewModel = screen.getPricesViewModel();
         List stations = this.stations;
         Intrinsics.checkNotNullParameter(stations, "stations");
         // Order: store the stations, drop the selected route, then request prices for location;
         // failed is set only after that request returns.
-        viewModel.stationsStore.update(stations);
-        screen.getPricesViewModel().selectedFuelRoute = null;
+        viewModel.stationsLive.setValue(stations);
+        screen.getPricesViewModel().focusedStation = null;
         screen.getPricesViewModel().updatePricesForLocation(this.location);
         screen.getPricesViewModel().failed = true;
         // The dialog appears only while a station is still selected.
@@ -81,7 +81,7 @@ public final class StationsLoadContinuation extends SuspendLambda implements Fun
             params.title = title;
             params.message = screen.getString(2132017701);
             String positiveText = screen.getString(2132017618);
-            IntroCallbacks positiveListener = new IntroCallbacks(0, screen);
+            SettingsDialogListener positiveListener = new SettingsDialogListener(0, screen);
             builder.setPositiveButton(positiveText, positiveListener);
             DialogDismissListener negativeListener = new DialogDismissListener(3);
             builder.setNegativeButton(screen.getString(2132017226), negativeListener);

@@ -17,16 +17,23 @@ import session.UserSession
 import com.renterel.oblatec.R
 import com.renterel.oblatec.ui.discount.DiscountManager
 import com.renterel.oblatec.ui.settings.SettingsFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z3.o_2
 
 internal class FuelTypeChangeHandler(
     private val settingsHolder: AppComponents,
     private val country: Country,
     private val dialog: AlertDialog,
     private val preferenceHolder: AppComponents,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** As a launch block, which runs handle(); the completion is the launch's own. */
+    constructor(settingsHolder: AppComponents, country: Country, dialog: AlertDialog, preferenceHolder: AppComponents, completion: Continuation<*>?) :
+        this(settingsHolder, country, dialog, preferenceHolder)
+
+    override suspend fun invoke(scope: CoroutineScope) = handle()
 
     suspend fun handle() {
         val stationList = withContext(Dispatchers.IO) {
@@ -52,20 +59,20 @@ internal class FuelTypeChangeHandler(
         // UserSession.getCountry.
         Country.saveUserCountry(context, country)
         val viewModel = settingsHolder.second as FuelPricesViewModel
-        viewModel.countryChanged = true
+        viewModel.needsReset = true
         val loadedStations = FuelCache(context, 0).loadStations(UserSession.getCountry(context))
         // This is assigned even when null, so the previous country's stations are not kept.
-        viewModel.stations = loadedStations
+        viewModel.stationList = loadedStations
         if (loadedStations != null) {
-            viewModel.stationsData.f(loadedStations)
-            if (viewModel.locationData.d() != null) {
-                viewModel.updateLocation(viewModel.locationData.d() as Location?)
+            viewModel.stationsLive.value = loadedStations
+            if (viewModel.errorLive.value != null) {
+                viewModel.updatePricesForLocation(viewModel.errorLive.value as Location?)
             }
-            viewModel.stationsData.f(loadedStations)
+            viewModel.stationsLive.value = loadedStations
         }
 
         // This runs whether or not stations loaded.
-        viewModel.updateLocation(viewModel.locationData.d() as Location?)
+        viewModel.updatePricesForLocation(viewModel.errorLive.value as Location?)
         dialog.dismiss()
         val pref = preferenceHolder.first as Preference
         val preferenceFragment = preferenceHolder.second as SettingsFragment
@@ -91,7 +98,7 @@ internal class FuelTypeChangeHandler(
                 .apply()
         }
         preferenceFragment.applyCountry(country)
-        FuelPreferences.selectedBrands = o_2.i
+        FuelPreferences.selectedBrands = emptyList()
         // This reads after the France remap, so it sees 20 there. The preference must hold an
         // integer string, or toInt throws.
         FuelPreferences.selectedFuelType = FuelPreferences.fuelTypeOf(fuelPricePref?.value.toString().toInt())

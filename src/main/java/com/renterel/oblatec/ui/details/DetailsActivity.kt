@@ -14,7 +14,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import callbacks.AddressCallback
+import app.coroutine.CallbackLambda
 import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.R
 import com.renterel.oblatec.databinding.ActivityDetailsBinding
@@ -58,6 +58,7 @@ class DetailsActivity : AppCompatActivity() {
             .load(brandImage.lowercase())
             .error(StationMapHelper.brandIconResource(station.label))
             .noFade()
+            .fit()
             .centerCrop()
             .into(binding.imageview)
 
@@ -73,7 +74,7 @@ class DetailsActivity : AppCompatActivity() {
             details.address.text = station.address
         } else {
             val location = LatLng(station.latitude, station.longitude)
-            ReverseGeocoder(this, 20).reverseGeocode(location, AddressCallback(this, 1, details))
+            ReverseGeocoder(this, 20).reverseGeocode(location, CallbackLambda(this, 1, details))
         }
 
         // Price table
@@ -433,5 +434,9 @@ class DetailsActivity : AppCompatActivity() {
             }
             else -> super.onOptionsItemSelected(item)
         }
+    }
+
+    companion object {
+        const val defaultState = 0
     }
 }

@@ -19,13 +19,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.renterel.oblatec.R
 
-import g.k_2
+import androidx.appcompat.app.AppCompatActivity
+import app.coroutine.FragmentLambda
 
 import widgets.CheckedChangeListener
 import widgets.DiscountAdapter
 
-class DiscountActivity : k_2() {
-    val discounts = ArrayList<Discount>()
+class DiscountActivity : AppCompatActivity() {
+    @JvmField val discounts = ArrayList<Discount>()
 
     lateinit var stationSpinner: Spinner
     lateinit var valueEditText: EditText
@@ -36,7 +37,7 @@ class DiscountActivity : k_2() {
     lateinit var discountAdapter: DiscountAdapter
 
     lateinit var fuelStationConfig: FuelStationConfig
-    var discountsChanged = false
+    @JvmField var discountsChanged = false
 
     /**
      * The flag is returned only after a change here; otherwise the caller gets the default
@@ -55,8 +56,8 @@ class DiscountActivity : k_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_discount)
-        supportActionBar?.o(true)
-        supportActionBar?.p()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
         stationSpinner = findViewById(R.id.stationSpinner)
         valueEditText = findViewById(R.id.valueEditText)
         saveButton = findViewById(R.id.saveButton)
@@ -65,7 +66,7 @@ class DiscountActivity : k_2() {
         // Anything the adapter reports through this callback counts as a change for the back
         // result.
         discountAdapter = DiscountAdapter(discounts) {
-            discountsChanged = true
+            FragmentLambda(3, this).invoke(it)
         }
         discountsRecyclerView.layoutManager = LinearLayoutManager(this)
         discountsRecyclerView.adapter = discountAdapter
@@ -118,5 +119,9 @@ class DiscountActivity : k_2() {
             }
             else -> super.onOptionsItemSelected(item)
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

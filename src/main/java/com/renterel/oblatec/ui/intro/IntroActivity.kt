@@ -25,6 +25,10 @@ import app.ui.CountrySlideFragment
 import app.ui.FuelTypeSlideFragment
 import app.ui.IntroCallback
 import app.ui.LocationViewModel
+import app.ui.DialogClickListener
+import app.route.CountryRoute
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -41,6 +45,19 @@ class IntroActivity : AppIntro2(), IntroCallback {
     // Declare dialog variable
 
     var dialog: AlertDialog? = null
+
+    override fun onCountrySelected(country: Country) {
+        this.country = country
+    }
+
+    /** The country becomes the intro's: it is stored, the fuel slide lists its fuels, and its stations are downloaded. */
+    private suspend fun LocationViewModel.loadCountryData(country: Country?) {
+        if (country != null) {
+            data.value = country
+            Country.saveUserCountry(this@IntroActivity, country)
+            withContext(Dispatchers.IO) { CountryRoute(this@IntroActivity).load(country) }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -269,9 +286,9 @@ class IntroActivity : AppIntro2(), IntroCallback {
             dialogBuilder.setMessage(getString(R.string.intro_data_waiting))
             dialogBuilder.setCancelable(false)
 
-            dialogBuilder.setPositiveButton(getString(R.string.intro_retry)) { _, _ ->
-                // Check again whether the country data is ready
-                onDonePressed(currentFragment)
+            dialogBuilder.setPositiveButton(getString(R.string.intro_retry)) { retryDialog, which ->
+                // Download again with a progress dialog, then check again
+                DialogClickListener(this, 0, currentFragment).onClick(retryDialog, which)
             }
 
             dialogBuilder.setNegativeButton(getString(R.string.action_settings_cancel)) { _, _ ->
@@ -373,7 +390,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
     }
 
     companion object {
-        private val initialIndex = 0
+        const val initialIndex = 0
     }
 
 }

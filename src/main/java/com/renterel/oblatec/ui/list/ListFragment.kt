@@ -14,10 +14,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renterel.oblatec.MainActivity
 import com.renterel.oblatec.R
-import databinding.FragmentListBinding
+import com.renterel.oblatec.databinding.FragmentListBinding
 import kotlin.math.round
 import app.fuel.FuelStation
 import app.menu.FragmentMenuProvider
+import app.menu.ListFragmentLambda
+import app.menu.StationClickHandler
 import app.menu.RadiusOption
 import app.menu.StationAdapter
 import app.route.FuelPricesViewModel
@@ -28,10 +30,10 @@ import app.route.FuelPricesViewModel
  */
 class ListFragment : Fragment() {
 
-    private val viewModel: FuelPricesViewModel by activityViewModels()
+    val viewModel: FuelPricesViewModel by activityViewModels()
     private var binding: FragmentListBinding? = null
-    private lateinit var emptyView: TextView
-    private var searchRadius: RadiusOption = RadiusOption.RADIUS_5KM
+    lateinit var emptyView: TextView
+    @JvmField var searchRadius: RadiusOption = RadiusOption.RADIUS_5KM
     var filterMenuItem: MenuItem? = null
     var selectedMenuItem: MenuItem? = null
 
@@ -56,7 +58,7 @@ class ListFragment : Fragment() {
 
         // Show the empty view while the station list is empty
         stationsLiveData.observe(viewLifecycleOwner) { isEmpty ->
-            emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            ListFragmentLambda(this, 0).invoke(isEmpty)
         }
 
         // The radius comes from the shared view model and defaults to 5 km when unset.
@@ -90,14 +92,12 @@ class ListFragment : Fragment() {
             else -> showSortedByPrice()
         }
 
-        showSortedByPrice()
-
         // The title reads searchRadius, so it must run after the MAP switch above.
         updateActionBarTitle()
 
         // Add the menu provider for this fragment
         requireActivity().addMenuProvider(
-            FragmentMenuProvider(this),
+            FragmentMenuProvider(this, 0),
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         )
@@ -121,8 +121,8 @@ class ListFragment : Fragment() {
         if (stations.isNotEmpty()) {
             binding!!.recyclerView.adapter = StationAdapter(
                 viewModel.errorLive.value, stations,viewModel,
-                ::onFuelStationSelected,
-                ::onInfoWindowSelected
+                StationClickHandler(1, this, ListFragment::class.java, "onFuelStationSelected", "onFuelStationSelected(Lapp/fuel/FuelStation;)V", 0, 0),
+                StationClickHandler(1, this, ListFragment::class.java, "onInfoWindowSelected", "onInfoWindowSelected(Lapp/fuel/FuelStation;)V", 0, 1)
             )
             binding!!.recyclerView.visibility = View.VISIBLE
             emptyView.visibility = View.GONE
@@ -233,7 +233,7 @@ class ListFragment : Fragment() {
         }
 
         // Sorting ignores letter case, so "avia" and "Avia" sort together.
-        val sortedStations = filteredStations.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+        val sortedStations = filteredStations.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.label })
         updateStationList(sortedStations)
     }
 
@@ -241,7 +241,7 @@ class ListFragment : Fragment() {
      * Moves the check mark to the new item and re-sorts using the order of filterMenuItem. A null
      * or unknown id sorts by price.
      */
-    fun onRadiusSelected(selectedRadius: RadiusOption, n1:MenuItem) {
+    fun applyRadius(selectedRadius: RadiusOption, n1:MenuItem) {
         selectedMenuItem?.isChecked = false
         // Update the selected item and check it
         selectedMenuItem = n1
@@ -249,9 +249,9 @@ class ListFragment : Fragment() {
 
         searchRadius = selectedRadius
         when (filterMenuItem?.itemId) {
-            R.id.menu_filter_by_price -> showSortedByPrice()
-            R.id.menu_filter_by_distance -> showSortedByDistance()
-            R.id.menu_filter_by_name -> showSortedByName()
+            R.id.actionShowByPrice -> showSortedByPrice()
+            R.id.actionShowByDistance -> showSortedByDistance()
+            R.id.actionShowByName -> showSortedByName()
             else -> showSortedByPrice()
         }
     }
@@ -306,6 +306,7 @@ class ListFragment : Fragment() {
 
     companion object {
         // Distance in meters from the given location to the given coordinates
+        @JvmStatic
         fun distanceMeters(location: Location, latitude: Double, longitude: Double): Float {
             val target = Location("")
             target.latitude = latitude

@@ -1,0 +1,7 @@
+package U3;
+
+/**
+ * kotlinx.coroutines' Incomplete job state (internal).
+ */
+public interface M_2 {
+}

@@ -1,0 +1,15 @@
+package delegates;
+
+import android.os.IBinder;
+
+import com.google.android.gms.internal.measurement.E_2;
+
+/**
+ * Outgoing calls to the map renderer's IUiSettingsDelegate (Play services keeps its proxy
+ * package-private).
+ */
+public final class SettingsDelegate extends E_2 {
+    public SettingsDelegate(IBinder remote, String descriptor, int kind) {
+        super(remote, descriptor, kind);
+    }
+}
