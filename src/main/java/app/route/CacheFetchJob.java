@@ -71,7 +71,8 @@ public final class CacheFetchJob extends SuspendLambda implements Function2<Obje
       File[] files = cacheDir.listFiles();
       if (files != null) {
          for (File file : files) {
-            if (file.isFile()) {
+            // This country's file stays: the launcher falls back on it when the download fails.
+            if (file.isFile() && !file.getName().equals(cacheKey.name() + ".csv")) {
                long lastModified = file.lastModified();
                Calendar today = Calendar.getInstance();
                today.setTimeInMillis(currentTimeMillis);

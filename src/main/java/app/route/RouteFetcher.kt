@@ -2,6 +2,7 @@ package app.route
 
 import android.content.Context
 import android.util.Log
+import androidx.preference.PreferenceManager
 import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.R
 import java.io.BufferedReader
@@ -54,7 +55,7 @@ class RouteFetcher(
             useMapbox -> {
                 "https://api.mapbox.com/directions/v5/mapbox/driving-traffic/" +
                         "$encodedOriginLon,$encodedOriginLat;$encodedDestinationLon,$encodedDestinationLat?" +
-                        "overview=full" + context.getString(R.string.tx_mapbox_key)
+                        "overview=full&access_token=" + context.getString(R.string.tx_mapbox_key)
             }
             useGraphHopper -> {
                 "https://graphhopper.com/api/1/route?instructions=false&" +
@@ -76,7 +77,7 @@ class RouteFetcher(
     // sendRequest supports POST if hasBody=true
     @Throws(IOException::class)
     fun sendRequest(urlStr: String): String {
-        val connection = URL(urlStr).openConnection() as HttpsURLConnection
+        val connection = URL(serviceUrl(urlStr)).openConnection() as HttpsURLConnection
         // Connect and read each get 8 seconds.
         connection.readTimeout = 8000
         connection.connectTimeout = 8000
@@ -122,6 +123,15 @@ class RouteFetcher(
             val its = connection.inputStream
             return its.bufferedReader().use(BufferedReader::readText)
         }
+    }
+
+    /**
+     * The service's address, or, when the route_server preference names a server (a base URL such
+     * as https://127.0.0.1:8443), that server's with the service's host and path after it.
+     */
+    private fun serviceUrl(urlStr: String): String {
+        val server = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_route_server), null)
+        return if (server.isNullOrEmpty()) urlStr else server.trimEnd('/') + "/" + urlStr.removePrefix("https://")
     }
 
     /**

@@ -34,7 +34,7 @@ open class AppIntro2 : AppCompatActivity() {
     /** The index of the slide on screen. */
     var currentSlide = 0
         private set
-    lateinit var backButton: Button
+    private lateinit var backButton: Button
     lateinit var nextButton: Button
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ open class AppIntro2 : AppCompatActivity() {
     open fun onUserDisabledPermission(permissionName: String) {}
 
     /** What the Next / Done button does. */
-    fun goToNextSlide() {
+    private fun goToNextSlide() {
         val current = slides.getOrNull(currentSlide) ?: return
         if (current is SlidePolicy && !current.isPolicyRespected) {
             current.onUserIllegallyRequestedNextPage()

@@ -59,8 +59,8 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
         defaultState = SplashActivity.DEFAULT_STATE;
         L3.i_2.e(splashActivity, "this$0");
         dialog.dismiss();
-        // Requests only fine location, using the activity's own request code.
-        ActivityCompat.requestPermissions(splashActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, splashActivity.PERMISSION_REQUEST_CODE);
+        // Requests fine location with coarse (Android 12+ ignores fine alone), using the activity's own request code.
+        ActivityCompat.requestPermissions(splashActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, splashActivity.PERMISSION_REQUEST_CODE);
         return;
       case 5:
         defaultState = SplashActivity.DEFAULT_STATE;

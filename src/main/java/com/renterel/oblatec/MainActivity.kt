@@ -62,7 +62,6 @@ class MainActivity : AppCompatActivity() {
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         binding.bottomNavigation.setOnItemSelectedListener { NavigationUI.onNavDestinationSelected(it, navController) }
         navController.addOnDestinationChangedListener(NavMenuListener(WeakReference(binding.bottomNavigation), navController))
-        navController.addOnDestinationChangedListener(DestinationChangeListener(this))
         // Tapping the map tab again opens the place search.
         val searchAction = ActionClickListener(navController, 0, this)
         binding.bottomNavigation.setOnItemReselectedListener { searchAction.onClick(binding.bottomNavigation) }
@@ -73,6 +72,8 @@ class MainActivity : AppCompatActivity() {
             if (forceRefresh && country != null) {
                 withContext(Dispatchers.IO) { fetchStations(AppComponents(this@MainActivity, 18), country) }
             }
+            // Added once the data is final, so the subtitle shows its update time.
+            navController.addOnDestinationChangedListener(DestinationChangeListener(this@MainActivity))
             @Suppress("UNCHECKED_CAST")
             (StationLoadCoroutine(this@MainActivity, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }

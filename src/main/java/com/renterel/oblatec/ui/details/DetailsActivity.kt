@@ -14,6 +14,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.preference.PreferenceManager
 import app.coroutine.CallbackLambda
 import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.R
@@ -51,7 +52,9 @@ class DetailsActivity : AppCompatActivity() {
         // Add the station label in collapsing toolbar
         binding.toolbarLayout.title = station.label
         // Set a gas station image in the backdrop
-        val brandImage = "https://img.example/gasolineras-img/${station.label}.jpg"
+        val imagesServer = PreferenceManager.getDefaultSharedPreferences(this)
+            .getString(getString(R.string.pref_images_server), getString(R.string.images_server))
+        val brandImage = "$imagesServer/gasolineras-img/${station.label}.jpg"
         // The label is put into the URL before lowercasing, so the whole URL is lowercased. Any
         // load failure shows the brand icon from StationMapHelper instead.
         Picasso.get()

@@ -185,7 +185,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
         )
 
         // This argument is fixed when the slide is built: the SIM country, or Spain. A choice made
-        // on the country slide does not reach it.
+        // on the country slide reaches the slide through the view model instead.
         val setCountry = country ?: Country.Spain
         addSlide(FuelTypeSlideFragment().apply {
             arguments = Bundle().apply {

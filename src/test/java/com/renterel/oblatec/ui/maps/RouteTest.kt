@@ -1,0 +1,157 @@
+package com.renterel.oblatec.ui.maps
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.fuel.FuelStation
+import app.menu.StationAdapter
+import com.google.android.gms.maps.model.LatLng
+import com.renterel.oblatec.Fixtures
+import com.renterel.oblatec.Fixtures.app
+import com.renterel.oblatec.R
+import javax.net.ssl.HttpsURLConnection
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubs.FusedLocation
+import stubs.GeocoderBackend
+import stubs.MapsRenderer
+import stubs.RoutingServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FusedLocation::class, GeocoderBackend::class])
+class RouteTest {
+    private lateinit var screen: MapScreen
+    private lateinit var routes: RoutingServer
+    private val trustedByDefault = HttpsURLConnection.getDefaultSSLSocketFactory()
+    private val place = LatLng(40.4535, -3.7040)
+    private val repsol = LatLng(40.4168, -3.7038)
+    private val galp = LatLng(40.452, -3.704)
+    private val vm get() = screen.main.viewModel
+
+    @Before
+    fun setUp() {
+        screen = MapScreen()
+        routes = RoutingServer(0)
+        HttpsURLConnection.setDefaultSSLSocketFactory(routes.sslContext.socketFactory)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.pref_route_server), routes.url()).commit()
+        GeocoderBackend.add("Calle de Bravo Murillo 133, Madrid", place.latitude, place.longitude)
+    }
+
+    @After
+    fun tearDown() {
+        routes.close()
+        HttpsURLConnection.setDefaultSSLSocketFactory(trustedByDefault)
+        MapsRenderer.uninstall()
+    }
+
+    /** Opens the map, marks the place with a long press and presses route; gives the map. */
+    private fun routeToPlace(): MapsRenderer.Map {
+        val map = screen.open()
+        map.longPress(place)
+        assertTrue(Fixtures.idleUntil { map.markerAt(place)?.title != null })
+        screen.fragment().routeButton!!.performClick()
+        return map
+    }
+
+    private val loadingDialog get() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun stationsMarked(map: MapsRenderer.Map) = map.markers.mapNotNull { (it.tag as? FuelStation)?.label }.sorted()
+
+    @Test
+    fun routeIsDrawnWithTheStationsAlongItAndTheListOffersThem() {
+        val map = routeToPlace()
+        assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !loadingDialog.isShowing })
+        assertEquals("Calculating route… 100%", loadingDialog.findViewById<TextView>(R.id.dialogText)!!.text.toString())
+        val line = map.polylines.single().points
+        assertEquals(screen.sol, line.first())
+        assertEquals(place, line.last())
+        assertEquals(listOf("Galp", "Repsol"), vm.routeLive.value!!.map { it.label }.sorted())
+        assertEquals(listOf("Galp", "Repsol"), stationsMarked(map))
+        assertEquals("Calle de Bravo Murillo 133, Madrid", vm.selectedStation!!.name)
+        assertEquals(View.VISIBLE, screen.fragment().hidePolylineButton!!.visibility)
+
+        screen.main.binding.bottomNavigation.selectedItemId = R.id.list
+        lateinit var list: RecyclerView
+        assertTrue(Fixtures.idleUntil { screen.navHost().view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { list = it }?.adapter != null })
+        assertEquals("Stations along the route -> Calle de Bravo Murillo 133, Madrid", screen.main.supportActionBar!!.title.toString())
+        shadowOf(screen.main).clickMenuItem(R.id.action_default_radius)
+        Fixtures.idleUntil { (list.adapter as StationAdapter).stations.size == 2 }
+        assertEquals(listOf("Galp", "Repsol"), (list.adapter as StationAdapter).stations.map { (it as FuelStation).label }.sorted())
+    }
+
+    @Test
+    fun hidingTheRouteBringsBackTheStationsInSight() {
+        val map = routeToPlace()
+        assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !loadingDialog.isShowing })
+        val hide = screen.fragment().hidePolylineButton!!
+        hide.performClick()
+        assertTrue(map.polylines.isEmpty())
+        assertEquals(View.GONE, hide.visibility)
+        assertNull(vm.selectedStation)
+        assertNull(vm.routeLive.value)
+        assertEquals(listOf("Repsol"), stationsMarked(map))
+    }
+
+    @Test
+    fun cancellingStopsTheFetchAndClearsTheMap() {
+        val map = routeToPlace()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(loadingDialog.isShowing)
+        loadingDialog.findViewById<Button>(R.id.cancelButton)!!.performClick()
+        Fixtures.idleUntil(2000) { false }
+        assertFalse(loadingDialog.isShowing)
+        assertTrue(map.polylines.isEmpty())
+        assertNull(vm.selectedStation)
+        assertEquals(listOf("Repsol"), stationsMarked(map))
+    }
+
+    @Test
+    fun withTheRoutingServiceDownTheDialogClosesAndSaysSo() {
+        routes.close()
+        val map = routeToPlace()
+        assertTrue(Fixtures.idleUntil { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals("The route could not be found", ShadowToast.getTextOfLatestToast())
+        assertFalse(loadingDialog.isShowing)
+        assertTrue(map.polylines.isEmpty())
+        assertNull(vm.selectedStation)
+    }
+
+    @Test
+    fun directionsToARouteStationOfferTheRouteAsWell() {
+        screen.installMapsApp()
+        val map = routeToPlace()
+        assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !loadingDialog.isShowing })
+        map.tapMarker(map.markerAt(galp))
+        val directions = screen.fragment().googleMapsButton!!
+        directions.performClick()
+        assertTrue(Fixtures.idleUntil { loadingDialog.isShowing })
+        assertEquals("Directions", loadingDialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        println("BUTTONS " + loadingDialog.getButton(AlertDialog.BUTTON_POSITIVE).text + " / " + loadingDialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
+        loadingDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + shadowOf(screen.main).peekNextStartedActivity() + " " + shadowOf(app).peekNextStartedActivity())
+        assertEquals("https://www.google.com/maps/dir/?api=1&origin=40.4169,-3.7035&destination=40.4535,-3.704&waypoints=40.452,-3.704&travelmode=driving",
+            shadowOf(screen.main).nextStartedActivity.data.toString())
+
+        directions.performClick()
+        assertTrue(Fixtures.idleUntil { loadingDialog.isShowing })
+        loadingDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals("https://www.google.com/maps/dir/?api=1&origin=40.4169,-3.7035&destination=40.452,-3.704&travelmode=driving",
+            shadowOf(screen.main).nextStartedActivity.data.toString())
+    }
+}
