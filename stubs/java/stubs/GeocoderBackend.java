@@ -6,7 +6,6 @@ import android.location.Location;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -33,7 +32,7 @@ public class GeocoderBackend {
         places.add(address);
     }
 
-    @Resetter
+    /** Empties the gazetteer (a run or test starts from none). */
     public static void reset() {
         places.clear();
     }

@@ -1,8 +1,6 @@
 package stubs;
 
-import android.content.Context;
 import android.os.Binder;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;

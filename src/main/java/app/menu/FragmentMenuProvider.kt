@@ -96,6 +96,16 @@ class FragmentMenuProvider(
                             f.selectedMenuItem?.isChecked = true
                         }
 
+                        RadiusOption.RADIUS_30KM -> {
+                            f.selectedMenuItem = menu.findItem(R.id.action_30km_radius)
+                            f.selectedMenuItem?.isChecked = true
+                        }
+
+                        RadiusOption.RADIUS_50KM -> {
+                            f.selectedMenuItem = menu.findItem(R.id.action_50km_radius)
+                            f.selectedMenuItem?.isChecked = true
+                        }
+
                         else -> {
                             f.selectedMenuItem = menu.findItem(R.id.action_default_radius)
                             f.selectedMenuItem?.isChecked = true

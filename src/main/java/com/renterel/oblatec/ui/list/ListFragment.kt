@@ -27,6 +27,7 @@ import app.route.FuelPricesViewModel
 /**
  * Lists stations from the shared view model. In MAP mode it shows the route list as is; otherwise
  * it shows the nearby list filtered by radius. The list is sorted by the chosen order.
+ * MAP with no route shows all stations.
  */
 class ListFragment : Fragment() {
 
@@ -166,7 +167,7 @@ class ListFragment : Fragment() {
 
         // A null list returns early and leaves the current UI untouched.
         val baseStationList = (if (searchRadius == RadiusOption.MAP) {
-            viewModel.routeLive.value
+            viewModel.routeLive.value ?: viewModel.stationsLive.value
         } else {
             viewModel.stationsLive.value
         }) ?: return
@@ -199,7 +200,7 @@ class ListFragment : Fragment() {
             searchRadius= RadiusOption.MAP
         }
         val stationList = (if (searchRadius == RadiusOption.MAP) {
-            viewModel.routeLive.value
+            viewModel.routeLive.value ?: viewModel.stationsLive.value
         } else {
             viewModel.stationsLive.value
         }) ?: return
@@ -222,7 +223,7 @@ class ListFragment : Fragment() {
 
     fun showSortedByName() {
         val stationList = (if (searchRadius == RadiusOption.MAP) {
-            viewModel.routeLive.value
+            viewModel.routeLive.value ?: viewModel.stationsLive.value
         } else {
             viewModel.stationsLive.value
         }) ?: return

@@ -16,6 +16,7 @@ import com.renterel.oblatec.MainActivity
 import com.renterel.oblatec.R
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import stubs.GeocoderBackend
 import stubs.MapsRenderer
 
 /**
@@ -29,6 +30,7 @@ class MapScreen {
 
     init {
         MapsRenderer.install()
+        GeocoderBackend.reset()
         Fixtures.storeCountry(fuelType = "8")
         Fixtures.writeCache(daysAgo = 0)
         Fixtures.startPricesServer().close()

@@ -1,5 +1,6 @@
 package com.renterel.oblatec.ui.maps
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -17,7 +18,6 @@ import javax.net.ssl.HttpsURLConnection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,7 +40,6 @@ class RouteTest {
     private lateinit var routes: RoutingServer
     private val trustedByDefault = HttpsURLConnection.getDefaultSSLSocketFactory()
     private val place = LatLng(40.4535, -3.7040)
-    private val repsol = LatLng(40.4168, -3.7038)
     private val galp = LatLng(40.452, -3.704)
     private val vm get() = screen.main.viewModel
 
@@ -69,15 +68,15 @@ class RouteTest {
         return map
     }
 
-    private val loadingDialog get() = ShadowDialog.getLatestDialog() as AlertDialog
+    private val latestDialog get() = ShadowDialog.getLatestDialog() as AlertDialog
 
     private fun stationsMarked(map: MapsRenderer.Map) = map.markers.mapNotNull { (it.tag as? FuelStation)?.label }.sorted()
 
     @Test
     fun routeIsDrawnWithTheStationsAlongItAndTheListOffersThem() {
         val map = routeToPlace()
-        assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !loadingDialog.isShowing })
-        assertEquals("Calculating route… 100%", loadingDialog.findViewById<TextView>(R.id.dialogText)!!.text.toString())
+        assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !latestDialog.isShowing })
+        assertEquals("Calculating route… 100%", latestDialog.findViewById<TextView>(R.id.dialogText)!!.text.toString())
         val line = map.polylines.single().points
         assertEquals(screen.sol, line.first())
         assertEquals(place, line.last())
@@ -93,12 +92,18 @@ class RouteTest {
         shadowOf(screen.main).clickMenuItem(R.id.action_default_radius)
         Fixtures.idleUntil { (list.adapter as StationAdapter).stations.size == 2 }
         assertEquals(listOf("Galp", "Repsol"), (list.adapter as StationAdapter).stations.map { (it as FuelStation).label }.sorted())
+
+        // Back on the map, the kept route is drawn again, with its stations in sight.
+        screen.main.binding.bottomNavigation.selectedItemId = R.id.map
+        val again = screen.awaitMap(map)
+        assertEquals(line, again.polylines.single().points)
+        assertEquals(listOf("Repsol"), stationsMarked(again))
     }
 
     @Test
     fun hidingTheRouteBringsBackTheStationsInSight() {
         val map = routeToPlace()
-        assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !loadingDialog.isShowing })
+        assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !latestDialog.isShowing })
         val hide = screen.fragment().hidePolylineButton!!
         hide.performClick()
         assertTrue(map.polylines.isEmpty())
@@ -112,10 +117,10 @@ class RouteTest {
     fun cancellingStopsTheFetchAndClearsTheMap() {
         val map = routeToPlace()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(loadingDialog.isShowing)
-        loadingDialog.findViewById<Button>(R.id.cancelButton)!!.performClick()
+        assertTrue(latestDialog.isShowing)
+        latestDialog.findViewById<Button>(R.id.cancelButton)!!.performClick()
         Fixtures.idleUntil(2000) { false }
-        assertFalse(loadingDialog.isShowing)
+        assertFalse(latestDialog.isShowing)
         assertTrue(map.polylines.isEmpty())
         assertNull(vm.selectedStation)
         assertEquals(listOf("Repsol"), stationsMarked(map))
@@ -127,7 +132,7 @@ class RouteTest {
         val map = routeToPlace()
         assertTrue(Fixtures.idleUntil { ShadowToast.getTextOfLatestToast() != null })
         assertEquals("The route could not be found", ShadowToast.getTextOfLatestToast())
-        assertFalse(loadingDialog.isShowing)
+        assertFalse(latestDialog.isShowing)
         assertTrue(map.polylines.isEmpty())
         assertNull(vm.selectedStation)
     }
@@ -136,21 +141,19 @@ class RouteTest {
     fun directionsToARouteStationOfferTheRouteAsWell() {
         screen.installMapsApp()
         val map = routeToPlace()
-        assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !loadingDialog.isShowing })
+        assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !latestDialog.isShowing })
         map.tapMarker(map.markerAt(galp))
         val directions = screen.fragment().googleMapsButton!!
         directions.performClick()
-        assertTrue(Fixtures.idleUntil { loadingDialog.isShowing })
-        assertEquals("Directions", loadingDialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
-        println("BUTTONS " + loadingDialog.getButton(AlertDialog.BUTTON_POSITIVE).text + " / " + loadingDialog.getButton(AlertDialog.BUTTON_NEGATIVE).text)
-        loadingDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + shadowOf(screen.main).peekNextStartedActivity() + " " + shadowOf(app).peekNextStartedActivity())
+        assertTrue(Fixtures.idleUntil { latestDialog.isShowing })
+        assertEquals("Directions", latestDialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        Fixtures.clickDialog(DialogInterface.BUTTON_POSITIVE)
         assertEquals("https://www.google.com/maps/dir/?api=1&origin=40.4169,-3.7035&destination=40.4535,-3.704&waypoints=40.452,-3.704&travelmode=driving",
             shadowOf(screen.main).nextStartedActivity.data.toString())
 
         directions.performClick()
-        assertTrue(Fixtures.idleUntil { loadingDialog.isShowing })
-        loadingDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertTrue(Fixtures.idleUntil { latestDialog.isShowing })
+        Fixtures.clickDialog(DialogInterface.BUTTON_NEGATIVE)
         assertEquals("https://www.google.com/maps/dir/?api=1&origin=40.4169,-3.7035&destination=40.452,-3.704&travelmode=driving",
             shadowOf(screen.main).nextStartedActivity.data.toString())
     }
