@@ -1,3 +1,4 @@
+// Stand-in (see README, Stand-ins) for Google Play services' fused location provider.
 package stubs;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in (see README, Stand-ins) for the geocoding service behind android.location.Geocoder.
 package stubs;
 
 import android.location.Address;

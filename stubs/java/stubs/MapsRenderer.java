@@ -1,3 +1,4 @@
+// Stand-in (see README, Stand-ins) for Google Play services' Maps renderer.
 package stubs;
 
 import android.os.Binder;

@@ -1,3 +1,4 @@
+// Stand-in (see README, Stand-ins) for the prices server and the station image host.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;

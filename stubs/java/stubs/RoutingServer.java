@@ -1,3 +1,4 @@
+// Stand-in (see README, Stand-ins) for the routing services.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// The start run (see README, Start): not a test.
 package stubs;
 
 import android.app.Activity;

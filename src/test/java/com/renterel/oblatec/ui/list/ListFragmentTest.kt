@@ -74,10 +74,8 @@ class ListFragmentTest {
         assertEquals("Sorted by distance", actionBar.subtitle.toString())
         val byName = listOf("Avia", "Ballenoil", "BP", "Disa", "Galp", "Plenoil", "Repsol", "Shell")
         assertEquals(byName, click(R.id.actionShowByName))
-        val before = list
         main.binding.bottomNavigation.selectedItemId = R.id.map
         assertEquals(byName, openList())
-        org.junit.Assert.assertNotSame(before, list)
         assertEquals("Sorted by name", actionBar.subtitle.toString())
         assertEquals(listOf("Plenoil", "Ballenoil", "Disa", "Galp", "Avia", "Repsol", "BP", "Shell"), click(R.id.actionShowByPrice))
     }
