@@ -185,7 +185,9 @@ class SettingsFragmentTest {
         val settings = openSettings()
         val country = settings.click(R.string.pref_country)
         dialog.listView.performItemClick(null, Country.countries.indexOf(Country.Portugal), 0)
-        val progress = ShadowAlertDialog.getLatestAlertDialog()
+        // The failed download can show the warning before the click returns: the progress dialog is found by its title.
+        val progress = ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .first { shadowOf(it).title.toString() == app.getString(R.string.country_fuel_switch) }
         assertTrue(Fixtures.idleUntil { ShadowAlertDialog.getLatestAlertDialog() != progress })
         assertFalse(progress.isShowing)
         val warning = ShadowAlertDialog.getLatestAlertDialog()
