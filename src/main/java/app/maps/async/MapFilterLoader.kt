@@ -1,7 +1,6 @@
 package app.maps.async
 
 import app.fuel.FuelStation
-import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.ui.maps.MapsFragment
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +16,7 @@ class MapFilterLoader(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val route = fragment.stationViewModel.selectedStation ?: return
-        val points = ArrayList<LatLng>(MapsFragment.collectPolylinePoints(route.routeData))
+        val points = MapsFragment.collectPolylinePoints(route.routeData)
         @Suppress("UNCHECKED_CAST")
         val nearRoute = withContext(Dispatchers.Default, MapsRouteCoroutine(fragment, stations, points, null) as suspend CoroutineScope.() -> List<FuelStation>)
         fragment.stationViewModel.routeLive.value = nearRoute

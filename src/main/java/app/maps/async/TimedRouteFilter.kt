@@ -4,7 +4,6 @@ import android.widget.Toast
 import app.fuel.FuelStation
 import app.fuel.FuelStationInfo
 import app.route.RouteResult
-import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.R
 import com.renterel.oblatec.ui.maps.MapsFragment
 import kotlin.coroutines.Continuation
@@ -26,7 +25,7 @@ class TimedRouteFilter(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        val points = ArrayList<LatLng>(MapsFragment.collectPolylinePoints(result.line))
+        val points = MapsFragment.collectPolylinePoints(result.line)
         if (error || points.isEmpty()) {
             MapsFragment.dismissLoadingDialog(fragment)
             Toast.makeText(fragment.requireContext(), R.string.route_not_found, Toast.LENGTH_LONG).show()

@@ -26,9 +26,7 @@ import app.ui.FuelTypeSlideFragment
 import app.ui.IntroCallback
 import app.ui.LocationViewModel
 import app.ui.DialogClickListener
-import app.route.CountryRoute
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.ui.countryLoadCoroutine
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -55,7 +53,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
         if (country != null) {
             data.value = country
             Country.saveUserCountry(this@IntroActivity, country)
-            withContext(Dispatchers.IO) { CountryRoute(this@IntroActivity).load(country) }
+            countryLoadCoroutine(this@IntroActivity)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.renterel.oblatec.ui.maps
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -286,7 +285,7 @@ class MapsFragment : Fragment(), Y3.k_2 {
 
         /** Decodes the route's encoded polylines (precision 5) into one point list. */
         @JvmStatic
-        fun collectPolylinePoints(routeData: Array<String>?): List<LatLng> {
+        fun collectPolylinePoints(routeData: Array<String>?): ArrayList<LatLng> {
             val points = ArrayList<LatLng>()
             routeData?.forEach { encoded ->
                 var index = 0

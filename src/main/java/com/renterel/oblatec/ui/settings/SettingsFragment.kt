@@ -179,12 +179,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
             val all = brandOptions()
             updateSelectionSummary(it, prefs.getStringSet(getString(R.string.pref_key_brands), null) ?: all.toSet(), all)
         }
-        applyFuelType()
+        findPreference<ListPreference>(getString(R.string.pref_fuel_type))?.let { it.summary = it.entry }
     }
 
     /** The fuel types the country sells become the fuel-type choices. */
     fun applyCountry(country: Country?) {
-        findPreference<Preference>(getString(R.string.pref_country))?.summary = country?.name
         val fuelTypes = FuelStationConfig(requireContext()).fuelTypesFor(country)
         findPreference<ListPreference>(getString(R.string.pref_fuel_type))?.apply {
             entries = fuelTypes.keys.toTypedArray()
