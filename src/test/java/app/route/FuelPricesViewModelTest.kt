@@ -2,23 +2,23 @@ package app.route
 
 import android.location.Location
 import app.fuel.Country
+import app.fuel.FuelStation
 import app.fuel.FuelType
 import app.oblatec.listeners.FuelCache
+import com.renterel.oblatec.Fixtures.app
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import preferences.FuelPreferences
 
 @RunWith(RobolectricTestRunner::class)
 class FuelPricesViewModelTest {
-    private val app = RuntimeEnvironment.getApplication()
     private val here = Location("test").apply { latitude = 40.0; longitude = -3.0 }
 
     /** Loads stations kilometres north of here with the given Diesel A and 95 E5/E10 prices. */
-    private fun stationsAt(vararg rows: String): List<app.fuel.FuelStation> {
+    private fun stationsAt(vararg rows: String): List<FuelStation> {
         val csv = rows.joinToString("\n", "Label,Latitude,Longitude,Price Diesel A,Price Gasoline 95 E5,Price Gasoline 95 E10\n") {
             val (km, rest) = it.split(":")
             "S$km,${40.0 + km.toDouble() / 111.0},-3.0,$rest"
@@ -27,7 +27,7 @@ class FuelPricesViewModelTest {
         return FuelCache(app, 0).loadStations(Country.Spain)
     }
 
-    private fun pricesFor(stations: List<app.fuel.FuelStation>) = FuelPricesViewModel().apply {
+    private fun pricesFor(stations: List<FuelStation>) = FuelPricesViewModel().apply {
         stationsLive.value = stations
         updatePricesForLocation(here)
     }

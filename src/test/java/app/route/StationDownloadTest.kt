@@ -1,13 +1,12 @@
 package app.route
 
-import androidx.preference.PreferenceManager
 import app.fuel.Country
 import app.oblatec.listeners.FuelCache
 import app.settings.fuel.fetchStations
-import com.renterel.oblatec.R
+import com.renterel.oblatec.Fixtures
+import com.renterel.oblatec.Fixtures.app
 import components.AppComponents
 import java.io.File
-import java.nio.file.Paths
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -17,23 +16,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubs.PricesServer
 
 @RunWith(RobolectricTestRunner::class)
 class StationDownloadTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val server = PricesServer(Paths.get("stubs/prices"), 0)
-
-    @Before
-    fun pointAtStub() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(app.getString(R.string.pref_prices_server), server.url()).commit()
-    }
+    private val server = Fixtures.startPricesServer()
 
     @After
     fun stop() = server.close()

@@ -1,18 +1,26 @@
 package com.renterel.oblatec
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.os.SystemClock
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import app.fuel.Country
+import app.fuel.FuelStation
 import app.oblatec.listeners.FuelCache
+import com.renterel.oblatec.ui.details.DetailsActivity
+import com.squareup.picasso.Picasso
 import java.io.File
 import java.nio.file.Paths
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -23,10 +31,11 @@ import stubs.PricesServer
 object Fixtures {
     val app: android.app.Application get() = RuntimeEnvironment.getApplication()
 
-    /** Starts the prices stand-in on a free port and points the app's prices-server setting at it. Close it after. */
+    /** Starts the prices stand-in on a free port and points the app's prices and images servers at it. Close it after (closed at once: a server that is down). */
     fun startPricesServer(): PricesServer = PricesServer(Paths.get("stubs/prices"), 0).also {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(app.getString(R.string.pref_prices_server), it.url()).commit()
+            .putString(app.getString(R.string.pref_prices_server), it.url())
+            .putString(app.getString(R.string.pref_images_server), it.url()).commit()
     }
 
     /** A returning user, as the intro leaves one: country and fuel type (code, "1" petrol 95) stored, first launch done, location granted. */
@@ -84,4 +93,32 @@ object Fixtures {
 
     /** The whole start of a returning user: splash, then the main screen with its stations. */
     fun openMainScreen(): MainActivity = openStarted(launchSplash()) as MainActivity
+
+    fun navHost(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** Picks a bottom navigation tab and runs until its screen is shown; gives the screen's fragment. */
+    fun openTab(main: MainActivity, tab: Int): Fragment {
+        main.binding.bottomNavigation.selectedItemId = tab
+        val host = navHost(main)
+        assertTrue(idleUntil { host.navController.currentDestination?.id == tab && host.childFragmentManager.primaryNavigationFragment?.view != null })
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** Opens a station's details as the map's info window does: metres to it and the area's average prices. */
+    fun openDetails(station: FuelStation, metres: Int, averages: Map<String, Float>): DetailsActivity {
+        // Robolectric starts no content provider, so Picasso.get() has no context of its own.
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(app).build()) }
+        return Robolectric.buildActivity(DetailsActivity::class.java, Intent(app, DetailsActivity::class.java)
+            .putExtra("fuelstation", station).putExtra("distance_to_station", metres)
+            .putExtra("average_prices", HashMap(averages))).setup().get()
+    }
+
+    /** The Maps app, for its Street View, directions and navigation links. */
+    fun installMapsApp() {
+        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
+        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("google.streetview"); addDataScheme("https"); addDataScheme("geo")
+        })
+    }
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.text.format.DateUtils
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
 import app.fuel.Country
 import app.oblatec.listeners.FuelCache
 import com.renterel.oblatec.Fixtures.app
@@ -27,8 +26,7 @@ class StartTest {
 
     private fun messageOf(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
 
-    private fun destination(main: MainActivity) =
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
+    private fun destination(main: MainActivity) = Fixtures.navHost(main).navController.currentDestination!!.id
 
     @Test
     fun firstLaunchOpensTheIntro() {
@@ -54,16 +52,17 @@ class StartTest {
     }
 
     @Test
-    fun bottomNavigationSwitchesDestinationsAndTitles() {
+    fun serverDownWithTodaysCacheOpensTheMapAndTheTabsSwitchDestinationsAndTitles() {
         Fixtures.storeCountry(fuelType = "8")
+        Fixtures.startPricesServer().close()
         Fixtures.writeCache(daysAgo = 0)
         val main = Fixtures.openMainScreen()
-        main.binding.bottomNavigation.selectedItemId = R.id.settings
-        Fixtures.idleUntil { destination(main) == R.id.settings }
+        assertEquals(13, main.viewModel.stationList.size)
+        assertEquals(R.id.map, destination(main))
+        Fixtures.openTab(main, R.id.settings)
         assertEquals("Settings", main.supportActionBar!!.title.toString())
         assertNull(main.supportActionBar!!.subtitle)
-        main.binding.bottomNavigation.selectedItemId = R.id.list
-        Fixtures.idleUntil { destination(main) == R.id.list }
+        Fixtures.openTab(main, R.id.list)
         assertTrue(main.binding.bottomNavigation.menu.findItem(R.id.list).isChecked)
         // Back returns to the map, and the bottom navigation follows.
         main.onBackPressedDispatcher.onBackPressed()
@@ -72,7 +71,7 @@ class StartTest {
         assertEquals("Diesel", main.supportActionBar!!.title.toString())
         // Tapping the map tab again opens the place search.
         main.binding.bottomNavigation.selectedItemId = R.id.map
-        val map = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments[0] as MapsFragment
+        val map = Fixtures.navHost(main).childFragmentManager.fragments[0] as MapsFragment
         assertTrue(map.menuItem!!.isActionViewExpanded)
     }
 
@@ -98,16 +97,6 @@ class StartTest {
         splash = Fixtures.launchSplash()
         Fixtures.clickDialog(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(13, (Fixtures.openStarted(splash) as MainActivity).viewModel.stationList.size)
-    }
-
-    @Test
-    fun serverDownWithTodaysCacheStillOpensTheMainScreen() {
-        Fixtures.storeCountry()
-        Fixtures.startPricesServer().close()
-        Fixtures.writeCache(daysAgo = 0)
-        val main = Fixtures.openMainScreen()
-        assertEquals(13, main.viewModel.stationList.size)
-        assertEquals(R.id.map, destination(main))
     }
 
     @Test

@@ -1,8 +1,5 @@
 package com.renterel.oblatec.ui.details
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -12,7 +9,6 @@ import androidx.preference.PreferenceManager
 import app.fuel.Country
 import app.fuel.FuelStation
 import app.oblatec.listeners.FuelCache
-import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.Fixtures
 import com.renterel.oblatec.Fixtures.app
 import com.renterel.oblatec.R
@@ -20,8 +16,6 @@ import com.renterel.oblatec.ui.discount.Discount
 import com.renterel.oblatec.ui.discount.DiscountManager
 import com.renterel.oblatec.ui.discount.DiscountType
 import com.renterel.oblatec.ui.settings.loadFuelPreferences
-import com.squareup.picasso.Picasso
-import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,26 +23,22 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.FuelPreferences
 import stubs.GeocoderBackend
-import stubs.PricesServer
 
 @RunWith(RobolectricTestRunner::class)
 class DetailsActivityTest {
-    private val server = PricesServer(Paths.get("stubs/prices"), 0)
+    private val server = Fixtures.startPricesServer()
     private lateinit var repsol: FuelStation
     private lateinit var plenoil: FuelStation
 
     @Before
     fun setUp() {
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(app).build()) }
         // Settings as the settings screen stores them: diesel A, 6.5 L/100 km, 40 L per refuel.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putString(app.getString(R.string.pref_images_server), server.url())
             .putString(app.getString(R.string.pref_fuel_type), "8")
             .putFloat(app.getString(R.string.pref_fuel_consumption), 6.5f)
             .putInt(app.getString(R.string.pref_fuel_rate), 40)
@@ -74,19 +64,8 @@ class DetailsActivityTest {
         FuelPreferences.selectedFuelType = null
     }
 
-    /** Opens the screen as the map's info window does: the station, metres to it, the area averages. */
-    private fun open(
-        station: FuelStation,
-        averages: Map<String, Float> = mapOf("Gasolina 95 E5" to 1.65f, "Diesel A" to 1.60f),
-        metres: Int = 12000,
-    ): DetailsActivity {
-        val intent = Intent(app, DetailsActivity::class.java)
-            .putExtra("fuelstation", station)
-            .putExtra("lastUserLocation", LatLng(40.45, -3.70))
-            .putExtra("distance_to_station", metres)
-            .putExtra("average_prices", HashMap(averages))
-        return Robolectric.buildActivity(DetailsActivity::class.java, intent).setup().get()
-    }
+    private fun open(station: FuelStation, averages: Map<String, Float> = mapOf("Gasolina 95 E5" to 1.65f, "Diesel A" to 1.60f)) =
+        Fixtures.openDetails(station, 12000, averages)
 
     private fun cells(activity: DetailsActivity, row: Int) =
         (activity.binding.details.pricesTable.getChildAt(row) as TableRow).let { r ->
@@ -176,11 +155,7 @@ class DetailsActivityTest {
                 app.getString(R.string.maps_app_not_installed)
         })
 
-        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
-        shadowOf(app.packageManager).run {
-            addActivityIfNotPresent(maps)
-            addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("geo") })
-        }
+        Fixtures.installMapsApp()
         val activity = open(repsol)
         activity.binding.fab.performClick()
         val started = shadowOf(activity).nextStartedActivity

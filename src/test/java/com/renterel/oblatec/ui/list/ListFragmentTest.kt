@@ -1,8 +1,6 @@
 package com.renterel.oblatec.ui.list
 
 import android.graphics.Color
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +9,6 @@ import app.fuel.FuelStationInfo
 import app.menu.StationAdapter
 import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.Fixtures
-import com.renterel.oblatec.Fixtures.app
 import com.renterel.oblatec.R
 import com.renterel.oblatec.ui.details.DetailsActivity
 import com.renterel.oblatec.ui.maps.MapScreen
@@ -47,8 +44,7 @@ class ListFragmentTest {
 
     /** Opens the list tab (again, which builds its view anew) and gives its row labels. */
     private fun openList(): List<String> {
-        main.binding.bottomNavigation.selectedItemId = R.id.list
-        assertTrue(Fixtures.idleUntil { screen.navHost().view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { list = it } != null })
+        list = Fixtures.openTab(main, R.id.list).requireView().findViewById(R.id.recyclerView)
         return rows()
     }
 
@@ -58,11 +54,6 @@ class ListFragmentTest {
         shadowOf(main).clickMenuItem(item)
         return rows()
     }
-
-    private fun moveUser(latitude: Double, longitude: Double) =
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() + 1000
-        })
 
     @Test
     fun fiveKmByPriceThenEachSortKeptOverARebuild() {
@@ -82,10 +73,10 @@ class ListFragmentTest {
 
     @Test
     fun eachRadiusRefiltersAndAnEmptyOneSaysSo() {
-        moveUser(40.4169, -3.8200)
+        screen.moveUser(LatLng(40.4169, -3.8200))
         open()
         assertEquals(emptyList<String>(), openList())
-        val empty = screen.navHost().view!!.findViewById<TextView>(R.id.emptyTextView)
+        val empty = Fixtures.navHost(main).requireView().findViewById<TextView>(R.id.emptyTextView)
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals("No stations within 5 km", empty.text.toString())
         click(R.id.actionShowByDistance)
@@ -104,7 +95,7 @@ class ListFragmentTest {
 
     @Test
     fun withNothingInRangeTheRouteListShows() {
-        moveUser(40.4169, -3.8200)
+        screen.moveUser(LatLng(40.4169, -3.8200))
         open()
         openList()
         click(R.id.actionShowByName)

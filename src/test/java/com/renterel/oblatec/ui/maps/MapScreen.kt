@@ -1,19 +1,14 @@
 package com.renterel.oblatec.ui.maps
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.Fixtures
 import com.renterel.oblatec.Fixtures.app
 import com.renterel.oblatec.MainActivity
-import com.renterel.oblatec.R
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stubs.GeocoderBackend
@@ -34,10 +29,14 @@ class MapScreen {
         Fixtures.storeCountry(fuelType = "8")
         Fixtures.writeCache(daysAgo = 0)
         Fixtures.startPricesServer().close()
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = sol.latitude; longitude = sol.longitude; time = System.currentTimeMillis()
-        })
+        moveUser(sol)
     }
+
+    /** A new location fix at position. */
+    fun moveUser(position: LatLng) =
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = position.latitude; longitude = position.longitude; time = System.currentTimeMillis()
+        })
 
     /** Starts the app; gives the map once it is ready and the camera is on the user. */
     fun open(): MapsRenderer.Map {
@@ -51,18 +50,7 @@ class MapScreen {
         return MapsRenderer.map()
     }
 
-    fun navHost() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-    fun fragment() = navHost().childFragmentManager.primaryNavigationFragment as MapsFragment
-
-    /** The Maps app, for its Street View and directions links. */
-    fun installMapsApp() {
-        val maps = ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity")
-        shadowOf(app.packageManager).addActivityIfNotPresent(maps)
-        shadowOf(app.packageManager).addIntentFilterForActivity(maps, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("google.streetview"); addDataScheme("https")
-        })
-    }
+    fun fragment() = Fixtures.navHost(main).childFragmentManager.primaryNavigationFragment as MapsFragment
 
     companion object {
         /** The texts of a view and its children, in order. */

@@ -52,16 +52,10 @@ class MapsFragmentTest {
     @After
     fun tearDown() = MapsRenderer.uninstall()
 
-    private fun openMap() = screen.open()
-
-    private fun fragment() = screen.fragment()
-
-    private fun navHost() = screen.navHost()
-
     @Test
     fun mapComesUpWithThePreferredTypeAndABrandMarkerPerStationInSight() {
         prefs.edit().putString(app.getString(R.string.map_type), "2").putBoolean(app.getString(R.string.map_request_location), true).commit()
-        val map = openMap()
+        val map = screen.open()
         assertEquals(4, map.mapType)
         assertTrue(map.trafficEnabled)
         assertTrue(map.myLocationEnabled)
@@ -83,13 +77,13 @@ class MapsFragmentTest {
     @Test
     fun tappingAStationShowsItsPriceAgainstTheAreaAndItsGeocodedAddress() {
         GeocoderBackend.add("Calle Mayor 10, 28013 Madrid", repsol.latitude, repsol.longitude)
-        val map = openMap()
+        val map = screen.open()
         val marker = map.markerAt(repsol)
         map.tapMarker(marker)
         // Diesel here: 1.499 / 1.5265 / 1.559 are the area's quartile, average and third quartile.
         assertEquals(listOf("Repsol", "Calle Mayor 10, Madrid", "1.559 €/l", "Area average: 1.526 €/l"), MapScreen.texts(map.infoWindow))
         assertEquals(Color.rgb(255, 165, 0), priceColour(map))
-        val fragment = fragment()
+        val fragment = screen.fragment()
         assertEquals(View.VISIBLE, fragment.googleMapsButton!!.visibility)
         assertEquals(View.VISIBLE, fragment.streetViewButton!!.visibility)
         assertEquals(View.GONE, fragment.routeButton!!.visibility)
@@ -109,7 +103,7 @@ class MapsFragmentTest {
 
     @Test
     fun tappingTheInfoWindowOpensTheDetailsWithDistanceAndAverages() {
-        val map = openMap()
+        val map = screen.open()
         map.tapMarker(map.markerAt(repsol))
         map.tapInfoWindow()
         assertTrue(Fixtures.idleUntil { shadowOf(main).peekNextStartedActivity() != null })
@@ -125,11 +119,11 @@ class MapsFragmentTest {
 
     @Test
     fun tappingTheMapClosesTheWindowAndHidesTheButtons() {
-        val map = openMap()
+        val map = screen.open()
         map.tapMarker(map.markerAt(repsol))
         map.tapMap(LatLng(40.42, -3.70))
         assertNull(map.infoWindowMarker)
-        val fragment = fragment()
+        val fragment = screen.fragment()
         assertEquals(View.GONE, fragment.googleMapsButton!!.visibility)
         assertEquals(View.GONE, fragment.streetViewButton!!.visibility)
         assertNull(main.viewModel.focusedStation)
@@ -137,7 +131,7 @@ class MapsFragmentTest {
 
     @Test
     fun myLocationBringsTheCameraBackToTheUser() {
-        val map = openMap()
+        val map = screen.open()
         map.pan(cepsa)
         Fixtures.idleUntil { map.markerAt(cepsa) != null }
         main.findViewById<View>(R.id.myLocationButton).performClick()
@@ -148,24 +142,23 @@ class MapsFragmentTest {
     @Test
     fun longPressMarksThePlaceWithItsAddressAndOffersTheRoute() {
         GeocoderBackend.add("Plaza Mayor, 28012 Madrid", 40.4155, -3.7074)
-        val map = openMap()
+        val map = screen.open()
         val place = LatLng(40.4156, -3.7072)
         map.longPress(place)
         val marker = map.markerAt(place)
         assertNotNull(marker)
-        assertEquals(View.VISIBLE, fragment().routeButton!!.visibility)
-        assertEquals(View.GONE, fragment().googleMapsButton!!.visibility)
+        assertEquals(View.VISIBLE, screen.fragment().routeButton!!.visibility)
+        assertEquals(View.GONE, screen.fragment().googleMapsButton!!.visibility)
         assertTrue(Fixtures.idleUntil { marker.title == "Plaza Mayor, 28012 Madrid" })
         assertTrue(marker.isInfoWindowShown)
     }
 
     @Test
     fun theCameraIsKeptWhenTheTabIsLeftAndReopened() {
-        val map = openMap()
+        val map = screen.open()
         map.pan(cepsa)
         Fixtures.idleUntil { map.markerAt(cepsa) != null }
-        main.binding.bottomNavigation.selectedItemId = R.id.list
-        Fixtures.idleUntil { navHost().navController.currentDestination!!.id == R.id.list }
+        Fixtures.openTab(main, R.id.list)
         main.binding.bottomNavigation.selectedItemId = R.id.map
         val reopened = screen.awaitMap(map)
         assertEquals(cepsa, reopened.camera.target)
@@ -174,10 +167,8 @@ class MapsFragmentTest {
 
     @Test
     fun showOnMapFromTheListCentresOnThatStation() {
-        val map = openMap()
-        main.binding.bottomNavigation.selectedItemId = R.id.list
-        lateinit var list: RecyclerView
-        Fixtures.idleUntil { navHost().view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { list = it }?.childCount ?: 0 > 0 }
+        val map = screen.open()
+        val list = Fixtures.openTab(main, R.id.list).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val index = (list.adapter as StationAdapter).stations.indexOfFirst { (it as FuelStation).label == "Galp" }
         list.scrollToPosition(index)
         Fixtures.idleUntil { list.findViewHolderForAdapterPosition(index) != null }
@@ -185,19 +176,19 @@ class MapsFragmentTest {
         val centred = screen.awaitMap(map)
         assertEquals(CameraPosition(galp, 14f, 0f, 0f), centred.camera)
         assertTrue(Fixtures.idleUntil { centred.markerAt(galp)?.isInfoWindowShown == true })
-        assertEquals(View.VISIBLE, fragment().googleMapsButton!!.visibility)
-        assertEquals(View.VISIBLE, fragment().streetViewButton!!.visibility)
+        assertEquals(View.VISIBLE, screen.fragment().googleMapsButton!!.visibility)
+        assertEquals(View.VISIBLE, screen.fragment().streetViewButton!!.visibility)
     }
 
     @Test
     fun streetViewAndDirectionsOpenTheMapsApp() {
-        val map = openMap()
+        val map = screen.open()
         map.tapMarker(map.markerAt(repsol))
         // Without the Maps app: a message instead.
         main.findViewById<View>(R.id.streetViewButton).performClick()
         assertEquals(app.getString(R.string.street_view_not_available), ShadowToast.getTextOfLatestToast())
 
-        screen.installMapsApp()
+        Fixtures.installMapsApp()
         main.findViewById<View>(R.id.streetViewButton).performClick()
         assertEquals("google.streetview:cbll=40.4168,-3.7038", shadowOf(main).nextStartedActivity.data.toString())
         main.findViewById<View>(R.id.googleMapsButton).performClick()

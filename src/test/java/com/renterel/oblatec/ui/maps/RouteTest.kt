@@ -85,9 +85,7 @@ class RouteTest {
         assertEquals("Calle de Bravo Murillo 133, Madrid", vm.selectedStation!!.name)
         assertEquals(View.VISIBLE, screen.fragment().hidePolylineButton!!.visibility)
 
-        screen.main.binding.bottomNavigation.selectedItemId = R.id.list
-        lateinit var list: RecyclerView
-        assertTrue(Fixtures.idleUntil { screen.navHost().view?.findViewById<RecyclerView>(R.id.recyclerView)?.also { list = it }?.adapter != null })
+        val list = Fixtures.openTab(screen.main, R.id.list).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals("Stations along the route -> Calle de Bravo Murillo 133, Madrid", screen.main.supportActionBar!!.title.toString())
         shadowOf(screen.main).clickMenuItem(R.id.action_default_radius)
         Fixtures.idleUntil { (list.adapter as StationAdapter).stations.size == 2 }
@@ -139,7 +137,7 @@ class RouteTest {
 
     @Test
     fun directionsToARouteStationOfferTheRouteAsWell() {
-        screen.installMapsApp()
+        Fixtures.installMapsApp()
         val map = routeToPlace()
         assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !latestDialog.isShowing })
         map.tapMarker(map.markerAt(galp))

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.NumberPicker
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceManager
@@ -19,20 +18,18 @@ import com.renterel.oblatec.Fixtures
 import com.renterel.oblatec.Fixtures.app
 import com.renterel.oblatec.MainActivity
 import com.renterel.oblatec.R
-import com.renterel.oblatec.ui.details.DetailsActivity
 import com.renterel.oblatec.ui.discount.Discount
 import com.renterel.oblatec.ui.discount.DiscountActivity
 import com.renterel.oblatec.ui.discount.DiscountManager
 import com.renterel.oblatec.ui.discount.DiscountType
-import com.squareup.picasso.Picasso
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -47,6 +44,9 @@ class SettingsFragmentTest {
     private val dialog get() = ShadowDialog.getLatestDialog() as AlertDialog
     private val stations get() = main.viewModel.stationsLive.value!!
 
+    @Before
+    fun serverDown() = Fixtures.startPricesServer().close()
+
     @After
     fun reset() {
         FuelPreferences.selectedBrands = null
@@ -58,10 +58,7 @@ class SettingsFragmentTest {
         Fixtures.storeCountry()
         Fixtures.writeCache()
         main = Fixtures.openMainScreen()
-        main.binding.bottomNavigation.selectedItemId = R.id.settings
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        Fixtures.idleUntil { host.childFragmentManager.fragments.firstOrNull() is SettingsFragment }
-        return host.childFragmentManager.fragments[0] as SettingsFragment
+        return Fixtures.openTab(main, R.id.settings) as SettingsFragment
     }
 
     private fun SettingsFragment.click(key: Int): Preference =
@@ -79,10 +76,7 @@ class SettingsFragmentTest {
         assertEquals("6.5 L/100km", consumption.summary)
         assertEquals(6.5f, prefs.getFloat(app.getString(R.string.pref_fuel_consumption), 0f))
         // The details' trip cost: 10 km at 6.5 L/100 km, Repsol's petrol 95 at 1.659 €/l.
-        runCatching { Picasso.setSingletonInstance(Picasso.Builder(app).build()) }
-        val details = Robolectric.buildActivity(DetailsActivity::class.java, Intent(app, DetailsActivity::class.java)
-            .putExtra("fuelstation", stations[0]).putExtra("distance_to_station", 10000)
-            .putExtra("average_prices", HashMap<String, Float>())).setup().get()
+        val details = Fixtures.openDetails(stations[0], 10000, emptyMap())
         assertEquals("0.65L | 1.08€", details.binding.details.cost.text.toString())
 
         val rate = settings.click(R.string.pref_fuel_rate)
@@ -181,7 +175,6 @@ class SettingsFragmentTest {
 
     @Test
     fun failedDownloadOffersToContinueOnTheCurrentCountry() {
-        Fixtures.startPricesServer().close()
         val settings = openSettings()
         val country = settings.click(R.string.pref_country)
         dialog.listView.performItemClick(null, Country.countries.indexOf(Country.Portugal), 0)
