@@ -181,11 +181,8 @@ def write_view_bindings():
             if e.tag == "include":
                 kind = camel(e.get("layout").split("/")[-1], True) + "Binding"
                 lookup = "%s.bind(rootView.findViewById(R.id.%s))" % (kind, view_id)
-            elif e.tag in ("fragment", "androidx.fragment.app.FragmentContainerView"):
-                kind = "androidx.fragment.app.FragmentContainerView" if e.tag != "fragment" else None
-                if kind is None:
-                    continue
-                lookup = "(%s) rootView.findViewById(R.id.%s)" % (kind, view_id)
+            elif e.tag == "fragment":
+                continue
             else:
                 kind = view_class(e.tag)
                 lookup = "(%s) rootView.findViewById(R.id.%s)" % (kind, view_id)

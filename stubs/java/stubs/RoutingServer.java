@@ -30,7 +30,7 @@ import javax.net.ssl.TrustManagerFactory;
  * JSON reply computed from the two points: a straight drive between them as one step, its
  * encoded polyline (precision 5) with a point every 50 m or less, its great-circle distance in
  * metres and its duration in seconds at 50 km/h. The other services' requests get 404. It speaks
- * HTTPS on 127.0.0.1 with a self-signed certificate made by keytool at start; sslContext trusts
+ * HTTPS on 127.0.0.1 with a self-signed certificate made by keytool once a run; sslContext trusts
  * it (for the client side of a run). The app's route_server preference takes url().
  */
 public final class RoutingServer implements AutoCloseable {
@@ -39,6 +39,8 @@ public final class RoutingServer implements AutoCloseable {
     private static final double STEP_METRES = 50;
     private static final double SPEED_METRES_PER_SECOND = 50 / 3.6;
     private static final double EARTH_RADIUS_METRES = 6371008.8;
+    /** keytool takes a second, so the servers of a run share one certificate. */
+    private static SSLContext certificate;
 
     /** Serves this stand-in's certificate and trusts it. */
     public final SSLContext sslContext;
@@ -127,7 +129,8 @@ public final class RoutingServer implements AutoCloseable {
     }
 
     /** A key pair and certificate for 127.0.0.1 from the JDK's keytool, for this run only. */
-    private static SSLContext selfSigned() throws Exception {
+    private static synchronized SSLContext selfSigned() throws Exception {
+        if (certificate != null) return certificate;
         File file = File.createTempFile("routing", ".p12");
         file.delete();
         char[] password = "routing".toCharArray();
@@ -152,6 +155,7 @@ public final class RoutingServer implements AutoCloseable {
         trustManagers.init(trusted);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        certificate = context;
         return context;
     }
 }
