@@ -2,20 +2,14 @@ package p2;
 
 import androidx.navigation.NavDestination;
 
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
  * DataStore's migration run (private in datastore-core): the step IteratorStateMachine re-enters.
- * Also Kotlin's Result.throwOnFailure (internal in the stdlib) and NavigationUI's
- * matchDestination (package-private in navigation-ui), under the names the decompiled code uses.
+ * Also NavigationUI's matchDestination (package-private in navigation-ui), under the name the
+ * decompiled code uses.
  */
 public final class b_2 {
-    /** Rethrows the failure a resumed coroutine step was given. */
-    public static void H(Object result) {
-        ResultKt.throwOnFailure(result);
-    }
-
     /** Whether the destination or one of its parent graphs has the id. */
     public static boolean v(NavDestination destination, int destinationId) {
         for (NavDestination current = destination; current != null; current = current.getParent()) {

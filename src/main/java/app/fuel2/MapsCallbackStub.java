@@ -44,7 +44,7 @@ import com.renterel.oblatec.ui.maps.MapsFragment;
 
 import com.google.android.gms.common.internal.Preconditions;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import delegates.GoogleMapDelegate;
 import delegates.SettingsDelegate;
@@ -65,13 +65,11 @@ import mapsinternal.ParcelHelper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.Marker;
 
-import markers.MapMarker;
-
 import settings.MapSettings;
 
 import com.google.android.gms.tasks.Task;
 
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.List;
 
@@ -122,7 +120,7 @@ public final class MapsCallbackStub extends BinderStub {
                 // Called after the last argument is read, so nothing more may be read from data
                 // after it.
                 ParcelHelper.enforceNoDataAvail(data);
-                MapMarker marker = new MapMarker(markerDelegate);
+                Marker marker = new Marker(markerDelegate);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
                 MapSelectionViewModel selectionVm = fragment.getSelectionViewModel();
@@ -362,7 +360,7 @@ public final class MapsCallbackStub extends BinderStub {
                     }
                     // Enabled when either fine or coarse location is granted (0 is
                     // PERMISSION_GRANTED).
-                    map.setMyLocationEnabled(PermissionCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || PermissionCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
+                    map.setMyLocationEnabled(ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
                 }
                 {
                     AppComponents map = fragment.googleMap;
@@ -599,7 +597,7 @@ public final class MapsCallbackStub extends BinderStub {
             if (code == 1) {
                 zzah markerDelegate = zzag.zzb(data.readStrongBinder());
                 ParcelHelper.enforceNoDataAvail(data);
-                MapMarker marker = new MapMarker(markerDelegate);
+                Marker marker = new Marker(markerDelegate);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
                 Object markerData = marker.getTag();
@@ -615,7 +613,7 @@ public final class MapsCallbackStub extends BinderStub {
                     Task task = locationClient.getLastLocation();
                     CallbackLambda callback = new CallbackLambda(marker, 4, fragment);
                     SuccessListener listener = new SuccessListener(20, callback);
-                    task.addOnSuccessListener(TaskExecutors.MAIN, listener);
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
                 }
                 reply.writeNoException();
                 return true;

@@ -3,7 +3,7 @@ package app.route;
 import android.util.Log;
 
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import functions.BinaryFunction;
 import state.SuspendState;
 import tasks.SuspendTask;
@@ -34,7 +34,7 @@ public final class LoggedRouteFetch extends SuspendTask implements BinaryFunctio
     public final Object invokeSuspend(final Object $result) {
         final SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
 
-        CoroutineUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         final RouteFetcher repository = this.repository;
         Object fetched;

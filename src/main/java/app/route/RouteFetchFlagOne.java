@@ -1,7 +1,7 @@
 package app.route;
 
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import functions.BinaryFunction;
 import state.SuspendState;
 import tasks.SuspendTask;
@@ -32,7 +32,7 @@ public final class RouteFetchFlagOne extends SuspendTask implements BinaryFuncti
     public final Object invokeSuspend(final Object $result) {
         final SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
 
-        CoroutineUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         final RouteFetcher repository = this.repository;
         Object fetched;

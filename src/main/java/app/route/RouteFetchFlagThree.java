@@ -1,7 +1,7 @@
 package app.route;
 
 import kotlin.coroutines.Continuation;
-import coroutines.CoroutineUtils;
+import kotlin.ResultKt;
 import functions.BinaryFunction;
 import state.SuspendState;
 import tasks.SuspendTask;
@@ -29,7 +29,7 @@ public final class RouteFetchFlagThree extends SuspendTask implements BinaryFunc
     public final Object invokeSuspend(final Object $result) {
         final SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
 
-        CoroutineUtils.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
 
         final RouteFetcher repository = this.repository;
         Object fetched;

@@ -6,8 +6,10 @@ import U3.v_2;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.S_2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -42,8 +44,8 @@ public final class MapsLoadCoroutine extends D3.h implements K3.p {
 
     @Override
     public final Object k(Object coroutineLabel) {
-        C3.a_2 suspended = C3.a_2.COROUTINE_SUSPENDED;
-        p2.b_2.H(coroutineLabel);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(coroutineLabel);
 
         RouteResult options = this.options;
         // The error flag of options is what TimedRouteFilter receives as its first argument.

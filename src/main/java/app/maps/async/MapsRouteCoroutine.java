@@ -1,6 +1,8 @@
 package app.maps.async;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -44,8 +46,8 @@ public final class MapsRouteCoroutine extends D3.h implements K3.p {
 
     @Override
     public final Object k(Object coroutineLabel) {
-        C3.a_2 suspended = C3.a_2.COROUTINE_SUSPENDED;
-        p2.b_2.H(coroutineLabel);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(coroutineLabel);
 
         List stations = this.stations;
         i_2.d(stations, "$it");

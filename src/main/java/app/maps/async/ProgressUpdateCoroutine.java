@@ -1,7 +1,9 @@
 package app.maps.async;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -47,8 +49,8 @@ public final class ProgressUpdateCoroutine extends D3.h implements K3.p {
 
     @Override
     public final Object k(Object coroutineLabel) {
-        C3.a_2 suspended = C3.a_2.COROUTINE_SUSPENDED;
-        p2.b_2.H(coroutineLabel);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(coroutineLabel);
         MapsFragment fragment = this.fragment;
         int progress = this.progress;
         // progress is zero-based and integer-divided. For example, progress 4 of total 10 gives

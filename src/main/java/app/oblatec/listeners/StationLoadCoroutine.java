@@ -6,8 +6,10 @@ import D3.h;
 
 import K3.p;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -56,8 +58,8 @@ public final class StationLoadCoroutine extends h implements p {
 
   @Override
   public final Object k(Object result) {
-    C3.a_2 a = C3.a_2.COROUTINE_SUSPENDED;
-    p2.b_2.H(result);
+    CoroutineSingletons a = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(result);
     CoroutineScope coroutineScope = (CoroutineScope) this.activityRetainedLifecycle;
     ArrayList viewModel;
     MainActivity mainActivity = activity;
