@@ -4,12 +4,12 @@ import android.util.Log;
 
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import functions.BinaryFunction;
-import state.SuspendState;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import tasks.SuspendTask;
 import kotlin.Unit;
 
-public final class LoggedRouteFetch extends SuspendTask implements BinaryFunction {
+public final class LoggedRouteFetch extends SuspendTask implements Function2<Object, Object, Object> {
 
     // Instance fields
     public final RouteFetcher repository;
@@ -32,7 +32,7 @@ public final class LoggedRouteFetch extends SuspendTask implements BinaryFunctio
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        final SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure($result);
 

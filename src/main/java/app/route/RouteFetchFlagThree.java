@@ -2,12 +2,12 @@ package app.route;
 
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import functions.BinaryFunction;
-import state.SuspendState;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import tasks.SuspendTask;
 import kotlin.Unit;
 
-public final class RouteFetchFlagThree extends SuspendTask implements BinaryFunction {
+public final class RouteFetchFlagThree extends SuspendTask implements Function2<Object, Object, Object> {
     public final RouteFetcher repository;
 
     public RouteFetchFlagThree(final RouteFetcher repository, final Continuation completion) {
@@ -27,7 +27,7 @@ public final class RouteFetchFlagThree extends SuspendTask implements BinaryFunc
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        final SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure($result);
 

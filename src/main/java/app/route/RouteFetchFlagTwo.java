@@ -2,12 +2,12 @@ package app.route;
 
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
-import functions.BinaryFunction;
-import state.SuspendState;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import tasks.SuspendTask;
 import kotlin.Unit;
 
-public final class RouteFetchFlagTwo extends SuspendTask implements BinaryFunction {
+public final class RouteFetchFlagTwo extends SuspendTask implements Function2<Object, Object, Object> {
 
     // Instance fields
     public final RouteFetcher repository;
@@ -30,7 +30,7 @@ public final class RouteFetchFlagTwo extends SuspendTask implements BinaryFuncti
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        final SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure($result);
 

@@ -18,7 +18,7 @@ import app.route.RouteResult;
 
 import com.renterel.oblatec.ui.maps.MapsFragment;
 
-public final class MapsLoadCoroutine extends D3.h implements K3.p {
+public final class MapsLoadCoroutine extends D3.h {
     public final RouteResult options;
     public final MapsFragment fragment;
 

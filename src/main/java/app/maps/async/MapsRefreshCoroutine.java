@@ -12,7 +12,7 @@ import com.renterel.oblatec.ui.maps.MapsFragment;
 /**
  * No suspension point; the body only calls MapsFragment.dismissLoadingDialog and returns Unit.
  */
-public final class MapsRefreshCoroutine extends D3.h implements K3.p {
+public final class MapsRefreshCoroutine extends D3.h {
     public final MapsFragment fragment;
 
     public MapsRefreshCoroutine(MapsFragment fragment, Continuation completion) {

@@ -17,7 +17,7 @@ import java.util.List;
  * No suspension point: k runs filterNearRoute synchronously, and its return value becomes the
  * coroutine result.
  */
-public final class MapsRouteCoroutine extends D3.h implements K3.p {
+public final class MapsRouteCoroutine extends D3.h {
     public final MapsFragment fragment;
     public final List stations;
     public final ArrayList locations;

@@ -18,7 +18,7 @@ import com.renterel.oblatec.ui.maps.MapsFragment;
 /**
  * Corrutina que actualiza el texto de progreso del diálogo de carga.
  */
-public final class ProgressUpdateCoroutine extends D3.h implements K3.p {
+public final class ProgressUpdateCoroutine extends D3.h {
     public final MapsFragment fragment;
     public final int progress;
     public final int total;

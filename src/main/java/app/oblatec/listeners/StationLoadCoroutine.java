@@ -4,7 +4,6 @@ import session.UserSession;
 
 import D3.h;
 
-import K3.p;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -30,7 +29,7 @@ import app.route.FuelPricesViewModel;
  * Coroutine body that loads stored stations for the current data key and publishes them to the
  * view model.
  */
-public final class StationLoadCoroutine extends h implements p {
+public final class StationLoadCoroutine extends h {
   public Object activityRetainedLifecycle;
   public final MainActivity activity;
 
