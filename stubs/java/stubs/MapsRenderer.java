@@ -264,7 +264,6 @@ public final class MapsRenderer {
         public boolean trafficEnabled;
         public boolean myLocationEnabled;
         public boolean myLocationButtonEnabled = true;
-        public boolean mapToolbarEnabled = true;
         /** The marker whose info window is open, and the window's view. */
         public Marker infoWindowMarker;
         public View infoWindow;
@@ -436,7 +435,7 @@ public final class MapsRenderer {
             void answer(int code, Parcel data, Parcel reply) {
                 switch (code) {
                     case 3 -> myLocationButtonEnabled = data.readInt() != 0;
-                    case 18 -> mapToolbarEnabled = data.readInt() != 0;
+                    case 18 -> { } // the map toolbar: none drawn here
                     default -> throw unknown(code);
                 }
             }

@@ -65,7 +65,7 @@ public final class CacheFetchJob extends SuspendLambda implements Function2<Obje
 
       final FuelCache cache = (FuelCache) this.context.fuelCache;
 
-      // Drop cached files that were not written on the current day of the year
+      // Drop the other countries' cached files that were not written on the current day of the year
       File cacheDir = cache.context.getCacheDir();
       long currentTimeMillis = System.currentTimeMillis();
       File[] files = cacheDir.listFiles();

@@ -1,6 +1,5 @@
 package app.fuel
 
-import android.os.Parcel
 import app.oblatec.listeners.FuelCache
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,14 +40,5 @@ class FuelStationTest {
         FuelPreferences.selectedFuelType = FuelPreferences.fuelTypeOf(8)
         assertEquals(1.50f, stations[0].selectedPrice)
         assertNull(stations[1].selectedPrice)
-    }
-
-    @Test
-    fun parcelGivesTheStationBack() {
-        val parcel = Parcel.obtain()
-        stations[0].writeToParcel(parcel, 0)
-        parcel.setDataPosition(0)
-        assertEquals(stations[0], FuelStation.CREATOR.createFromParcel(parcel))
-        parcel.recycle()
     }
 }

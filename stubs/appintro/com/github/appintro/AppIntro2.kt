@@ -28,7 +28,6 @@ open class AppIntro2 : AppCompatActivity() {
     private val permissionRequests = mutableMapOf<Int, PermissionRequest>()
     private var wizardMode = false
     private var backButtonLocked = false
-    private var transformer: AppIntroPageTransformerType? = null
     private val containerId = View.generateViewId()
 
     /** The index of the slide on screen. */
@@ -71,9 +70,9 @@ open class AppIntro2 : AppCompatActivity() {
         backButtonLocked = locked
     }
 
-    fun setTransformer(type: AppIntroPageTransformerType) {
-        transformer = type
-    }
+    /** Slides change without animation here. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setTransformer(type: AppIntroPageTransformerType) {}
 
     fun addSlide(fragment: Fragment) {
         slides.add(fragment)
@@ -137,22 +136,8 @@ open class AppIntro2 : AppCompatActivity() {
     private fun showSlide(index: Int) {
         if (index !in slides.indices || index == currentSlide) return
         supportFragmentManager.beginTransaction().hide(slides[currentSlide]).show(slides[index]).commitNow()
-        val forward = index > currentSlide
         currentSlide = index
         updateButtons()
-        val slide = slides[index]
-        val parallax = transformer as? AppIntroPageTransformerType.Parallax
-        if (parallax != null && slide is AppIntroFragment && slide.view != null) {
-            val shift = (slide.requireView().width.takeIf { it > 0 } ?: 100) * (if (forward) 1 else -1)
-            slideIn(slide.titleView, shift * parallax.titleParallaxFactor)
-            slideIn(slide.imageView, shift * parallax.imageParallaxFactor)
-            slideIn(slide.descriptionView, shift * parallax.descriptionParallaxFactor)
-        }
-    }
-
-    private fun slideIn(view: View, from: Double) {
-        view.translationX = from.toFloat()
-        view.animate().translationX(0f).setDuration(300).start()
     }
 
     private fun updateButtons() {

@@ -16,25 +16,21 @@ import androidx.fragment.app.Fragment
 
 /** A plain slide: title, image and description over a background. */
 class AppIntroFragment : Fragment() {
-    lateinit var titleView: TextView
-    lateinit var imageView: ImageView
-    lateinit var descriptionView: TextView
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
         val context = requireContext()
-        titleView = TextView(context).apply {
+        val titleView = TextView(context).apply {
             text = args.getString(ARG_TITLE)
             textSize = 24f
             gravity = Gravity.CENTER
             typeface = font(args.getInt(ARG_TITLE_FONT))
         }
-        imageView = ImageView(context).apply {
+        val imageView = ImageView(context).apply {
             val image = args.getInt(ARG_IMAGE)
             if (image != 0) setImageResource(image)
             adjustViewBounds = true
         }
-        descriptionView = TextView(context).apply {
+        val descriptionView = TextView(context).apply {
             text = args.getString(ARG_DESCRIPTION)
             textSize = 16f
             gravity = Gravity.CENTER

@@ -4,10 +4,6 @@ package com.github.appintro
 
 /** How a slide's views move in when it is shown. */
 sealed class AppIntroPageTransformerType {
-    /** Title, image and description slide in from the side at different speeds. */
-    class Parallax(
-        val titleParallaxFactor: Double = 1.0,
-        val imageParallaxFactor: Double = -1.0,
-        val descriptionParallaxFactor: Double = 2.0,
-    ) : AppIntroPageTransformerType()
+    /** Title, image and description slide in at different speeds (not animated by this stand-in). */
+    class Parallax : AppIntroPageTransformerType()
 }

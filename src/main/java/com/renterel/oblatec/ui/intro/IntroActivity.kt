@@ -268,8 +268,8 @@ class IntroActivity : AppIntro2(), IntroCallback {
 
     /**
      * Onboarding finishes only once "<Country.name>.csv" exists in cacheDir. Until then a
-     * non-cancelable dialog offers Retry, which reruns this whole method including super, or
-     * cancel, which closes the activity without writing the first-launch flag.
+     * non-cancelable dialog offers Retry, which downloads the data with a progress dialog and then
+     * checks again, or cancel, which closes the activity without writing the first-launch flag.
      */
     override fun onDonePressed(currentFragment: Fragment?) {
         super.onDonePressed(currentFragment)

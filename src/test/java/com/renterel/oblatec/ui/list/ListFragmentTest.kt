@@ -136,5 +136,6 @@ class ListFragmentTest {
         assertEquals("Plenoil", main.viewModel.focusedStation.label)
         val map = screen.awaitMap(previous)
         assertEquals(LatLng(40.392, -3.658), map.camera.target)
+        assertTrue(Fixtures.idleUntil { map.markerAt(LatLng(40.392, -3.658))?.isInfoWindowShown == true })
     }
 }

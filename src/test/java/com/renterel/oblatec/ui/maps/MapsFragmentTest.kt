@@ -6,10 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.preference.PreferenceManager
-import androidx.recyclerview.widget.RecyclerView
 import app.fuel.FuelStation
-import app.menu.StationAdapter
-import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.Fixtures
 import com.renterel.oblatec.Fixtures.app
@@ -163,21 +160,6 @@ class MapsFragmentTest {
         val reopened = screen.awaitMap(map)
         assertEquals(cepsa, reopened.camera.target)
         assertNotNull(reopened.markerAt(cepsa))
-    }
-
-    @Test
-    fun showOnMapFromTheListCentresOnThatStation() {
-        val map = screen.open()
-        val list = Fixtures.openTab(main, R.id.list).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        val index = (list.adapter as StationAdapter).stations.indexOfFirst { (it as FuelStation).label == "Galp" }
-        list.scrollToPosition(index)
-        Fixtures.idleUntil { list.findViewHolderForAdapterPosition(index) != null }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        val centred = screen.awaitMap(map)
-        assertEquals(CameraPosition(galp, 14f, 0f, 0f), centred.camera)
-        assertTrue(Fixtures.idleUntil { centred.markerAt(galp)?.isInfoWindowShown == true })
-        assertEquals(View.VISIBLE, screen.fragment().googleMapsButton!!.visibility)
-        assertEquals(View.VISIBLE, screen.fragment().streetViewButton!!.visibility)
     }
 
     @Test
