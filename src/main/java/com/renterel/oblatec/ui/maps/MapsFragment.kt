@@ -200,6 +200,8 @@ class MapsFragment : Fragment(), Y3.k_2 {
     }
 
     private fun addStationMarker(map: AppComponents, station: FuelStation) {
+        // As in the list: a station without a price for the selected fuel is left out.
+        if ((station.selectedPrice ?: 0f) <= 0f) return
         val position = LatLng(station.latitude, station.longitude)
         if (markersByPosition.containsKey(position)) return
         val marker = map.addMarker(MarkerOptions().position(position).title(station.label)

@@ -2,9 +2,13 @@ package com.renterel.oblatec.ui.maps
 
 import android.graphics.Color
 import android.location.Location
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.ListPreference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import app.fuel.FuelStation
 import com.google.android.gms.maps.model.LatLng
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.FusedLocation
 import stubs.GeocoderBackend
@@ -50,8 +55,9 @@ class MapsFragmentTest {
     fun tearDown() = MapsRenderer.uninstall()
 
     @Test
-    fun mapComesUpWithThePreferredTypeAndABrandMarkerPerStationInSight() {
-        prefs.edit().putString(app.getString(R.string.map_type), "2").putBoolean(app.getString(R.string.map_request_location), true).commit()
+    fun mapComesUpWithThePreferredTypeAndABrandMarkerPerStationInSightThatSellsTheFuel() {
+        prefs.edit().putString(app.getString(R.string.map_type), "2").putBoolean(app.getString(R.string.map_request_location), true)
+            .putString(app.getString(R.string.pref_fuel_type), "9").commit()
         val map = screen.open()
         assertEquals(4, map.mapType)
         assertTrue(map.trafficEnabled)
@@ -59,7 +65,7 @@ class MapsFragmentTest {
         assertFalse(map.myLocationButtonEnabled)
         assertEquals(sol, map.camera.target)
         assertEquals(14f, map.camera.zoom)
-        val inSight = main.viewModel.stationsLive.value!!.filter { map.visibleRegion().latLngBounds.contains(LatLng(it.latitude, it.longitude)) }
+        val inSight = main.viewModel.stationsLive.value!!.filter { map.visibleRegion().latLngBounds.contains(LatLng(it.latitude, it.longitude)) && it.selectedPrice != null }
         assertEquals(inSight.map { LatLng(it.latitude, it.longitude) }.toSet(), map.markers.map { it.position }.toSet())
         assertEquals(R.drawable.marker_repsol, map.markerAt(repsol).icon)
         assertEquals("Repsol", (map.markerAt(repsol).tag as FuelStation).label)
@@ -69,6 +75,17 @@ class MapsFragmentTest {
         Fixtures.idleUntil { map.markerAt(cepsa) != null }
         assertEquals(R.drawable.marker_cepsa, map.markerAt(cepsa).icon)
         assertNull(map.markerAt(repsol))
+
+        // Galp sells no Diesel Premium: no marker until Diesel is chosen in the settings.
+        map.pan(galp)
+        Fixtures.idleUntil { map.markerAt(cepsa) == null }
+        assertNull(map.markerAt(galp))
+        val fuelType = (Fixtures.openTab(main, R.id.settings) as PreferenceFragmentCompat).findPreference<ListPreference>(app.getString(R.string.pref_fuel_type))!!
+        fuelType.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, fuelType.findIndexOfValue("8"), 0)
+        main.binding.bottomNavigation.selectedItemId = R.id.map
+        assertNotNull(screen.awaitMap(map).markerAt(galp))
     }
 
     @Test
