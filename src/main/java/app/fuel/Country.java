@@ -82,9 +82,13 @@ public enum Country {
         this.code = code;
     }
 
-    /** Stores the user's country; session.UserSession reads it back. */
+    /**
+     * Stores the user's country; session.UserSession reads it back. The brand selection, made
+     * among the previous country's brands, goes with it.
+     */
     public static void saveUserCountry(Context context, Country country) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(context.getString(R.string.pref_country), country.name()).apply();
+                .putString(context.getString(R.string.pref_country), country.name())
+                .remove(context.getString(R.string.pref_key_brands)).apply();
     }
 }

@@ -46,10 +46,10 @@ object Fixtures {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    /** Writes the stub data of country as its cache, downloaded daysAgo days ago (file time and update time). */
-    fun writeCache(country: Country = Country.Spain, daysAgo: Int = 0) {
-        val csv = File("stubs/prices/$country.csv").readLines().filterNot { it.startsWith("#") }.joinToString("\n")
-        val updated = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo.toLong())
+    /** Writes the stub data of data (country's own by default) as country's cache, downloaded daysAgo days and minutesAgo minutes ago (file time and update time). */
+    fun writeCache(country: Country = Country.Spain, daysAgo: Int = 0, minutesAgo: Int = 0, data: Country = country) {
+        val csv = File("stubs/prices/$data.csv").readLines().filterNot { it.startsWith("#") }.joinToString("\n")
+        val updated = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo.toLong()) - TimeUnit.MINUTES.toMillis(minutesAgo.toLong())
         FuelCache(app, 0).saveCsv(csv, country)
         File(app.cacheDir, "$country.csv").setLastModified(updated)
         FuelCache(app, 0).setLastUpdate(country, Date(updated))

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.text.format.DateUtils
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
 import app.fuel.Country
 import app.oblatec.listeners.FuelCache
 import com.renterel.oblatec.Fixtures.app
@@ -48,6 +49,20 @@ class StartTest {
             assertEquals("Diesel", main.supportActionBar!!.title.toString())
             assertEquals("Last update: Today " + DateFormat.getTimeInstance(DateFormat.SHORT).format(updated),
                 main.supportActionBar!!.subtitle.toString())
+        }
+    }
+
+    @Test
+    fun dataYoungerThanTheUpdateIntervalIsNotDownloadedAgain() {
+        Fixtures.storeCountry()
+        // Spain's cache, 10 minutes old, holds Portugal's 5 stations; the stand-in serves Spain's 13.
+        Fixtures.writeCache(minutesAgo = 10, data = Country.Portugal)
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        Fixtures.startPricesServer().use {
+            prefs.edit().putInt(app.getString(R.string.interval_key), 30).commit()
+            assertEquals(5, Fixtures.openMainScreen().viewModel.stationList.size)
+            prefs.edit().putInt(app.getString(R.string.interval_key), 5).commit()
+            assertEquals(13, Fixtures.openMainScreen().viewModel.stationList.size)
         }
     }
 

@@ -154,8 +154,9 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun countrySwitchDownloadsReloadsAndClearsDiscounts() {
+    fun countrySwitchDownloadsReloadsAndClearsDiscountsAndBrands() {
         DiscountManager.saveDiscounts(app, listOf(Discount("Repsol", 10f, DiscountType.CtsPerLiter)))
+        prefs.edit().putStringSet(app.getString(R.string.pref_key_brands), setOf("Cepsa")).commit()
         Fixtures.startPricesServer().use {
             val settings = openSettings()
             val fuelType = settings.findPreference<ListPreference>(app.getString(R.string.pref_fuel_type))!!
@@ -163,13 +164,17 @@ class SettingsFragmentTest {
             val country = settings.click(R.string.pref_country)
             dialog.listView.performItemClick(null, Country.countries.indexOf(Country.Portugal), 0)
             assertTrue(Fixtures.idleUntil { main.viewModel.stationList.size == 5 })
-            Fixtures.idleUntil { stations.size == 5 }
+            // Every Portuguese station: the Spanish brand selection went with the old country.
+            assertTrue(Fixtures.idleUntil { stations.size == 5 })
+            assertEquals("All brands", settings.findPreference<Preference>(app.getString(R.string.pref_key_brands))!!.summary)
             // Repsol at its own price: the discounts went with the old country.
             assertEquals(1.809f, stations.first { it.label == "Repsol" }.priceGasoline95E5, 0.0001f)
             assertEquals(Country.Portugal.name, country.summary)
             assertEquals(Country.Portugal.name, prefs.getString(app.getString(R.string.pref_country), null))
             assertTrue(DiscountManager.getSavedDiscounts(app).isEmpty())
             assertEquals(9, fuelType.entries.size)
+            // And so after a restart.
+            assertEquals(5, Fixtures.openMainScreen().viewModel.stationsLive.value!!.size)
         }
     }
 
