@@ -15,7 +15,7 @@ class SplashLoader(private val activity: SplashActivity) {
         val country = UserSession.getCountry(activity)
         // Data younger than the update interval is used as it is, without a download.
         loadFuelPreferences(activity)
-        val lastUpdate = FuelCache(activity, 0).getLastUpdate(country)
+        val lastUpdate = components.fuelCache.getLastUpdate(country)
         if (lastUpdate != null && System.currentTimeMillis() - lastUpdate.time < FuelPreferences.interval * 60_000L) return true
         // Runs CountryFetch for the stored country on the IO dispatcher and returns its Boolean
         // result.
