@@ -463,9 +463,9 @@ public final class MapsCallbackStub extends BinderStub {
                 FuelPricesViewModel stationVm2 = fragment.getStationViewModel();
                 MapsResultHandler executor1 = new MapsResultHandler(fragment, 1);
                 ListenerWrapper wrapper = new ListenerWrapper(executor1);
-                // Station list updates follow the fragment's own lifecycle, while state updates
-                // below follow the view lifecycle.
-                stationVm2.pricesByFuel.observe(fragment, wrapper);
+                // Price updates follow the view lifecycle, as the station list updates below do,
+                // so a recreated view does not add a second observer.
+                stationVm2.pricesByFuel.observe(fragment.getViewLifecycleOwner(), wrapper);
 
                 {
                     AppComponents map = fragment.googleMap;

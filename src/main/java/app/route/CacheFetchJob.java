@@ -107,6 +107,7 @@ public final class CacheFetchJob extends SuspendLambda implements Function2<Obje
                return Boolean.TRUE;
             }
          } else {
+            response.close();
             FuelCache.log("Error " + cacheKey + ": " + code);
          }
       } catch (IOException e) {

@@ -64,9 +64,9 @@ class FuelTypeSlideFragment : Fragment(), SlidePolicy {
         // Get args
         arguments?.let { args ->
             backgroundRes = args.getInt("background", 2131230847)
-            // Read only when arguments exist. Without them country stays null and the Spain
-            // fallback below applies.
-            country = args.getSerializable("userCountry") as Country
+            // Read only when arguments exist. Without them, or without a country among them,
+            // country stays null and the Spain fallback below applies.
+            country = args.getSerializable("userCountry") as Country?
         }
     }
 

@@ -288,6 +288,11 @@ public final class FuelCache {
                 Iterator it2 = rows.iterator();
                 while (it2.hasNext()) {
                     CharSequence row = (String) it2.next();
+                    // A blank line, such as the one after the file's final newline, holds no
+                    // station.
+                    if (StringsKt.isBlank(row)) {
+                        continue;
+                    }
                     // Rows must be split with the same pattern as the header, so that field
                     // positions line up with the indices stored in the map.
                     Pattern rowPattern = Pattern.compile(",(?=(?:[^\"]*\"[^\"]*\")*[^\"]*$)");

@@ -68,11 +68,12 @@ public final class StationsLoadContinuation extends SuspendLambda implements Fun
         List stations = this.stations;
         Intrinsics.checkNotNullParameter(stations, "stations");
         // Order: store the stations, drop the selected route, then request prices for location;
-        // failed is set only after that request returns.
+        // needsReset is set only after that request returns, so the map rebuilds its markers
+        // from the reloaded stations.
         viewModel.stationsLive.setValue(stations);
         screen.getPricesViewModel().focusedStation = null;
         screen.getPricesViewModel().updatePricesForLocation(this.location);
-        screen.getPricesViewModel().failed = true;
+        screen.getPricesViewModel().needsReset = true;
         // The dialog appears only while a station is still selected.
         if (screen.getPricesViewModel().selectedStation != null) {
             AlertBuilder builder = new AlertBuilder(screen.requireContext());

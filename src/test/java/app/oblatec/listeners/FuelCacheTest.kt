@@ -20,11 +20,12 @@ class FuelCacheTest {
             Shop,1.50,Repsol,"Calle Mayor 1, Madrid",2.10,0.95,40.4,-3.7,,2,x
             ,not a price,Cepsa,Plaza Sol,,,north,-3.6,1.6x,9999999999
             ,1.45,BP,"Gran Via 2, Madrid",,,40.5,-3.8,1.62,1
-            """.trimIndent(),
+            """.trimIndent() + "\n",
             Country.Spain,
         )
         val stations = cache.loadStations(Country.Spain)
 
+        // The empty line after the final newline is no station.
         assertEquals(listOf("Repsol", "Cepsa", "BP"), stations.map { it.label })
         val repsol = stations[0]
         assertEquals("Calle Mayor 1, Madrid", repsol.address)

@@ -89,13 +89,13 @@ class DiscountActivity : AppCompatActivity() {
         discountAdapter.notifyDataSetChanged()
 
         saveButton.setOnClickListener {
-            val stationName = stationSpinner.selectedItem.toString()
+            val stationName = stationSpinner.selectedItem?.toString()
             val value = valueEditText.text.toString().toFloatOrNull()
             // With neither radio button checked, the discount is stored as Percentage.
             val discountType = if (ctsRadioButton.isChecked) DiscountType.CtsPerLiter else DiscountType.Percentage
 
-            // Empty or non-numeric input adds nothing and gives no feedback.
-            if (value != null) {
+            // Empty or non-numeric input, or no brand to pick, adds nothing and gives no feedback.
+            if (value != null && stationName != null) {
                 val discount = Discount(stationName, value, discountType)
                 discounts.add(discount)
                 // The whole list is rewritten on every add.

@@ -77,6 +77,16 @@ class DiscountActivityTest {
     }
 
     @Test
+    fun withoutBrandsForTheCountrySaveAddsNothing() {
+        Fixtures.storeCountry(Country.Germany)
+        val activity = open()
+        activity.valueEditText.setText("5")
+        activity.saveButton.performClick()
+
+        assertEquals(emptyList<Discount>(), DiscountManager.getSavedDiscounts(app))
+    }
+
+    @Test
     fun deleteRemovesFromListAndStore() {
         DiscountManager.saveDiscounts(app, listOf(Discount("Repsol", 5f, DiscountType.CtsPerLiter), Discount("BP", 2f, DiscountType.Percentage)))
         val activity = open()

@@ -173,6 +173,8 @@ class MapsFragmentTest {
         map.pan(cepsa)
         Fixtures.idleUntil { map.markerAt(cepsa) != null }
         Fixtures.openTab(main, R.id.list)
+        // The map's observers went with its view.
+        assertFalse(main.viewModel.pricesByFuel.hasObservers())
         main.binding.bottomNavigation.selectedItemId = R.id.map
         val reopened = screen.awaitMap(map)
         assertEquals(cepsa, reopened.camera.target)

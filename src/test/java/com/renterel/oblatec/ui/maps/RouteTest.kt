@@ -1,11 +1,14 @@
 package com.renterel.oblatec.ui.maps
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fuel.FuelStation
@@ -14,6 +17,10 @@ import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.Fixtures
 import com.renterel.oblatec.Fixtures.app
 import com.renterel.oblatec.R
+import com.renterel.oblatec.ui.discount.Discount
+import com.renterel.oblatec.ui.discount.DiscountManager
+import com.renterel.oblatec.ui.discount.DiscountType
+import com.renterel.oblatec.ui.settings.SettingsFragment
 import javax.net.ssl.HttpsURLConnection
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,6 +103,22 @@ class RouteTest {
         val again = screen.awaitMap(map)
         assertEquals(line, again.polylines.single().points)
         assertEquals(listOf("Repsol"), stationsMarked(again))
+    }
+
+    @Test
+    fun pricesReloadedInTheSettingsReachTheRouteStations() {
+        val map = routeToPlace()
+        assertTrue(Fixtures.idleUntil { map.polylines.isNotEmpty() && !latestDialog.isShowing })
+        val settings = Fixtures.openTab(screen.main, R.id.settings) as SettingsFragment
+        settings.findPreference<Preference>(app.getString(R.string.pref_discounts))!!.performClick()
+        val started = shadowOf(screen.main).nextStartedActivityForResult
+        DiscountManager.saveDiscounts(app, listOf(Discount("Galp", 10f, DiscountType.CtsPerLiter)))
+        shadowOf(screen.main).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("discountsUpdated", true))
+        assertTrue(Fixtures.idleUntil { latestDialog.isShowing })
+        Fixtures.clickDialog(DialogInterface.BUTTON_POSITIVE)
+        screen.awaitMap(map)
+        // Galp's diesel at 1.539 €/l less 10 cts/l.
+        assertTrue(Fixtures.idleUntil { vm.routeLive.value!!.any { it.label == "Galp" && it.priceGasoilA!! < 1.5f } })
     }
 
     @Test
