@@ -8,7 +8,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.fuel.FuelStation;
 import app.maps.async.RouteFetcher;
@@ -32,13 +32,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.sequences.SequencesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobSupportKt;
 
 
 /**
  * Dispatches on kind; target and argument are cast differently in each case, so kind must match
  * the objects passed in.
  */
-public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
+public final class CallbackLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -51,7 +57,7 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // Every case returns unit except case 3, which returns a back stack entry or null.
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
@@ -231,7 +237,7 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
             }
             case 2: {
                 p0.D_2 builder = (p0.D_2) obj;
-                L3.i_2.e(builder, "$this$navOptions");
+                Intrinsics.checkNotNullParameter(builder, "$this$navOptions");
                 p0.B_2 anim = builder.a;
                 anim.f = 0;
                 anim.g = 0;
@@ -259,13 +265,13 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                         }
                         ancestor = (p0.v_2) it.next();
                         current = controller.g();
-                    } while (!L3.i_2.a(ancestor, current != null ? current.j : null));
+                    } while (!Intrinsics.areEqual(ancestor, current != null ? current.j : null));
                 }
                 return unit;
             }
             case 3: {
                 p0.g_2 backStackEntry = (p0.g_2) obj;
-                L3.i_2.e(backStackEntry, "backStackEntry");
+                Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry");
                 p0.v_2 destination = backStackEntry.j;
                 // destination already has the static type p0.v_2, so this test fails only for
                 // null.
@@ -316,7 +322,7 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                     userLocation.setLatitude(location.getLatitude());
                     userLocation.setLongitude(location.getLongitude());
                     Location stationLocation = new Location("");
-                    L3.i_2.b(station);
+                    Intrinsics.checkNotNull(station);
                     stationLocation.setLatitude(station.getLatitude());
                     stationLocation.setLongitude(station.getLongitude());
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -388,10 +394,10 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                     MapsFragment mapsFragment = (MapsFragment) this.target;
                     mapsFragment.showLoadingDialog(false);
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-                    // Replaces locationHelper with the job from U3.v_2.j, which routes from the
+                    // Replaces locationHelper with the job launched here, which routes from the
                     // current position to the LatLng in argument.
-                    mapsFragment.locationHelper = U3.v_2.j(S_2.f(mapsFragment), U3.C_2.a,
-                            new RouteFetcher(mapsFragment, latLng, (LatLng) this.argument, null), 2);
+                    mapsFragment.locationHelper = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mapsFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            new RouteFetcher(mapsFragment, latLng, (LatLng) this.argument, null));
                 }
                 return unit;
             }
@@ -430,7 +436,7 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                     if (jobState instanceof U3.n_2) {
                         throw sneakyThrow(((U3.n_2) jobState).a);
                     }
-                    Object value = U3.v_2.n(jobState);
+                    Object value = JobSupportKt.unboxState(jobState);
                     completer.d = true;
                     u.k_2 future = completer.b;
                     if (future != null && future.j.j(value)) {

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.internal.zzcc;
 
 import kotlin.jvm.functions.Function1;
 
-import S3.n_2;
+import kotlin.text.StringsKt;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -408,70 +408,70 @@ public abstract class StationMapHelper {
         // Order decides the result when a label passes more than one test, because the first true
         // branch wins. Some labels share one id, and the final id is the fallback for labels that
         // pass none.
-        int icon = n_2.R(rotulo, "cepsa", true) ? 2131230994
-                : n_2.R(rotulo, "shell", true) ? 2131231036
-                : n_2.R(rotulo, "repsol", true) ? 2131231033
-                : n_2.R(rotulo, "alcampo", true) ? 2131230984
-                : n_2.R(rotulo, "avia", true) ? 2131230987
-                : n_2.R(rotulo, "ballenoil", true) ? 2131230988
-                : n_2.R(rotulo, "bp", true) ? 2131230991
-                : n_2.R(rotulo, "carrefour", true) ? 2131230992
-                : n_2.R(rotulo, "disa", true) ? 2131230996
-                : n_2.R(rotulo, "eroski", true) ? 2131231006
-                : n_2.R(rotulo, "galp", true) ? 2131231011
-                : n_2.R(rotulo, "petroprix", true) ? 2131231027
-                : n_2.R(rotulo, "plenoil", true) ? 2131231029
-                : n_2.R(rotulo, "q8", true) ? 2131231031
-                : n_2.R(rotulo, "redexis", true) ? 2131231032
-                : n_2.R(rotulo, "adriatica", true) ? 2131230981
-                : n_2.R(rotulo, "agip", true) ? 2131230982
-                : n_2.R(rotulo, "as24", true) || n_2.R(rotulo, "as 24", true) ? 2131230986
-                : n_2.R(rotulo, "dyneff", true) ? 2131230998
-                : n_2.R(rotulo, "leclerc", true) ? 2131231001
-                : n_2.R(rotulo, "eni", true) ? 2131231005
-                : n_2.R(rotulo, "esso", true) ? 2131231008
-                : n_2.R(rotulo, "inter", true) ? 2131231018
-                : n_2.R(rotulo, "intermarche", true) ? 2131231019
-                : n_2.R(rotulo, "jetoil", true) ? 2131231022
-                : n_2.R(rotulo, "prio", true) ? 2131231030
-                : n_2.R(rotulo, "retitalia", true) ? 2131231034
-                : n_2.R(rotulo, "tamoil", true) ? 2131231039
-                : n_2.R(rotulo, "total", true) ? 2131231041
-                : n_2.R(rotulo, "auchan", true) ? 2131230984
-                : n_2.R(rotulo, "alves", true) ? 2131230985
-                : n_2.R(rotulo, "beyfin", true) ? 2131230989
-                : n_2.R(rotulo, "casino", true) ? 2131230993
-                : n_2.R(rotulo, "constantin", true) ? 2131230995
-                : n_2.R(rotulo, "dpp", true) ? 2131230997
-                : n_2.R(rotulo, "enercoop", true) ? 2131231003
-                : n_2.R(rotulo, "energas", true) ? 2131231004
-                : n_2.R(rotulo, "freitas", true) ? 2131231010
-                : n_2.R(rotulo, "gaspe", true) ? 2131231014
-                : n_2.R(rotulo, "giap", true) ? 2131231016
-                : n_2.R(rotulo, "oz", true) ? 2131231026
-                : n_2.R(rotulo, "pingo", true) ? 2131231028
-                : n_2.R(rotulo, "ip", true) || n_2.R(rotulo, "Api", true) ? 2131231020
-                : n_2.R(rotulo, " u", true) ? 2131231038
-                : n_2.R(rotulo, "agla", true) ? 2131230983
-                : n_2.R(rotulo, "bonarea", true) ? 2131230990
-                : n_2.R(rotulo, "esclat", true) ? 2131231007
-                : n_2.R(rotulo, "gasexpress", true) ? 2131231013
-                : n_2.R(rotulo, "ham", true) ? 2131231017
-                : n_2.R(rotulo, "meroil", true) ? 2131231024
-                : n_2.R(rotulo, "valcarce", true) ? 2131231042
-                : n_2.R(rotulo, "ego", true) ? 2131230999
-                : n_2.R(rotulo, "netto", true) ? 2131231025
-                : n_2.R(rotulo, "elan", true) ? 2131231000
-                : n_2.R(rotulo, "Marco", true) ? 2131231035
-                : n_2.R(rotulo, "ener", true) ? 2131231002
-                : n_2.R(rotulo, "sia fuel", true) ? 2131231037
-                : n_2.R(rotulo, "europam", true) ? 2131231009
-                : n_2.R(rotulo, "toil", true) ? 2131231040
-                : n_2.R(rotulo, "gamma", true) ? 2131231012
-                : n_2.R(rotulo, "vega", true) ? 2131231043
-                : n_2.R(rotulo, "Itala petroli", true) ? 2131231021
-                : n_2.R(rotulo, "vito", true) ? 2131231044
-                : n_2.R(rotulo, "keropetrol", true) ? 2131231023
+        int icon = StringsKt.contains(rotulo, "cepsa", true) ? 2131230994
+                : StringsKt.contains(rotulo, "shell", true) ? 2131231036
+                : StringsKt.contains(rotulo, "repsol", true) ? 2131231033
+                : StringsKt.contains(rotulo, "alcampo", true) ? 2131230984
+                : StringsKt.contains(rotulo, "avia", true) ? 2131230987
+                : StringsKt.contains(rotulo, "ballenoil", true) ? 2131230988
+                : StringsKt.contains(rotulo, "bp", true) ? 2131230991
+                : StringsKt.contains(rotulo, "carrefour", true) ? 2131230992
+                : StringsKt.contains(rotulo, "disa", true) ? 2131230996
+                : StringsKt.contains(rotulo, "eroski", true) ? 2131231006
+                : StringsKt.contains(rotulo, "galp", true) ? 2131231011
+                : StringsKt.contains(rotulo, "petroprix", true) ? 2131231027
+                : StringsKt.contains(rotulo, "plenoil", true) ? 2131231029
+                : StringsKt.contains(rotulo, "q8", true) ? 2131231031
+                : StringsKt.contains(rotulo, "redexis", true) ? 2131231032
+                : StringsKt.contains(rotulo, "adriatica", true) ? 2131230981
+                : StringsKt.contains(rotulo, "agip", true) ? 2131230982
+                : StringsKt.contains(rotulo, "as24", true) || StringsKt.contains(rotulo, "as 24", true) ? 2131230986
+                : StringsKt.contains(rotulo, "dyneff", true) ? 2131230998
+                : StringsKt.contains(rotulo, "leclerc", true) ? 2131231001
+                : StringsKt.contains(rotulo, "eni", true) ? 2131231005
+                : StringsKt.contains(rotulo, "esso", true) ? 2131231008
+                : StringsKt.contains(rotulo, "inter", true) ? 2131231018
+                : StringsKt.contains(rotulo, "intermarche", true) ? 2131231019
+                : StringsKt.contains(rotulo, "jetoil", true) ? 2131231022
+                : StringsKt.contains(rotulo, "prio", true) ? 2131231030
+                : StringsKt.contains(rotulo, "retitalia", true) ? 2131231034
+                : StringsKt.contains(rotulo, "tamoil", true) ? 2131231039
+                : StringsKt.contains(rotulo, "total", true) ? 2131231041
+                : StringsKt.contains(rotulo, "auchan", true) ? 2131230984
+                : StringsKt.contains(rotulo, "alves", true) ? 2131230985
+                : StringsKt.contains(rotulo, "beyfin", true) ? 2131230989
+                : StringsKt.contains(rotulo, "casino", true) ? 2131230993
+                : StringsKt.contains(rotulo, "constantin", true) ? 2131230995
+                : StringsKt.contains(rotulo, "dpp", true) ? 2131230997
+                : StringsKt.contains(rotulo, "enercoop", true) ? 2131231003
+                : StringsKt.contains(rotulo, "energas", true) ? 2131231004
+                : StringsKt.contains(rotulo, "freitas", true) ? 2131231010
+                : StringsKt.contains(rotulo, "gaspe", true) ? 2131231014
+                : StringsKt.contains(rotulo, "giap", true) ? 2131231016
+                : StringsKt.contains(rotulo, "oz", true) ? 2131231026
+                : StringsKt.contains(rotulo, "pingo", true) ? 2131231028
+                : StringsKt.contains(rotulo, "ip", true) || StringsKt.contains(rotulo, "Api", true) ? 2131231020
+                : StringsKt.contains(rotulo, " u", true) ? 2131231038
+                : StringsKt.contains(rotulo, "agla", true) ? 2131230983
+                : StringsKt.contains(rotulo, "bonarea", true) ? 2131230990
+                : StringsKt.contains(rotulo, "esclat", true) ? 2131231007
+                : StringsKt.contains(rotulo, "gasexpress", true) ? 2131231013
+                : StringsKt.contains(rotulo, "ham", true) ? 2131231017
+                : StringsKt.contains(rotulo, "meroil", true) ? 2131231024
+                : StringsKt.contains(rotulo, "valcarce", true) ? 2131231042
+                : StringsKt.contains(rotulo, "ego", true) ? 2131230999
+                : StringsKt.contains(rotulo, "netto", true) ? 2131231025
+                : StringsKt.contains(rotulo, "elan", true) ? 2131231000
+                : StringsKt.contains(rotulo, "Marco", true) ? 2131231035
+                : StringsKt.contains(rotulo, "ener", true) ? 2131231002
+                : StringsKt.contains(rotulo, "sia fuel", true) ? 2131231037
+                : StringsKt.contains(rotulo, "europam", true) ? 2131231009
+                : StringsKt.contains(rotulo, "toil", true) ? 2131231040
+                : StringsKt.contains(rotulo, "gamma", true) ? 2131231012
+                : StringsKt.contains(rotulo, "vega", true) ? 2131231043
+                : StringsKt.contains(rotulo, "Itala petroli", true) ? 2131231021
+                : StringsKt.contains(rotulo, "vito", true) ? 2131231044
+                : StringsKt.contains(rotulo, "keropetrol", true) ? 2131231023
                 : 2131231015;
         return icon;
     }
@@ -483,70 +483,70 @@ public abstract class StationMapHelper {
         // some labels differently from brandIconResource, so a label that passes more than one
         // test can get its marker and its icon from different branches. The last id is used when
         // nothing matches.
-        int marker = n_2.R(rotulo, "cepsa", true) ? 2131230927
-                : n_2.R(rotulo, "shell", true) ? 2131230969
-                : n_2.R(rotulo, "repsol", true) ? 2131230966
-                : n_2.R(rotulo, "alcampo", true) ? 2131230917
-                : n_2.R(rotulo, "avia", true) ? 2131230920
-                : n_2.R(rotulo, "ballenoil", true) ? 2131230921
-                : n_2.R(rotulo, "bp", true) ? 2131230924
-                : n_2.R(rotulo, "carrefour", true) ? 2131230925
-                : n_2.R(rotulo, "disa", true) ? 2131230929
-                : n_2.R(rotulo, "eroski", true) ? 2131230939
-                : n_2.R(rotulo, "galp", true) ? 2131230944
-                : n_2.R(rotulo, "petroprix", true) ? 2131230960
-                : n_2.R(rotulo, "plenoil", true) ? 2131230962
-                : n_2.R(rotulo, "q8", true) ? 2131230964
-                : n_2.R(rotulo, "redexis", true) ? 2131230965
-                : n_2.R(rotulo, "adriatica", true) ? 2131230914
-                : n_2.R(rotulo, "agip", true) ? 2131230915
-                : n_2.R(rotulo, "as24", true) || n_2.R(rotulo, "as 24", true) ? 2131230919
-                : n_2.R(rotulo, "dyneff", true) ? 2131230931
-                : n_2.R(rotulo, "leclerc", true) ? 2131230934
-                : n_2.R(rotulo, "eni", true) ? 2131230938
-                : n_2.R(rotulo, "esso", true) ? 2131230941
-                : n_2.R(rotulo, "intermarche", true) ? 2131230952
-                : n_2.R(rotulo, "inter", true) ? 2131230951
-                : n_2.R(rotulo, "jetoil", true) ? 2131230955
-                : n_2.R(rotulo, "prio", true) ? 2131230963
-                : n_2.R(rotulo, "retitalia", true) ? 2131230967
-                : n_2.R(rotulo, "tamoil", true) ? 2131230972
-                : n_2.R(rotulo, "total", true) ? 2131230974
-                : n_2.R(rotulo, "auchan", true) ? 2131230917
-                : n_2.R(rotulo, "alves", true) ? 2131230918
-                : n_2.R(rotulo, "beyfin", true) ? 2131230923
-                : n_2.R(rotulo, "casino", true) ? 2131230926
-                : n_2.R(rotulo, "constantin", true) ? 2131230928
-                : n_2.R(rotulo, "dpp", true) ? 2131230930
-                : n_2.R(rotulo, "enercoop", true) ? 2131230936
-                : n_2.R(rotulo, "energas", true) ? 2131230937
-                : n_2.R(rotulo, "freitas", true) ? 2131230943
-                : n_2.R(rotulo, "gaspe", true) ? 2131230947
-                : n_2.R(rotulo, "giap", true) ? 2131230949
-                : n_2.R(rotulo, "pingo", true) ? 2131230961
-                : n_2.R(rotulo, "oz", true) ? 2131230959
-                : n_2.R(rotulo, "ip", true) || n_2.R(rotulo, "Api", true) ? 2131230953
-                : n_2.R(rotulo, " u", true) ? 2131230971
-                : n_2.R(rotulo, "agla", true) ? 2131230916
-                : n_2.R(rotulo, "bonarea", true) ? 2131230922
-                : n_2.R(rotulo, "esclat", true) ? 2131230940
-                : n_2.R(rotulo, "gasexpress", true) ? 2131230946
-                : n_2.R(rotulo, "ham", true) ? 2131230950
-                : n_2.R(rotulo, "meroil", true) ? 2131230957
-                : n_2.R(rotulo, "valcarce", true) ? 2131230975
-                : n_2.R(rotulo, "ego", true) ? 2131230932
-                : n_2.R(rotulo, "netto", true) ? 2131230958
-                : n_2.R(rotulo, "elan", true) ? 2131230933
-                : n_2.R(rotulo, "Marco", true) ? 2131230968
-                : n_2.R(rotulo, "ener", true) ? 2131230935
-                : n_2.R(rotulo, "sia fuel", true) ? 2131230970
-                : n_2.R(rotulo, "europam", true) ? 2131230942
-                : n_2.R(rotulo, "toil", true) ? 2131230973
-                : n_2.R(rotulo, "gamma", true) ? 2131230945
-                : n_2.R(rotulo, "vega", true) ? 2131230976
-                : n_2.R(rotulo, "Itala petroli", true) ? 2131230954
-                : n_2.R(rotulo, "vito", true) ? 2131230977
-                : n_2.R(rotulo, "keropetrol", true) ? 2131230956
+        int marker = StringsKt.contains(rotulo, "cepsa", true) ? 2131230927
+                : StringsKt.contains(rotulo, "shell", true) ? 2131230969
+                : StringsKt.contains(rotulo, "repsol", true) ? 2131230966
+                : StringsKt.contains(rotulo, "alcampo", true) ? 2131230917
+                : StringsKt.contains(rotulo, "avia", true) ? 2131230920
+                : StringsKt.contains(rotulo, "ballenoil", true) ? 2131230921
+                : StringsKt.contains(rotulo, "bp", true) ? 2131230924
+                : StringsKt.contains(rotulo, "carrefour", true) ? 2131230925
+                : StringsKt.contains(rotulo, "disa", true) ? 2131230929
+                : StringsKt.contains(rotulo, "eroski", true) ? 2131230939
+                : StringsKt.contains(rotulo, "galp", true) ? 2131230944
+                : StringsKt.contains(rotulo, "petroprix", true) ? 2131230960
+                : StringsKt.contains(rotulo, "plenoil", true) ? 2131230962
+                : StringsKt.contains(rotulo, "q8", true) ? 2131230964
+                : StringsKt.contains(rotulo, "redexis", true) ? 2131230965
+                : StringsKt.contains(rotulo, "adriatica", true) ? 2131230914
+                : StringsKt.contains(rotulo, "agip", true) ? 2131230915
+                : StringsKt.contains(rotulo, "as24", true) || StringsKt.contains(rotulo, "as 24", true) ? 2131230919
+                : StringsKt.contains(rotulo, "dyneff", true) ? 2131230931
+                : StringsKt.contains(rotulo, "leclerc", true) ? 2131230934
+                : StringsKt.contains(rotulo, "eni", true) ? 2131230938
+                : StringsKt.contains(rotulo, "esso", true) ? 2131230941
+                : StringsKt.contains(rotulo, "intermarche", true) ? 2131230952
+                : StringsKt.contains(rotulo, "inter", true) ? 2131230951
+                : StringsKt.contains(rotulo, "jetoil", true) ? 2131230955
+                : StringsKt.contains(rotulo, "prio", true) ? 2131230963
+                : StringsKt.contains(rotulo, "retitalia", true) ? 2131230967
+                : StringsKt.contains(rotulo, "tamoil", true) ? 2131230972
+                : StringsKt.contains(rotulo, "total", true) ? 2131230974
+                : StringsKt.contains(rotulo, "auchan", true) ? 2131230917
+                : StringsKt.contains(rotulo, "alves", true) ? 2131230918
+                : StringsKt.contains(rotulo, "beyfin", true) ? 2131230923
+                : StringsKt.contains(rotulo, "casino", true) ? 2131230926
+                : StringsKt.contains(rotulo, "constantin", true) ? 2131230928
+                : StringsKt.contains(rotulo, "dpp", true) ? 2131230930
+                : StringsKt.contains(rotulo, "enercoop", true) ? 2131230936
+                : StringsKt.contains(rotulo, "energas", true) ? 2131230937
+                : StringsKt.contains(rotulo, "freitas", true) ? 2131230943
+                : StringsKt.contains(rotulo, "gaspe", true) ? 2131230947
+                : StringsKt.contains(rotulo, "giap", true) ? 2131230949
+                : StringsKt.contains(rotulo, "pingo", true) ? 2131230961
+                : StringsKt.contains(rotulo, "oz", true) ? 2131230959
+                : StringsKt.contains(rotulo, "ip", true) || StringsKt.contains(rotulo, "Api", true) ? 2131230953
+                : StringsKt.contains(rotulo, " u", true) ? 2131230971
+                : StringsKt.contains(rotulo, "agla", true) ? 2131230916
+                : StringsKt.contains(rotulo, "bonarea", true) ? 2131230922
+                : StringsKt.contains(rotulo, "esclat", true) ? 2131230940
+                : StringsKt.contains(rotulo, "gasexpress", true) ? 2131230946
+                : StringsKt.contains(rotulo, "ham", true) ? 2131230950
+                : StringsKt.contains(rotulo, "meroil", true) ? 2131230957
+                : StringsKt.contains(rotulo, "valcarce", true) ? 2131230975
+                : StringsKt.contains(rotulo, "ego", true) ? 2131230932
+                : StringsKt.contains(rotulo, "netto", true) ? 2131230958
+                : StringsKt.contains(rotulo, "elan", true) ? 2131230933
+                : StringsKt.contains(rotulo, "Marco", true) ? 2131230968
+                : StringsKt.contains(rotulo, "ener", true) ? 2131230935
+                : StringsKt.contains(rotulo, "sia fuel", true) ? 2131230970
+                : StringsKt.contains(rotulo, "europam", true) ? 2131230942
+                : StringsKt.contains(rotulo, "toil", true) ? 2131230973
+                : StringsKt.contains(rotulo, "gamma", true) ? 2131230945
+                : StringsKt.contains(rotulo, "vega", true) ? 2131230976
+                : StringsKt.contains(rotulo, "Itala petroli", true) ? 2131230954
+                : StringsKt.contains(rotulo, "vito", true) ? 2131230977
+                : StringsKt.contains(rotulo, "keropetrol", true) ? 2131230956
                 : 2131230948;
         return marker;
     }

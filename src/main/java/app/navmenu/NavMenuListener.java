@@ -1,6 +1,7 @@
 package app.navmenu;
 
-import L3.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import util.StackTraces;
 
 import androidx.navigation.FloatingWindow;
 import androidx.navigation.NavController;
@@ -60,7 +61,7 @@ public final class NavMenuListener implements NavController.OnDestinationChanged
             // were already checked.
             if (item == null) {
                 IllegalStateException e = new IllegalStateException("getItem(index)".concat(" must not be null"));
-                i_2.f(e, i_2.class.getName());
+                StackTraces.sanitizeStackTrace(e, Intrinsics.class.getName());
                 throw e;
             }
             if (b_2.v(destination, item.getItemId())) {

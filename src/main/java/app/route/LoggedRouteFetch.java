@@ -6,10 +6,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class LoggedRouteFetch extends SuspendTask implements Function2<Object, Object, Object> {
+public final class LoggedRouteFetch extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Instance fields
     public final RouteFetcher repository;
@@ -21,13 +21,13 @@ public final class LoggedRouteFetch extends SuspendTask implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(final Continuation completion, final Object value) {
+    public final Continuation create(final Object value, final Continuation completion) {
         return new LoggedRouteFetch(this.repository, completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((LoggedRouteFetch)this.create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((LoggedRouteFetch)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

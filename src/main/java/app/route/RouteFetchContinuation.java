@@ -1,8 +1,8 @@
 package app.route;
 
-import tasks.TaskContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RouteFetchContinuation extends TaskContinuation {
+public final class RouteFetchContinuation extends ContinuationImpl {
 
     // Instance fields
     public final RouteFetcher repository;
@@ -11,7 +11,7 @@ public final class RouteFetchContinuation extends TaskContinuation {
     public RouteFetcher savedRepository;
 
     // Constructors
-    public RouteFetchContinuation(final RouteFetcher repository, final TaskContinuation completion) {
+    public RouteFetchContinuation(final RouteFetcher repository, final ContinuationImpl completion) {
         super(completion);
         this.repository = repository;
     }

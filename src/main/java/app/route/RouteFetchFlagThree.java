@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class RouteFetchFlagThree extends SuspendTask implements Function2<Object, Object, Object> {
+public final class RouteFetchFlagThree extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouteFetcher repository;
 
     public RouteFetchFlagThree(final RouteFetcher repository, final Continuation completion) {
@@ -16,13 +16,13 @@ public final class RouteFetchFlagThree extends SuspendTask implements Function2<
     }
 
     @Override
-    public final Continuation create(final Continuation completion, final Object value) {
+    public final Continuation create(final Object value, final Continuation completion) {
         return new RouteFetchFlagThree(this.repository, completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((RouteFetchFlagThree)this.create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((RouteFetchFlagThree)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

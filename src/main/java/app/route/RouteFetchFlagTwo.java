@@ -4,10 +4,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import tasks.SuspendTask;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class RouteFetchFlagTwo extends SuspendTask implements Function2<Object, Object, Object> {
+public final class RouteFetchFlagTwo extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Instance fields
     public final RouteFetcher repository;
@@ -19,13 +19,13 @@ public final class RouteFetchFlagTwo extends SuspendTask implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(final Continuation completion, final Object value) {
+    public final Continuation create(final Object value, final Continuation completion) {
         return new RouteFetchFlagTwo(this.repository, completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((RouteFetchFlagTwo)this.create((Continuation) completion, scope)).invokeSuspend(Unit.INSTANCE);
+        return ((RouteFetchFlagTwo)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.ui;
 
-import L3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import L3.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import K3.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Supplies activity-scoped view-model parts to a fragment. Kind 0 gives the store, 1 the creation
  * extras, and anything else the factory.
  */
-public final class ActivityStoreSupplier extends j_2 implements a_2 {
+public final class ActivityStoreSupplier extends Lambda implements Function0 {
     public final int kind;
     public final FuelTypeSlideFragment activity;
 
@@ -33,15 +33,15 @@ public final class ActivityStoreSupplier extends j_2 implements a_2 {
         switch (i) {
             case 0:
                 ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
-                i_2.d(viewModelStore, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 CreationExtras defaultViewModelCreationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                i_2.d(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-                i_2.d(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import L3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.fuel.Country;
 
@@ -26,19 +26,19 @@ public final class CountryAdapter extends ArrayAdapter<Country> {
 
     public CountryAdapter(Context context, List<Country> countries) {
         super(context, R.layout.spinner_row, countries);
-        i_2.e(countries, "countries");
+        Intrinsics.checkNotNullParameter(countries, "countries");
         this.layoutResId = R.layout.spinner_row;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter, android.widget.SpinnerAdapter
     public final View getDropDownView(int position, View convertView, ViewGroup parent) {
-        i_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return buildView(position, convertView, parent);
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public final View getView(int position, View convertView, ViewGroup parent) {
-        i_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         return buildView(position, convertView, parent);
     }
 

@@ -2,13 +2,12 @@ package app.ui;
 
 import preferences.FuelPreferences;
 
-import L3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import alerts.DialogParams;
 
 import dialogs.AlertBuilder;
 
-import U3.v_2;
 
 import app.fuel.Country;
 
@@ -32,11 +31,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.preference.Preference;
 
 import com.renterel.oblatec.ui.intro.IntroActivity;
 import com.renterel.oblatec.ui.settings.SettingsFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 // kind selects which dialog this listener serves; first and second hold its captured values.
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -61,7 +63,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // FinishIntro.
                 IntroActivity introActivity = (IntroActivity) first;
                 int index = IntroActivity.initialIndex;
-                i_2.e(introActivity, "this$0");
+                Intrinsics.checkNotNullParameter(introActivity, "this$0");
                 dialogInterface.dismiss();
                 AlertBuilder materialBuilder = new AlertBuilder(introActivity);
                 String string = introActivity.getString(R.string.gathering_stations_info);
@@ -73,16 +75,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The loading dialog is shown before the work is launched, and is passed to
                 // FinishIntro together with the activity.
                 loadingDialog.show();
-                v_2.j(S_2.f(introActivity), null, new FinishIntro(loadingDialog, introActivity, (Fragment) second, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(introActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishIntro(loadingDialog, introActivity, (Fragment) second, null));
                 break;
             case 1:
                 // Kind 1: first is the SettingsFragment, and second is the NumberPicker whose
                 // value becomes the interval.
                 SettingsFragment settingsFragment = (SettingsFragment) first;
-                i_2.e(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 settingsFragment.pickedValue = ((NumberPicker) second).getValue();
                 SharedPreferences preferences = settingsFragment.getPreferenceManager().getSharedPreferences();
-                i_2.b(preferences);
+                Intrinsics.checkNotNull(preferences);
                 // The picked value is saved to preferences, shown as the preference summary, and
                 // copied to FuelPreferences.interval. For example, 15 shows as "15 " followed by
                 // the min string.
@@ -96,7 +98,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             case 2:
                 AppComponents appComponents = (AppComponents) first;
-                i_2.e(appComponents, "this$0");
+                Intrinsics.checkNotNullParameter(appComponents, "this$0");
                 AppComponents appComponents2 = (AppComponents) second;
                 Country.INSTANCE.getClass();
                 Object[] objArr = new Object[1];
@@ -113,13 +115,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // shown but nothing is launched.
                 AppCompatActivity lifecycleActivity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
                 if (lifecycleActivity != null) {
-                    v_2.j(S_2.f(lifecycleActivity), null, new FuelTypeChangeHandler(appComponents, country, dialog, appComponents2, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FuelTypeChangeHandler(appComponents, country, dialog, appComponents2, null));
                 }
                 break;
             default:
                 // Default kind: first is the RatingBar, and second is the FuelCache.
                 FuelCache fuelCache = (FuelCache) second;
-                i_2.e(fuelCache, "this$0");
+                Intrinsics.checkNotNullParameter(fuelCache, "this$0");
                 // The rating is truncated to int, so 3.5 counts as 3 and takes the email path.
                 int rating = (int) ((RatingBar) first).getRating();
                 Context appContext = fuelCache.context;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import L3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.renterel.oblatec.ui.intro.IntroActivity;
 
@@ -28,7 +28,7 @@ public final class IntroDialogClickListener implements DialogInterface.OnClickLi
         switch (kind) {
             case 0: {
                 int index = IntroActivity.initialIndex;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Request code 1 identifies this request when the permission result arrives.
                 activity.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
                 dialogInterface.dismiss();
@@ -36,7 +36,7 @@ public final class IntroDialogClickListener implements DialogInterface.OnClickLi
             }
             case 1: {
                 int index = IntroActivity.initialIndex;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 // The dialog is dismissed before the activity finishes.
                 activity.finish();
@@ -44,7 +44,7 @@ public final class IntroDialogClickListener implements DialogInterface.OnClickLi
             }
             case 2: {
                 int index = IntroActivity.initialIndex;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package URI limits the settings screen to this app.
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
@@ -54,7 +54,7 @@ public final class IntroDialogClickListener implements DialogInterface.OnClickLi
             }
             default: {
                 int index = IntroActivity.initialIndex;
-                i_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             }

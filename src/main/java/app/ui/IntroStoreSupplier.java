@@ -2,15 +2,15 @@ package app.ui;
 
 import com.renterel.oblatec.ui.intro.IntroActivity;
 
-import L3.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import K3.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 gives the factory, 1 the store, and anything else the creation extras. This order differs
  * from ActivityStoreSupplier.
  */
-public final class IntroStoreSupplier extends j_2 implements a_2 {
+public final class IntroStoreSupplier extends Lambda implements Function0 {
     public final int kind;
     public final IntroActivity activity;
 

@@ -6,22 +6,22 @@ import app.menu.ListFragmentLambda;
 
 import app.observers.ObserverLambda;
 
-import K3.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Function;
 import kotlin.jvm.internal.Lambda;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.Observer;
 
 // kind selects which lambda type the wrapped target is treated as.
-public final class ListenerWrapper implements E_2 {
+public final class ListenerWrapper implements Observer {
     public final int kind;
     public final Lambda target;
 
     /**
-     * Wraps a plain l_2 function. Kind 3 falls to the default branch in every switch.
+     * Wraps a plain Function1 function. Kind 3 falls to the default branch in every switch.
      */
-    public ListenerWrapper(l_2 function) {
+    public ListenerWrapper(Function1 function) {
         this.kind = 3;
         this.target = (Lambda) function;
     }
@@ -31,8 +31,8 @@ public final class ListenerWrapper implements E_2 {
         this.target = lambda;
     }
 
-    @Override // androidx.lifecycle.E_2
-    public final void a(Object obj) {
+    @Override // Observer
+    public final void onChanged(Object obj) {
         // Kinds 0, 1 and 2 cast target to a specific lambda type. A kind that does not match the
         // target throws ClassCastException on first use.
         switch (this.kind) {
@@ -46,7 +46,7 @@ public final class ListenerWrapper implements E_2 {
                 ((ListFragmentLambda) this.target).invoke(obj);
                 return;
             default:
-                ((l_2) this.target).h(obj);
+                ((Function1) this.target).invoke(obj);
                 return;
         }
     }
@@ -73,22 +73,22 @@ public final class ListenerWrapper implements E_2 {
         // is not a ListenerWrapper is never equal.
         switch (this.kind) {
             case 0:
-                if ((obj instanceof E_2) && (obj instanceof ListenerWrapper)) {
+                if ((obj instanceof Observer) && (obj instanceof ListenerWrapper)) {
                     return ((FragmentLambda) this.target).equals(((ListenerWrapper) obj).getSource());
                 }
                 return false;
             case 1:
-                if ((obj instanceof E_2) && (obj instanceof ListenerWrapper)) {
+                if ((obj instanceof Observer) && (obj instanceof ListenerWrapper)) {
                     return ((ObserverLambda) this.target).equals(((ListenerWrapper) obj).getSource());
                 }
                 return false;
             case 2:
-                if ((obj instanceof E_2) && (obj instanceof ListenerWrapper)) {
+                if ((obj instanceof Observer) && (obj instanceof ListenerWrapper)) {
                     return ((ListFragmentLambda) this.target).equals(((ListenerWrapper) obj).getSource());
                 }
                 return false;
             default:
-                if ((obj instanceof E_2) && (obj instanceof ListenerWrapper)) {
+                if ((obj instanceof Observer) && (obj instanceof ListenerWrapper)) {
                     return this.target.equals(((ListenerWrapper) obj).getSource());
                 }
                 return false;

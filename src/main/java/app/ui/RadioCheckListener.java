@@ -2,7 +2,7 @@ package app.ui;
 
 import preferences.FuelPreferences;
 
-import L3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.renterel.oblatec.R;
 
@@ -22,16 +22,16 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        i_2.e(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
         // Each radio button's tag must hold the fuel type as a number string. A null tag or a
         // non-numeric tag throws.
         String string = ((RadioButton) this.$slideView.findViewById(i)).getTag().toString();
         String string2 = this.this$0.getString(R.string.pref_fuel_type);
-        i_2.d(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         SharedPreferences sharedPreferences = this.this$0.preferences;
         // Throws when preferences was never assigned before a check change.
         if (sharedPreferences == null) {
-            i_2.h("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         // The choice is saved under pref_fuel_type and also copied into FuelPreferences.selectedFuelType,

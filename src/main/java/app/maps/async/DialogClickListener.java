@@ -13,7 +13,7 @@ import preferences.FuelPreferences;
 import com.renterel.oblatec.ui.maps.MapsFragment;
 import com.renterel.oblatec.ui.settings.SettingsFragment;
 
-import L3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener de botón de diálogo con dos usos según kind:
@@ -48,9 +48,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 final MapsFragment fragment = (MapsFragment) owner;
                 final Location userLocation = (Location) value1;
                 final FuelStation selectedFuelStation = (FuelStation) target;
-                i_2.e(fragment, "this$0");
-                i_2.e(userLocation, "$userLocation");
-                i_2.e(selectedFuelStation, "$selectedFuelStation");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(userLocation, "$userLocation");
+                Intrinsics.checkNotNullParameter(selectedFuelStation, "$selectedFuelStation");
                 fragment.openDirections(userLocation, selectedFuelStation, null);
                 dialog.dismiss();
                 return;
@@ -60,13 +60,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 final SettingsFragment settingsFragment = (SettingsFragment) target;
                 NumberPicker numberPicker = (NumberPicker) owner;
                 NumberPicker picker2 = (NumberPicker) value1;
-                i_2.e(settingsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The second picker supplies tenths. For example, 6 and 5 give 6.5f; a value of 12
                 // would add 1.2.
                 int newConsumption = picker2.getValue();
                 settingsFragment.consumption = numberPicker.getValue() + newConsumption / 10.0f;
                 SharedPreferences getPrefs = settingsFragment.getPreferenceManager().getSharedPreferences();
-                i_2.b(getPrefs);
+                Intrinsics.checkNotNull(getPrefs);
                 // The same string resource is the preference key for storage and the lookup key
                 // for the preference whose summary is updated.
                 getPrefs.edit().putFloat(settingsFragment.getString(2132017377), settingsFragment.consumption).apply();

@@ -1,11 +1,10 @@
 package app.maps.async;
 
-import L3.i_2;
-import L3.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import K3.l_2;
+import kotlin.jvm.functions.Function1;
 
-import y3.k_2;
 
 import android.location.Location;
 import android.os.Parcel;
@@ -23,12 +22,13 @@ import com.renterel.oblatec.ui.maps.MapsFragment;
 import mapsinternal.ParcelHelper;
 
 import mapview.AppComponents;
+import kotlin.Unit;
 
 /**
  * Resultado de obtener la ubicación actual del usuario.
  * Mueve la cámara del mapa a esa posición, con animación o sin ella.
  */
-public final class LocationResultHandler extends j_2 implements l_2 {
+public final class LocationResultHandler extends Lambda implements Function1 {
     public final MapsFragment fragment;
     public final boolean animate;
 
@@ -39,11 +39,11 @@ public final class LocationResultHandler extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object h(Object arg) {
+    public final Object invoke(Object arg) {
         Location location = (Location) arg;
         // With no location, neither the camera nor the markers change.
         if (location == null) {
-            return k_2.a;
+            return Unit.INSTANCE;
         }
 
         final MapsFragment fragment = this.fragment;
@@ -54,7 +54,7 @@ public final class LocationResultHandler extends j_2 implements l_2 {
         if (animate) {
             AppComponents componentsForAnimation = fragment.googleMap;
             if (componentsForAnimation == null) {
-                i_2.h("googleMap");
+                Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             }
             // The animated path uses animateCamera. The other path sends the camera update across the
             // delegate with code 4 and wraps RemoteException in RuntimeRemoteException.
@@ -62,7 +62,7 @@ public final class LocationResultHandler extends j_2 implements l_2 {
         } else {
             AppComponents componentsForMove = fragment.googleMap;
             if (componentsForMove == null) {
-                i_2.h("googleMap");
+                Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             }
             try {
                 if (false) {
@@ -80,14 +80,14 @@ public final class LocationResultHandler extends j_2 implements l_2 {
 
         AppComponents componentsAfter = fragment.googleMap;
         if (componentsAfter == null) {
-            i_2.h("googleMap");
+            Intrinsics.throwUninitializedPropertyAccessException("googleMap");
         }
         // Visible markers are recomputed from bounds read right after the camera call, in both
         // paths.
         LatLngBounds bounds = componentsAfter.getProjection().getVisibleRegion().latLngBounds;
-        i_2.d(bounds, "latLngBounds");
+        Intrinsics.checkNotNullExpressionValue(bounds, "latLngBounds");
         fragment.updateVisibleMarkers(bounds);
 
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.maps.async;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
-import L3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
 
@@ -44,7 +44,7 @@ public final class MapsClickListener implements View.OnClickListener {
         final MapsFragment fragment = this.fragment;
         switch (this.action) {
             case 0: {
-                i_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The click is ignored only when both fine and coarse location return non-zero;
                 // either one is enough to continue.
                 if (ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
@@ -53,12 +53,12 @@ public final class MapsClickListener implements View.OnClickListener {
                 if (fragment.selectedMarker != null) {
                     Marker marker = fragment.selectedMarker;
                     LatLng stationPosition = marker.getPosition();
-                    i_2.d(stationPosition, "getPosition(...)");
+                    Intrinsics.checkNotNullExpressionValue(stationPosition, "getPosition(...)");
                     FusedLocationProviderClient locationClient = fragment.fusedLocationClient;
-                    // If fusedLocationClient is unset, i_2.h is called and the click ends with no
+                    // If fusedLocationClient is unset, Intrinsics.throwUninitializedPropertyAccessException is called and the click ends with no
                     // task started.
                     if (locationClient == null) {
-                        i_2.h("fusedLocationClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("fusedLocationClient");
                         return;
                     }
                     Task task = locationClient.getLastLocation();
@@ -69,12 +69,12 @@ public final class MapsClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                i_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.requestLocation(true);
                 break;
             }
             case 2: {
-                i_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.getStationViewModel().focusedStation != null) {
                     // Builds "google.streetview:cbll=<lat>,<lng>". For example, 40.4 and -3.7 give
                     // "google.streetview:cbll=40.4,-3.7".
@@ -92,7 +92,7 @@ public final class MapsClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                i_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentActivity activity = fragment.requireActivity();
                 // A new client is built from the activity. Its result goes to MapsResultHandler
                 // kind 3, which is that class's default branch.
@@ -103,18 +103,18 @@ public final class MapsClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                i_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resetMap();
                 // 8 is View.GONE, so the clicked view hides itself after the map reset.
                 view.setVisibility(8);
                 break;
             }
             default: {
-                i_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AlertDialog dialog = fragment.loadingDialog;
                 // Without loadingDialog nothing else runs, including the map reset.
                 if (dialog == null) {
-                    i_2.h("loadingDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                     return;
                 }
                 dialog.dismiss();

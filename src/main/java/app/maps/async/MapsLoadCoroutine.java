@@ -1,24 +1,26 @@
 package app.maps.async;
 
-import U3.C_2;
-import U3.v_2;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.route.RouteResult;
 
 import com.renterel.oblatec.ui.maps.MapsFragment;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class MapsLoadCoroutine extends D3.h {
+public final class MapsLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouteResult options;
     public final MapsFragment fragment;
 
@@ -29,21 +31,21 @@ public final class MapsLoadCoroutine extends D3.h {
     }
 
     @Override
-    public final Continuation c(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MapsLoadCoroutine(this.fragment, this.options, completion);
     }
 
     @Override
-    public final Object g(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        MapsLoadCoroutine created = (MapsLoadCoroutine) this.c((Continuation) continuation, coroutineScope);
+        MapsLoadCoroutine created = (MapsLoadCoroutine) this.create(coroutineScope, (Continuation) continuation);
         Unit result = Unit.INSTANCE;
-        created.k(result);
+        created.invokeSuspend(result);
         return result;
     }
 
     @Override
-    public final Object k(Object coroutineLabel) {
+    public final Object invokeSuspend(Object coroutineLabel) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(coroutineLabel);
 
@@ -51,14 +53,13 @@ public final class MapsLoadCoroutine extends D3.h {
         // The error flag of options is what TimedRouteFilter receives as its first argument.
         boolean isTimedRoute = options.error;
         MapsFragment fragment = this.fragment;
-        LifecycleCoroutineScope scope = S_2.f(fragment);
-        CoroutineDispatcher dispatcher = C_2.a;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
         TimedRouteFilter stationFetchLoader = new TimedRouteFilter(isTimedRoute, options, fragment, null);
 
-        // The job runs in the fragment's lifecycle scope on Z3.o_2.a. Storing it in locationHelper
+        // The job runs in the fragment's lifecycle scope on the main dispatcher. Storing it in locationHelper
         // lets MapsClickListener's default branch reach it.
-        fragment.locationHelper = v_2.j(scope, Z3.o_2.a, stationFetchLoader, 2);
+        fragment.locationHelper = BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, stationFetchLoader);
 
-        return y3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

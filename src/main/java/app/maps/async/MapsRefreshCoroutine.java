@@ -3,6 +3,8 @@ package app.maps.async;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -12,7 +14,7 @@ import com.renterel.oblatec.ui.maps.MapsFragment;
 /**
  * No suspension point; the body only calls MapsFragment.dismissLoadingDialog and returns Unit.
  */
-public final class MapsRefreshCoroutine extends D3.h {
+public final class MapsRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapsFragment fragment;
 
     public MapsRefreshCoroutine(MapsFragment fragment, Continuation completion) {
@@ -21,24 +23,24 @@ public final class MapsRefreshCoroutine extends D3.h {
     }
 
     @Override
-    public final Continuation c(Continuation completion, Object object) {
+    public final Continuation create(Object object, Continuation completion) {
         return new MapsRefreshCoroutine(this.fragment, completion);
     }
 
     @Override
-    public final Object g(Object coroutine, Object lambdaFunction) {
+    public final Object invoke(Object coroutine, Object lambdaFunction) {
         CoroutineScope scope = (CoroutineScope) coroutine;
-        MapsRefreshCoroutine coroutine2 = (MapsRefreshCoroutine)c((Continuation)lambdaFunction, scope);
+        MapsRefreshCoroutine coroutine2 = (MapsRefreshCoroutine)create(scope, (Continuation)lambdaFunction);
         Unit unit = Unit.INSTANCE;
-        coroutine2.k(unit);
+        coroutine2.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object coroutineLabel) {
+    public final Object invokeSuspend(Object coroutineLabel) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(coroutineLabel);
         MapsFragment.dismissLoadingDialog(this.fragment);
-        return y3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

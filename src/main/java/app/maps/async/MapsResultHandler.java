@@ -1,15 +1,13 @@
 package app.maps.async;
 
-import U3.v_2;
 
-import K3.l_2;
+import kotlin.jvm.functions.Function1;
 
-import L3.i_2;
-import L3.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import y3.k_2;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import alerts.DialogParams;
 
@@ -40,13 +38,17 @@ import java.util.Map;
 import mapsinternal.ParcelHelper;
 
 import mapview.AppComponents;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
 
 /**
  * Callbacks de MapsFragment; kind elige cuál se ejecuta:
  * marcador seleccionado, adaptador de ventanas de información,
  * recarga de marcadores o ruta hacia la estación seleccionada.
  */
-public final class MapsResultHandler extends j_2 implements l_2 {
+public final class MapsResultHandler extends Lambda implements Function1 {
     /**
      * arg type depends on kind: 0 is a String address, 1 a Map, 2 a List, and any other value a
      * Location.
@@ -61,7 +63,7 @@ public final class MapsResultHandler extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object h(Object arg) {
+    public final Object invoke(Object arg) {
         switch (kind) {
             case 0: {
                 // título y snippet del marcador seleccionado
@@ -82,7 +84,7 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                     marker = fragment.selectedMarker;
                     if (marker != null) marker.showInfoWindow();
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // adaptador de ventanas de información y marcadores visibles
@@ -95,10 +97,10 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                 if (price != null) {
                     components = fragment.googleMap;
                     if (components == null) {
-                        i_2.h("googleMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                     }
                     Context context = fragment.requireContext();
-                    i_2.d(context, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                     FuelStationConfig stationConfig = new FuelStationConfig(context, price);
                     E_2 delegate = components.delegate;
                     try {
@@ -119,19 +121,19 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                 // When stations are already loaded, it returns here: visible markers and the
                 // rating dialog run only for a null or empty list.
                 if (stationList != null && !stationList.isEmpty()) {
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 components = fragment.googleMap;
                 if (components == null) {
-                    i_2.h("googleMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                 }
                 // Markers are filtered to the bounds of the camera's current visible region.
                 LatLngBounds bounds = components.getProjection().getVisibleRegion().latLngBounds;
-                i_2.d(bounds, "latLngBounds");
+                Intrinsics.checkNotNullExpressionValue(bounds, "latLngBounds");
                 fragment.updateVisibleMarkers(bounds);
                 MapsFragment.showRatingDialogIfDue(fragment);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 // recarga de marcadores tras recibir la lista
@@ -140,15 +142,15 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                 Map markerMap = (Map) fragment.getStationViewModel().pricesByFuel.getValue();
                 // A null map or an empty map does nothing, and the rating dialog is not shown
                 // either.
-                if (markerMap == null) return k_2.a;
+                if (markerMap == null) return Unit.INSTANCE;
                 if (!markerMap.isEmpty()) {
                     if (!fragment.getStationViewModel().needsReset) {
                         AppComponents components = fragment.googleMap;
                         if (components == null)
-                            i_2.h("googleMap");
+                            Intrinsics.throwUninitializedPropertyAccessException("googleMap");
 
                         LatLngBounds bounds = components.getProjection().getVisibleRegion().latLngBounds;
-                        i_2.d(bounds, "latLngBounds");
+                        Intrinsics.checkNotNullExpressionValue(bounds, "latLngBounds");
                         fragment.updateVisibleMarkers(bounds);
                     } else {
                         // needsReset is cleared first so the next call takes the update path.
@@ -164,29 +166,29 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                         // in the fragment's lifecycle scope. Without it, markers are filtered to
                         // the visible bounds.
                         if (fragment.getStationViewModel().selectedStation != null) {
-                            v_2.j(
-                                S_2.f(fragment),
-                                null,
+                            BuildersKt.launch(
+                                LifecycleOwnerKt.getLifecycleScope(fragment),
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
                                 new MapFilterLoader(
                                     fragment,
                                     markerCollection,
                                     null
-                                ),
-                                3
+                                )
                             );
                         } else {
                             AppComponents components = fragment.googleMap;
                             if (components == null) {
-                                i_2.h("googleMap");
+                                Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                             }
                             LatLngBounds bounds = components.getProjection().getVisibleRegion().latLngBounds;
-                            i_2.d(bounds, "latLngBounds");
+                            Intrinsics.checkNotNullExpressionValue(bounds, "latLngBounds");
                             fragment.updateVisibleMarkers(bounds);
                         }
                     }
                     MapsFragment.showRatingDialogIfDue(fragment);
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // ruta hacia la estación seleccionada o se ocultan los botones
@@ -204,7 +206,7 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                         // 0). Without one, directions open at once.
                         if (fragment.getStationViewModel().selectedStation != null) {
                             Context ctx = fragment.requireContext();
-                            i_2.d(ctx, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(ctx, "requireContext(...)");
                             FuelStationInfo fuelStationInfo = fragment.getStationViewModel().selectedStation;
 
                             AlertBuilder builder = new AlertBuilder(ctx);
@@ -229,22 +231,22 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                 } else {
                     googleMapsBtn = fragment.googleMapsButton;
                     if (googleMapsBtn == null) {
-                        i_2.h("googleMapsButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
                     }
                     googleMapsBtn.setVisibility(8);
                     streetViewBtn = fragment.streetViewButton;
                     if (streetViewBtn == null) {
-                        i_2.h("streetViewButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("streetViewButton");
                     }
                     googleMapsBtn = fragment.googleMapsButton;
                     if (googleMapsBtn == null) {
-                        i_2.h("googleMapsButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
                     }
                     // Copies the Maps button visibility, which was just set to 8 (GONE), so both
                     // buttons end hidden.
                     streetViewBtn.setVisibility(googleMapsBtn.getVisibility());
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

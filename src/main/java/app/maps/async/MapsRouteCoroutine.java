@@ -2,22 +2,25 @@ package app.maps.async;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import L3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.renterel.oblatec.ui.maps.MapsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
- * No suspension point: k runs filterNearRoute synchronously, and its return value becomes the
+ * No suspension point: invokeSuspend runs filterNearRoute synchronously, and its return value becomes the
  * coroutine result.
  */
-public final class MapsRouteCoroutine extends D3.h {
+public final class MapsRouteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapsFragment fragment;
     public final List stations;
     public final ArrayList locations;
@@ -30,27 +33,27 @@ public final class MapsRouteCoroutine extends D3.h {
     }
 
     @Override
-    public final Continuation c(Continuation completion, Object object) {
+    public final Continuation create(Object object, Continuation completion) {
         List stations = this.stations;
         ArrayList locations = this.locations;
         return new MapsRouteCoroutine(this.fragment, stations, locations, completion);
     }
 
     @Override
-    public final Object g(Object coroutine, Object lambdaFunction) {
+    public final Object invoke(Object coroutine, Object lambdaFunction) {
         CoroutineScope scope = (CoroutineScope) coroutine;
-        // g makes a fresh instance bound to the given completion and runs it with Unit.
-        MapsRouteCoroutine coroutine2 = (MapsRouteCoroutine)c((Continuation)lambdaFunction, scope);
-        return coroutine2.k(y3.k_2.a);
+        // invoke makes a fresh instance bound to the given completion and runs it with Unit.
+        MapsRouteCoroutine coroutine2 = (MapsRouteCoroutine)create(scope, (Continuation)lambdaFunction);
+        return coroutine2.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object coroutineLabel) {
+    public final Object invokeSuspend(Object coroutineLabel) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(coroutineLabel);
 
         List stations = this.stations;
-        i_2.d(stations, "$it");
+        Intrinsics.checkNotNullExpressionValue(stations, "$it");
         ArrayList locations = this.locations;
         // Every call uses the fixed argument 200.0; changing it changes which stations
         // filterNearRoute keeps.

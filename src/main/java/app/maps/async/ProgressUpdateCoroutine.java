@@ -3,11 +3,13 @@ package app.maps.async;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import L3.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.util.Log;
@@ -18,7 +20,7 @@ import com.renterel.oblatec.ui.maps.MapsFragment;
 /**
  * Corrutina que actualiza el texto de progreso del diálogo de carga.
  */
-public final class ProgressUpdateCoroutine extends D3.h {
+public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapsFragment fragment;
     public final int progress;
     public final int total;
@@ -31,24 +33,24 @@ public final class ProgressUpdateCoroutine extends D3.h {
     }
 
     @Override
-    public final Continuation c(Continuation completion, Object object) {
+    public final Continuation create(Object object, Continuation completion) {
         int progress = this.progress;
         int total = this.total;
         return new ProgressUpdateCoroutine(this.fragment, progress, total, completion);
     }
 
     @Override
-    public final Object g(Object coroutine, Object lambdaFunction) {
+    public final Object invoke(Object coroutine, Object lambdaFunction) {
         CoroutineScope scope = (CoroutineScope) coroutine;
-        ProgressUpdateCoroutine coroutine2 = (ProgressUpdateCoroutine)c((Continuation)lambdaFunction, scope);
+        ProgressUpdateCoroutine coroutine2 = (ProgressUpdateCoroutine)create(scope, (Continuation)lambdaFunction);
         Unit unit = Unit.INSTANCE;
         // g always returns Unit and discards the result of k.
-        coroutine2.k(unit);
+        coroutine2.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object coroutineLabel) {
+    public final Object invokeSuspend(Object coroutineLabel) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(coroutineLabel);
         MapsFragment fragment = this.fragment;
@@ -63,10 +65,10 @@ public final class ProgressUpdateCoroutine extends D3.h {
         if (dialog != null && dialog.isShowing()) {
             TextView progressTextView = fragment.dialogText;
             if (progressTextView == null) {
-                i_2.h("progressTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("progressTextView");
             }
             progressTextView.setText(progressText);
         }
-        return y3.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.fuel.FuelStation;
+import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -59,8 +60,8 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0: {
         int defaultState = MainActivity.DEFAULT_STATE;
-        L3.i_2.e((NavController) this.target, "$navController");
-        L3.i_2.e((MainActivity) this.owner, "this$0");
+        Intrinsics.checkNotNullParameter((NavController) this.target, "$navController");
+        Intrinsics.checkNotNullParameter((MainActivity) this.owner, "this$0");
         Object found = null;
         Integer destinationId = null;
         NavDestination destination = ((NavController) this.target).getCurrentDestination();
@@ -99,7 +100,7 @@ public final class ActionClickListener implements View.OnClickListener {
               searchItem.expandActionView();
               return;
             } else {
-              L3.i_2.h("searchMenuItem");
+              Intrinsics.throwUninitializedPropertyAccessException("searchMenuItem");
               throw null;
             }
           }
@@ -110,8 +111,8 @@ public final class ActionClickListener implements View.OnClickListener {
         DetailsActivity detailsActivity = (DetailsActivity) this.target;
         FuelStation station = (FuelStation) this.owner;
         int defaultState = DetailsActivity.defaultState;
-        L3.i_2.e(detailsActivity, "this$0");
-        L3.i_2.b(view);
+        Intrinsics.checkNotNullParameter(detailsActivity, "this$0");
+        Intrinsics.checkNotNull(view);
         // For example, latitude 48.1, longitude 11.5 and label "A" give "geo:0,0?q=48.1,11.5(A)".
         Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + station.getLatitude() + "," + station.getLongitude() + "(" + station.getLabel() + ")");
         Intent intent = new Intent("android.intent.action.VIEW", gmmIntentUri);

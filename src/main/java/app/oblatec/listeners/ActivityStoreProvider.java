@@ -1,12 +1,14 @@
 package app.oblatec.listeners;
 
 import com.renterel.oblatec.MainActivity;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies view model parts from the activity: 0 gives the factory, 1 the store, and any other
  * value the creation extras.
  */
-public final class ActivityStoreProvider extends L3.j_2 implements K3.a_2 {
+public final class ActivityStoreProvider extends Lambda implements Function0 {
   public final MainActivity activity;
   public final int selector;
 

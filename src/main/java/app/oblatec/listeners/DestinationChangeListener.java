@@ -20,7 +20,8 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 
-import z3.p;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the action bar on every destination change. Destinations other than the three ids
@@ -36,12 +37,12 @@ public final class DestinationChangeListener implements NavController.OnDestinat
   @Override
   public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle bundle) {
     MainActivity host = activity;
-    L3.i_2.e(controller, "<anonymous parameter 0>");
-    L3.i_2.e(destination, "destination");
+    Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
+    Intrinsics.checkNotNullParameter(destination, "destination");
     if (destination.getId() == 2131362208) {
       FuelCache dataHelper = host.navigationController;
       if (dataHelper == null) {
-        L3.i_2.h("localDataHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("localDataHelper");
         throw null;
       }
       Date timeStamp = dataHelper.getLastUpdate(UserSession.getCountry(host));
@@ -61,13 +62,13 @@ public final class DestinationChangeListener implements NavController.OnDestinat
         if (supportActionBar != null) {
           FuelStationConfig stationConfig = host.permissionLauncher;
           if (stationConfig == null) {
-            L3.i_2.h("fuelStationConfig");
+            Intrinsics.throwUninitializedPropertyAccessException("fuelStationConfig");
             throw null;
           }
           Map stationMap = stationConfig.fuelTypesFor(UserSession.getCountry(host));
           if (stationMap == null) {
-            // If no map is returned, the lookup below runs against p.i instead.
-            stationMap = p.i;
+            // If no map is returned, the lookup below runs against EmptyMap.INSTANCE instead.
+            stationMap = MapsKt.emptyMap();
           }
           SharedPreferences sharedPreferences = host.getSharedPreferences(A1.K0_2.b(host), 0);
           String latestStationName = sharedPreferences.getString(host.getString(2132017378), null);
@@ -82,7 +83,7 @@ public final class DestinationChangeListener implements NavController.OnDestinat
             obj = iterator.next();
             // The match is on the entry's value and the first match wins. The key becomes the
             // title.
-            if (L3.i_2.a(((Map.Entry) obj).getValue(), latestStationName)) {
+            if (Intrinsics.areEqual(((Map.Entry) obj).getValue(), latestStationName)) {
               break;
             }
           }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists recent search addresses and keeps their coordinates keyed by address.
@@ -27,14 +28,14 @@ public class RecentSearchPanel {
   public MenuItem searchItem;
   public final Context context;
   public final ListView listView;
-  public final Y3.k_2 callback;
+  public final SearchCallback callback;
   public boolean loaded;
   public final ArrayAdapter adapter;
   public boolean expanded;
   public final LinkedHashMap<String, LatLng> recentLocations;
 
-  public RecentSearchPanel(Context context, View view, Y3.k_2 callback) {
-    L3.i_2.e(view, "view");
+  public RecentSearchPanel(Context context, View view, SearchCallback callback) {
+    Intrinsics.checkNotNullParameter(view, "view");
     this.context = context;
     this.view = view;
     this.callback = callback;
@@ -42,7 +43,7 @@ public class RecentSearchPanel {
     this.adapter = new ArrayAdapter(context, android.R.layout.simple_list_item_1, new ArrayList());
     this.recentLocations = new LinkedHashMap();
     View findViewById = view.findViewById(2131362306);
-    L3.i_2.d(findViewById, "findViewById(...)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
     ListView listView = (ListView) findViewById;
     this.listView = listView;
     this.loaded = true;
@@ -58,7 +59,7 @@ public class RecentSearchPanel {
     Type type = new SearchHandler.RecentSearchesType().getType();
     // A missing preference parses as "[]". The list is then still made visible, but empty.
     Object obj = gson.fromJson(sharedPreferences.getString("recent_searches", "[]"), type);
-    L3.i_2.d(obj, "fromJson(...)");
+    Intrinsics.checkNotNullExpressionValue(obj, "fromJson(...)");
     List paramList = (List) obj;
     ArrayAdapter myAdapter = this.adapter;
     // The adapter is cleared on each load, while recentLocations is only added to. A repeated

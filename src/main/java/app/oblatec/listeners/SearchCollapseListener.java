@@ -1,6 +1,7 @@
 package app.oblatec.listeners;
 
 import android.view.MenuItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchCollapseListener implements MenuItem.OnActionExpandListener {
   public final RecentSearchPanel panel;
@@ -15,14 +16,14 @@ public final class SearchCollapseListener implements MenuItem.OnActionExpandList
    */
   @Override
   public final boolean onMenuItemActionCollapse(MenuItem p0) {
-    L3.i_2.e(p0, "p0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
     panel.listView.setVisibility(8);
     return true;
   }
 
   @Override
   public final boolean onMenuItemActionExpand(MenuItem p0) {
-    L3.i_2.e(p0, "p0");
+    Intrinsics.checkNotNullParameter(p0, "p0");
     return true;
   }
 }

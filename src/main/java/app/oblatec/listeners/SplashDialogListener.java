@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.renterel.oblatec.MainActivity;
 import com.renterel.oblatec.SplashActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several splash dialog buttons, with action selecting the response. Actions 2, 5
@@ -30,7 +31,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
     switch (this.action) {
       case 0:
           defaultState = SplashActivity.DEFAULT_STATE;
-          L3.i_2.e(splashActivity, "this$0");
+          Intrinsics.checkNotNullParameter(splashActivity, "this$0");
           dialog.dismiss();
           // The splash activity finishes after starting MainActivity, so Back does not return to
           // it.
@@ -39,43 +40,43 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
           return;
       case 1:
           defaultState = SplashActivity.DEFAULT_STATE;
-          L3.i_2.e(splashActivity, "this$0");
+          Intrinsics.checkNotNullParameter(splashActivity, "this$0");
           dialog.dismiss();
           splashActivity.proceedAfterSplash();
           return;
       case 2:
         defaultState = SplashActivity.DEFAULT_STATE;
-        L3.i_2.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         dialog.dismiss();
         ((Activity) splashActivity).finish();
         return;
       case 3:
         defaultState = SplashActivity.DEFAULT_STATE;
-        L3.i_2.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         dialog.dismiss();
         splashActivity.proceedAfterSplash();
         return;
       case 4:
         defaultState = SplashActivity.DEFAULT_STATE;
-        L3.i_2.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         dialog.dismiss();
         // Requests fine location with coarse (Android 12+ ignores fine alone), using the activity's own request code.
         ActivityCompat.requestPermissions(splashActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, splashActivity.PERMISSION_REQUEST_CODE);
         return;
       case 5:
         defaultState = SplashActivity.DEFAULT_STATE;
-        L3.i_2.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         dialog.dismiss();
         ((Activity) splashActivity).finish();
         return;
       case 6:
         defaultState = SplashActivity.DEFAULT_STATE;
-        L3.i_2.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // Opens the system app-details settings for this package, for example the URI "package:"
         // followed by the package name.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         Uri fromParts = Uri.fromParts("package", splashActivity.getPackageName(), null);
-        L3.i_2.d(fromParts, "fromParts(...)");
+        Intrinsics.checkNotNullExpressionValue(fromParts, "fromParts(...)");
         intent.setData(fromParts);
         splashActivity.startActivity(intent);
         // Unlike the other actions, the dialog is dismissed only after the settings screen is
@@ -85,7 +86,7 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
         return;
       default:
         defaultState = SplashActivity.DEFAULT_STATE;
-        L3.i_2.e(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         dialog.dismiss();
         ((Activity) splashActivity).finish();
         return;

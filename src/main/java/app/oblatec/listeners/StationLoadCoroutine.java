@@ -2,12 +2,11 @@ package app.oblatec.listeners;
 
 import session.UserSession;
 
-import D3.h;
-
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -24,12 +23,13 @@ import java.util.List;
 import app.fuel.FuelStation;
 
 import app.route.FuelPricesViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that loads stored stations for the current data key and publishes them to the
  * view model.
  */
-public final class StationLoadCoroutine extends h {
+public final class StationLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public Object activityRetainedLifecycle;
   public final MainActivity activity;
 
@@ -39,24 +39,24 @@ public final class StationLoadCoroutine extends h {
   }
 
   @Override
-  public final Continuation c(Continuation completion, Object value) {
+  public final Continuation create(Object value, Continuation completion) {
     StationLoadCoroutine coroutine = new StationLoadCoroutine(activity, completion);
     coroutine.activityRetainedLifecycle = value;
     return coroutine;
   }
 
   @Override
-  public final Object g(Object obj, Object obj1) {
-    // Each call builds a fresh instance holding the scope and runs k on it. The call returns
-    // y3.k_2.a, not k's result.
-    StationLoadCoroutine coroutine = (StationLoadCoroutine) c((Continuation) obj1, (CoroutineScope) obj);
+  public final Object invoke(Object obj, Object obj1) {
+    // Each call builds a fresh instance holding the scope and runs invokeSuspend on it. The call returns
+    // Unit.INSTANCE, not invokeSuspend's result.
+    StationLoadCoroutine coroutine = (StationLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj1);
     Unit transactions = Unit.INSTANCE;
-    coroutine.k(transactions);
+    coroutine.invokeSuspend(transactions);
     return transactions;
   }
 
   @Override
-  public final Object k(Object result) {
+  public final Object invokeSuspend(Object result) {
     CoroutineSingletons a = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     CoroutineScope coroutineScope = (CoroutineScope) this.activityRetainedLifecycle;
@@ -64,7 +64,7 @@ public final class StationLoadCoroutine extends h {
     MainActivity mainActivity = activity;
     FuelCache dataHelper = mainActivity.navigationController;
     if (dataHelper == null) {
-      L3.i_2.h("localDataHelper");
+      Intrinsics.throwUninitializedPropertyAccessException("localDataHelper");
       throw null;
     }
     viewModel = dataHelper.loadStations(UserSession.getCountry(mainActivity));
@@ -76,7 +76,7 @@ public final class StationLoadCoroutine extends h {
       // keeps the full list.
       List<FuelStation> discountedStations = DiscountManager.INSTANCE.getFilteredFuelStationsWithDiscount(mainActivity, viewModel);
       FuelPricesViewModel viewModel2 = mainActivity.getViewModel();
-      L3.i_2.e(discountedStations, "stations");
+      Intrinsics.checkNotNullParameter(discountedStations, "stations");
       viewModel2.stationsLive.setValue(discountedStations);
       mainActivity.getViewModel().updatePricesForLocation((Location) mainActivity.getViewModel().errorLive.getValue());
     }

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SearchView
 import androidx.annotation.Keep
 import app.oblatec.listeners.RecentSearchPanel
+import app.oblatec.listeners.SearchCallback
 import app.oblatec.listeners.SearchItemClickListener
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.reflect.TypeToken
@@ -20,7 +21,7 @@ import java.util.Locale
  * The map's place search: the recent-search panel plus the search box. A submitted text is
  * geocoded; the first place found goes to the map and to the recent searches.
  */
-class SearchHandler(context: Context, view: View, callback: Y3.k_2) : RecentSearchPanel(context, view, callback) {
+class SearchHandler(context: Context, view: View, callback: SearchCallback) : RecentSearchPanel(context, view, callback) {
 
     /** A stored search: the place's name and position (Gson keeps the property names as keys). */
     @Keep

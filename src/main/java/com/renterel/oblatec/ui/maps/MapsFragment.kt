@@ -31,6 +31,7 @@ import app.maps.async.MapsFragmentHolder
 import app.maps.async.MapsResultHandler
 import app.menu.FragmentMenuProvider
 import app.oblatec.listeners.FuelCache
+import app.oblatec.listeners.SearchCallback
 import app.route.FuelPricesViewModel
 import app.ui.DialogClickListener
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
@@ -65,7 +66,7 @@ import mapview.AppComponents
  * The map comes from the Maps renderer, which calls MapsCallbackStub back (map ready, marker and
  * map taps, camera idle); without Google Play services the map stays empty.
  */
-class MapsFragment : Fragment(), Y3.k_2 {
+class MapsFragment : Fragment(), SearchCallback {
     @JvmField var googleMap: AppComponents? = null
     @JvmField var selectedMarker: Marker? = null
     @JvmField val markersByPosition: MutableMap<LatLng, Marker> = HashMap()

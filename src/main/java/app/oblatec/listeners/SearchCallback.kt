@@ -1,8 +1,8 @@
-package Y3
+package app.oblatec.listeners
 
 import com.google.android.gms.maps.model.LatLng
 
 /** What a place pick is shown on: the map, which marks the place and moves there. */
-interface k_2 {
+interface SearchCallback {
     fun showLocation(latLng: LatLng, name: String)
 }
