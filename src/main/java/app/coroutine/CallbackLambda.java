@@ -6,7 +6,6 @@ import U3.l0_2;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -227,11 +226,11 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 // shown stays null only for a null str, and then the fallback resource text is
                 // used.
                 if (str != null) {
-                    ((TextView) holder.address).setText(str);
+                    holder.address.setText(str);
                     shown = unit;
                 }
                 if (shown == null) {
-                    ((TextView) holder.address).setText(detailsActivity.getString(2132017181));
+                    holder.address.setText(detailsActivity.getString(2132017181));
                 }
                 return unit;
             }

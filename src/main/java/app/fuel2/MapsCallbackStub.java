@@ -646,7 +646,7 @@ public final class MapsCallbackStub extends BinderStub {
                 // exact position and may be missing. lastPosition is cleared so this runs once per
                 // centering.
                 if (stationLatLng != null) {
-                    fragment.selectedMarker = (Marker) fragment.markersByPosition.get(stationLatLng);
+                    fragment.selectedMarker = fragment.markersByPosition.get(stationLatLng);
                     Marker selectedMarker = fragment.selectedMarker;
                     if (selectedMarker != null) {
                         selectedMarker.showInfoWindow();

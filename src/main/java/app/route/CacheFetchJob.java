@@ -63,7 +63,7 @@ public final class CacheFetchJob extends SuspendLambda implements Function2<Obje
 
       ResultKt.throwOnFailure($result);
 
-      final FuelCache cache = (FuelCache) this.context.fuelCache;
+      final FuelCache cache = this.context.fuelCache;
 
       // Drop the other countries' cached files that were not written on the current day of the year
       File cacheDir = cache.context.getCacheDir();
@@ -90,7 +90,7 @@ public final class CacheFetchJob extends SuspendLambda implements Function2<Obje
       builder.url(url);
       Request request = builder.build();
       try {
-         OkHttpClient client = (OkHttpClient) this.context.httpClient;
+         OkHttpClient client = this.context.httpClient;
          Response response = client.newCall(request).execute();
          int code = response.code();
          if (code >= 200 && code < 300) {

@@ -84,7 +84,7 @@ public final class FuelPricesViewModel extends ViewModel {
 
     public final FuelPrice getSelectedFuelPrice() {
         LabeledEnum labeledEnum = FuelPreferences.selectedFuelType;
-        String fuelKey = labeledEnum != null ? (String) labeledEnum.label : null;
+        String fuelKey = labeledEnum != null ? labeledEnum.label : null;
         Map prices = (Map) this.pricesByFuel.getValue();
         return prices != null ? (FuelPrice) prices.get(fuelKey) : null;
     }

@@ -104,7 +104,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Object[] objArr = new Object[1];
                 // The clicked index i is used directly as an index into Country.countries, so the
                 // dialog items must be listed in that same order.
-                Country country = (Country) Country.countries.get(i);
+                Country country = Country.countries.get(i);
                 Context context = (Context) appComponents.first;
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context).setTitle(context.getString(R.string.country_fuel_switch));
                 objArr[0] = country.name();

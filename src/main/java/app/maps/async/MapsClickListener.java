@@ -78,7 +78,7 @@ public final class MapsClickListener implements View.OnClickListener {
                 if (fragment.getStationViewModel().focusedStation != null) {
                     // Builds "google.streetview:cbll=<lat>,<lng>". For example, 40.4 and -3.7 give
                     // "google.streetview:cbll=40.4,-3.7".
-                    Uri streetViewUri = Uri.parse((String)("google.streetview:cbll=" + (fragment.getStationViewModel().focusedStation != null ? Double.valueOf(fragment.getStationViewModel().focusedStation.getLatitude()) : null) + ',' + (fragment.getStationViewModel().focusedStation != null ? Double.valueOf(fragment.getStationViewModel().focusedStation.getLongitude()) : null)));
+                    Uri streetViewUri = Uri.parse("google.streetview:cbll=" + (fragment.getStationViewModel().focusedStation != null ? Double.valueOf(fragment.getStationViewModel().focusedStation.getLatitude()) : null) + ',' + (fragment.getStationViewModel().focusedStation != null ? Double.valueOf(fragment.getStationViewModel().focusedStation.getLongitude()) : null));
                     Intent streetViewIntent = new Intent("android.intent.action.VIEW", streetViewUri);
                     // Limited to the Maps package. When nothing resolves, a long toast (duration
                     // 1) is shown instead of starting an activity.

@@ -210,7 +210,7 @@ public final class FuelCache {
                     if (!indexingIterator.hasNext()) {
                         break;
                     }
-                    IndexedValue column = (IndexedValue) indexingIterator.next();
+                    IndexedValue column = indexingIterator.next();
                     Integer columnIndex = column.getIndex();
                     // If a header name repeats, the later column overwrites the earlier one, so
                     // the last occurrence wins.

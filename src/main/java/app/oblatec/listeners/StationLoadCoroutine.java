@@ -11,7 +11,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import android.location.Location;
 import android.widget.Toast;
 
 import com.renterel.oblatec.MainActivity;
@@ -78,7 +77,7 @@ public final class StationLoadCoroutine extends SuspendLambda implements Functio
       FuelPricesViewModel viewModel2 = mainActivity.getViewModel();
       Intrinsics.checkNotNullParameter(discountedStations, "stations");
       viewModel2.stationsLive.setValue(discountedStations);
-      mainActivity.getViewModel().updatePricesForLocation((Location) mainActivity.getViewModel().errorLive.getValue());
+      mainActivity.getViewModel().updatePricesForLocation(mainActivity.getViewModel().errorLive.getValue());
     }
     if (viewModel == null) {
       // A null load shows a short toast; 0 is Toast.LENGTH_SHORT.
