@@ -29,7 +29,7 @@ class FuelStationConfig @JvmOverloads constructor(private val context: Context, 
     }
 
     /** The brand names of the country (the brand filter's lists), or null for a country without one. */
-    fun getStationNames(country: Country?): List<String>? = when (country) {
+    fun getBrandNames(country: Country?): List<String>? = when (country) {
         Country.Portugal -> listOf("Galp", "Repsol", "BP", "Cepsa", "PRIO", "Auchan", "Intermarché", "Shell", "TotalEnergies", "Eni", "Q8", "Jet Oil", "Leclerc", "Oz Energia", "Alves Bandeira", "Freitas", "Gestroil", "Pingo doce")
         Country.Spain -> listOf("Repsol", "Cepsa", "BP", "Galp", "Shell", "Alcampo", "Carrefour", "Petroprix", "Plenoil", "Ballenoil", "Disa", "Avia", "Q8", "Redexis", "Eroski")
         Country.France -> listOf("Intermarché", "TotalEnergies", "Carrefour", "Leclerc", "Avia", "Super U", "Shell", "Esso", "BP", "Casino", "Auchan", "Dyneff", "AS 24", "Agip")

@@ -21,9 +21,9 @@ public final class FuelPreferences {
     /** The fuel prices are shown for; null means 95 E5. */
     public static FuelType selectedFuelType;
     /** Litres per refuel: a price difference times this is the saving. */
-    public static float selectedPriceUnit;
+    public static float litresPerRefuel;
     /** The vehicle's consumption in L/100 km. */
-    public static float selectedConsumptionUnit;
+    public static float consumption;
     /** Data update interval in minutes. */
     public static int interval;
     /** Brands the station list keeps; null or empty keeps all. */

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.fuel.FuelStation;
-import app.maps.async.RouteFetcher;
+import app.maps.async.RouteJob;
 import app.settings.fuel.FuelPrice;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -396,7 +396,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                     // Replaces locationHelper with the job launched here, which routes from the
                     // current position to the LatLng in argument.
                     mapsFragment.locationHelper = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mapsFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                            new RouteFetcher(mapsFragment, latLng, (LatLng) this.argument, null));
+                            new RouteJob(mapsFragment, latLng, (LatLng) this.argument, null));
                 }
                 return unit;
             }

@@ -47,33 +47,33 @@ class FragmentMenuProvider(
                         1 -> {
                             // The previous item is unchecked before the reference moves, so only
                             // one sort item stays checked.
-                            f.filterMenuItem?.isChecked = false
-                            f.filterMenuItem = menu.findItem(R.id.actionShowByDistance)
-                            f.filterMenuItem?.isChecked = true
+                            f.sortMenuItem?.isChecked = false
+                            f.sortMenuItem = menu.findItem(R.id.actionShowByDistance)
+                            f.sortMenuItem?.isChecked = true
                         }
 
                         2 -> {
-                            f.filterMenuItem?.isChecked = false
-                            f.filterMenuItem = menu.findItem(R.id.actionShowByPrice)
-                            f.filterMenuItem?.isChecked = true
+                            f.sortMenuItem?.isChecked = false
+                            f.sortMenuItem = menu.findItem(R.id.actionShowByPrice)
+                            f.sortMenuItem?.isChecked = true
                         }
 
                         3 -> {
-                            f.filterMenuItem?.isChecked = false
-                            f.filterMenuItem = menu.findItem(R.id.actionShowByName)
-                            f.filterMenuItem?.isChecked = true
+                            f.sortMenuItem?.isChecked = false
+                            f.sortMenuItem = menu.findItem(R.id.actionShowByName)
+                            f.sortMenuItem?.isChecked = true
                         }
 
                         else -> {
-                            f.filterMenuItem?.isChecked = false
-                            f.filterMenuItem = menu.findItem(R.id.actionShowByPrice)
-                            f.filterMenuItem?.isChecked = true
+                            f.sortMenuItem?.isChecked = false
+                            f.sortMenuItem = menu.findItem(R.id.actionShowByPrice)
+                            f.sortMenuItem?.isChecked = true
                         }
                     }
                 } else {
                     // Nothing is unchecked here; only the price item is marked.
-                    f.filterMenuItem = menu.findItem(R.id.actionShowByPrice)
-                    f.filterMenuItem?.isChecked = true
+                    f.sortMenuItem = menu.findItem(R.id.actionShowByPrice)
+                    f.sortMenuItem?.isChecked = true
                 }
 
                 val currentFuel = f.viewModel.fuelLive.value
@@ -82,33 +82,33 @@ class FragmentMenuProvider(
                     // item.
                     when (f.viewModel.fuelLive.value) {
                         RadiusOption.RADIUS_5KM -> {
-                            f.selectedMenuItem = menu.findItem(R.id.action_5km_radius)
-                            f.selectedMenuItem?.isChecked = true
+                            f.radiusMenuItem = menu.findItem(R.id.action_5km_radius)
+                            f.radiusMenuItem?.isChecked = true
                         }
 
                         RadiusOption.RADIUS_10KM -> {
-                            f.selectedMenuItem = menu.findItem(R.id.action_10km_filter)
-                            f.selectedMenuItem?.isChecked = true
+                            f.radiusMenuItem = menu.findItem(R.id.action_10km_filter)
+                            f.radiusMenuItem?.isChecked = true
                         }
 
                         RadiusOption.RADIUS_20KM -> {
-                            f.selectedMenuItem = menu.findItem(R.id.action_20km_filter)
-                            f.selectedMenuItem?.isChecked = true
+                            f.radiusMenuItem = menu.findItem(R.id.action_20km_filter)
+                            f.radiusMenuItem?.isChecked = true
                         }
 
                         RadiusOption.RADIUS_30KM -> {
-                            f.selectedMenuItem = menu.findItem(R.id.action_30km_radius)
-                            f.selectedMenuItem?.isChecked = true
+                            f.radiusMenuItem = menu.findItem(R.id.action_30km_radius)
+                            f.radiusMenuItem?.isChecked = true
                         }
 
                         RadiusOption.RADIUS_50KM -> {
-                            f.selectedMenuItem = menu.findItem(R.id.action_50km_radius)
-                            f.selectedMenuItem?.isChecked = true
+                            f.radiusMenuItem = menu.findItem(R.id.action_50km_radius)
+                            f.radiusMenuItem?.isChecked = true
                         }
 
                         else -> {
-                            f.selectedMenuItem = menu.findItem(R.id.action_default_radius)
-                            f.selectedMenuItem?.isChecked = true
+                            f.radiusMenuItem = menu.findItem(R.id.action_default_radius)
+                            f.radiusMenuItem?.isChecked = true
                         }
                     }
                 } else {
@@ -116,11 +116,11 @@ class FragmentMenuProvider(
                     // RADIUS_5KM and MAP pick a new one; otherwise the earlier reference is
                     // checked again.
                     if (f.searchRadius == RadiusOption.RADIUS_5KM) {
-                        f.selectedMenuItem = menu.findItem(R.id.action_5km_radius)
+                        f.radiusMenuItem = menu.findItem(R.id.action_5km_radius)
                     } else if (f.searchRadius == RadiusOption.MAP) {
-                        f.selectedMenuItem = menu.findItem(R.id.action_default_radius)
+                        f.radiusMenuItem = menu.findItem(R.id.action_default_radius)
                     }
-                    f.selectedMenuItem?.isChecked = true
+                    f.radiusMenuItem?.isChecked = true
                 }
                 // The radius filter is shown only while no station is selected.
                 menu.findItem(R.id.action_radius_filter)?.isVisible =
@@ -180,9 +180,9 @@ class FragmentMenuProvider(
                         // Uncheck the old item, then check the new one, so one sort item stays
                         // checked. The stored code (1 = distance, 2 = price, 3 = name) is what
                         // onCreateMenu reads back.
-                        f.filterMenuItem?.isChecked = false
-                        f.filterMenuItem = menuItem
-                        f.filterMenuItem?.isChecked = true
+                        f.sortMenuItem?.isChecked = false
+                        f.sortMenuItem = menuItem
+                        f.sortMenuItem?.isChecked = true
                         f.viewModel.stationLive.value = 3
                         f.showSortedByName()
                         f.updateActionBarTitle()
@@ -190,9 +190,9 @@ class FragmentMenuProvider(
                     }
 
                     R.id.actionShowByDistance -> {
-                        f.filterMenuItem?.isChecked = false
-                        f.filterMenuItem = menuItem
-                        f.filterMenuItem?.isChecked = true
+                        f.sortMenuItem?.isChecked = false
+                        f.sortMenuItem = menuItem
+                        f.sortMenuItem?.isChecked = true
                         f.viewModel.stationLive.value = 1
                         f.showSortedByDistance()
                         f.updateActionBarTitle()
@@ -200,9 +200,9 @@ class FragmentMenuProvider(
                     }
 
                     R.id.actionShowByPrice -> {
-                        f.filterMenuItem?.isChecked = false
-                        f.filterMenuItem = menuItem
-                        f.filterMenuItem?.isChecked = true
+                        f.sortMenuItem?.isChecked = false
+                        f.sortMenuItem = menuItem
+                        f.sortMenuItem?.isChecked = true
                         f.viewModel.stationLive.value = 2
                         f.showSortedByPrice()
                         f.updateActionBarTitle()
@@ -212,9 +212,9 @@ class FragmentMenuProvider(
                     R.id.action_default_radius -> {
                         // The radius is stored in the view model before it is applied, so
                         // onCreateMenu can restore the check mark after the menu is rebuilt.
-                        f.selectedMenuItem?.isChecked = false
-                        f.selectedMenuItem = menuItem
-                        f.selectedMenuItem?.isChecked = true
+                        f.radiusMenuItem?.isChecked = false
+                        f.radiusMenuItem = menuItem
+                        f.radiusMenuItem?.isChecked = true
                         f.viewModel.fuelLive.value = RadiusOption.MAP
 
                         f.applyRadius(RadiusOption.MAP, menuItem)
@@ -223,9 +223,9 @@ class FragmentMenuProvider(
                     }
 
                     R.id.action_5km_radius -> {
-                        f.selectedMenuItem?.isChecked = false
-                        f.selectedMenuItem = menuItem
-                        f.selectedMenuItem?.isChecked = true
+                        f.radiusMenuItem?.isChecked = false
+                        f.radiusMenuItem = menuItem
+                        f.radiusMenuItem?.isChecked = true
                         f.viewModel.fuelLive.value = RadiusOption.RADIUS_5KM
 
                         f.applyRadius(RadiusOption.RADIUS_5KM, menuItem)
@@ -234,9 +234,9 @@ class FragmentMenuProvider(
                     }
 
                     R.id.action_10km_filter -> {
-                        f.selectedMenuItem?.isChecked = false
-                        f.selectedMenuItem = menuItem
-                        f.selectedMenuItem?.isChecked = true
+                        f.radiusMenuItem?.isChecked = false
+                        f.radiusMenuItem = menuItem
+                        f.radiusMenuItem?.isChecked = true
                         f.viewModel.fuelLive.value = RadiusOption.RADIUS_10KM
 
                         f.applyRadius(RadiusOption.RADIUS_10KM, menuItem)
@@ -245,9 +245,9 @@ class FragmentMenuProvider(
                     }
 
                     R.id.action_20km_filter -> {
-                        f.selectedMenuItem?.isChecked = false
-                        f.selectedMenuItem = menuItem
-                        f.selectedMenuItem?.isChecked = true
+                        f.radiusMenuItem?.isChecked = false
+                        f.radiusMenuItem = menuItem
+                        f.radiusMenuItem?.isChecked = true
                         f.viewModel.fuelLive.value = RadiusOption.RADIUS_20KM
 
                         f.applyRadius(RadiusOption.RADIUS_20KM, menuItem)
@@ -256,9 +256,9 @@ class FragmentMenuProvider(
                     }
 
                     R.id.action_30km_radius -> {
-                        f.selectedMenuItem?.isChecked = false
-                        f.selectedMenuItem = menuItem
-                        f.selectedMenuItem?.isChecked = true
+                        f.radiusMenuItem?.isChecked = false
+                        f.radiusMenuItem = menuItem
+                        f.radiusMenuItem?.isChecked = true
                         f.viewModel.fuelLive.value = RadiusOption.RADIUS_30KM
 
                         f.applyRadius(RadiusOption.RADIUS_30KM, menuItem)
@@ -267,9 +267,9 @@ class FragmentMenuProvider(
                     }
 
                     R.id.action_50km_radius -> {
-                        f.selectedMenuItem?.isChecked = false
-                        f.selectedMenuItem = menuItem
-                        f.selectedMenuItem?.isChecked = true
+                        f.radiusMenuItem?.isChecked = false
+                        f.radiusMenuItem = menuItem
+                        f.radiusMenuItem?.isChecked = true
                         f.viewModel.fuelLive.value = RadiusOption.RADIUS_50KM
 
                         f.applyRadius(RadiusOption.RADIUS_50KM, menuItem)

@@ -45,7 +45,7 @@ public final class ListFragmentLambda extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     TextView textView = host.emptyView;
                     if (textView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
@@ -67,7 +67,7 @@ public final class ListFragmentLambda extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             default:

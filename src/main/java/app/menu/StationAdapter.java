@@ -38,7 +38,7 @@ import java.util.Locale;
 public final class StationAdapter extends RecyclerView.Adapter {
     public final FuelPricesViewModel viewModel;
     public final Location location;
-    public final StationClickHandler onFavouriteClick;
+    public final StationClickHandler onShowOnMapClick;
     public final StationClickHandler onDetailsClick;
     public final ArrayList stations;
 
@@ -46,7 +46,7 @@ public final class StationAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(fuelStationViewModel, "fuelStationViewModel");
         this.location = location;
         this.viewModel = fuelStationViewModel;
-        this.onFavouriteClick = stationClickHandler;
+        this.onShowOnMapClick = stationClickHandler;
         this.onDetailsClick = stationClickHandler2;
         Iterable<Object> iterable = stations;
         ArrayList arrayList = new ArrayList();
@@ -132,14 +132,14 @@ public final class StationAdapter extends RecyclerView.Adapter {
             fuelStation.checked = Boolean.FALSE;
         }
         if (Intrinsics.areEqual(fuelStation.checked, Boolean.TRUE)) {
-            ((TextView) view.findViewById(R.id.current)).setVisibility(0);
+            ((TextView) view.findViewById(R.id.current)).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) view.findViewById(R.id.current)).setVisibility(8);
+            ((TextView) view.findViewById(R.id.current)).setVisibility(View.GONE);
         }
         // A positive result means cheaper than the base price. Example: base 1.60, price 1.50 and
         // multiplier 40 give a saving of 4.00. Price 1.70 gives a loss of 4.00, shown without the
         // sign. A difference of exactly zero shows as a saving.
-        final float f = (fuelPrice.price - floatValue) * FuelPreferences.selectedPriceUnit;
+        final float f = (fuelPrice.price - floatValue) * FuelPreferences.litresPerRefuel;
         if (f >= 0.0f) {
             Context context2 = view.getContext();
             String format4 = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));

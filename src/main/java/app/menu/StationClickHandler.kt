@@ -60,21 +60,21 @@ class StationClickHandler(
 
                 // errorLive holds the last user location. When it is null, the location and
                 // distance extras are left out.
-                val lastLastLocation = f.viewModel.errorLive.value
+                val userLocation = f.viewModel.errorLive.value
 
-                if (lastLastLocation != null) {
+                if (userLocation != null) {
 
                     val lastLocation = Location("")
-                    lastLocation.latitude = lastLastLocation.latitude
-                    lastLocation.longitude = lastLastLocation.longitude
+                    lastLocation.latitude = userLocation.latitude
+                    lastLocation.longitude = userLocation.longitude
 
                     stationLocation = Location("")
                     stationLocation.latitude = station.latitude
                     stationLocation.longitude = station.longitude
 
                     val coord = LatLng(
-                        lastLastLocation.latitude,
-                        lastLastLocation.longitude
+                        userLocation.latitude,
+                        userLocation.longitude
                     )
 
                     // distanceTo returns metres as a Float, rounded to whole metres, e.g. 2500.4 m

@@ -23,14 +23,14 @@ public final class StationClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 goes to onFavouriteClick and any other value to onDetailsClick. The adapter binds
+        // Kind 0 goes to onShowOnMapClick and any other value to onDetailsClick. The adapter binds
         // row taps as 0 and the menu button as 1.
         switch (this.kind) {
             case 0:
                 StationAdapter owner = this.adapter;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 FuelStation station = this.station;
-                owner.onFavouriteClick.invoke(station);
+                owner.onShowOnMapClick.invoke(station);
                 return;
             default:
                 StationAdapter owner2 = this.adapter;

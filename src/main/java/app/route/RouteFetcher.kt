@@ -245,24 +245,24 @@ class RouteFetcher(
      */
     suspend fun fetchRoute(): RouteResult
     {
-        var result = withContext(Dispatchers.IO, LoggedRouteFetch(this@RouteFetcher))
+        var result = withContext(Dispatchers.IO, OpenRouteServiceFetch(this@RouteFetcher))
 
         var array = result.line
         // Retry route fetch with a secondary server if the first one fails
         if (result.error || array == null || array.isEmpty()) {
-            result = withContext(Dispatchers.IO, RouteFetchFlagOne(this@RouteFetcher))
+            result = withContext(Dispatchers.IO, GraphHopperFetch(this@RouteFetcher))
             array = result.line
         }
 
         // Retry route fetch with another server if the second one fails
         if (result.error || array == null || array.isEmpty()) {
-            result = withContext(Dispatchers.IO, RouteFetchFlagTwo(this@RouteFetcher))
+            result = withContext(Dispatchers.IO, MapboxFetch(this@RouteFetcher))
             array = result.line
         }
 
         // Return route or retry route fetch with a further server if the previous ones failed
         return if (result.error || array == null || array.isEmpty()) {
-            withContext(Dispatchers.IO, RouteFetchFlagThree(this@RouteFetcher))
+            withContext(Dispatchers.IO, OsrmFetch(this@RouteFetcher))
         } else {
             result
         }
@@ -283,17 +283,17 @@ class RouteFetcher(
 
 // Each attempt as a withContext block; its body has no suspension point.
 @Suppress("FunctionName")
-private fun LoggedRouteFetch(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
-    { LoggedRouteFetch(fetcher, null).invokeSuspend(Unit) as RouteResult }
+private fun OpenRouteServiceFetch(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
+    { OpenRouteServiceFetch(fetcher, null).invokeSuspend(Unit) as RouteResult }
 
 @Suppress("FunctionName")
-private fun RouteFetchFlagOne(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
-    { RouteFetchFlagOne(fetcher, null).invokeSuspend(Unit) as RouteResult }
+private fun GraphHopperFetch(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
+    { GraphHopperFetch(fetcher, null).invokeSuspend(Unit) as RouteResult }
 
 @Suppress("FunctionName")
-private fun RouteFetchFlagTwo(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
-    { RouteFetchFlagTwo(fetcher, null).invokeSuspend(Unit) as RouteResult }
+private fun MapboxFetch(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
+    { MapboxFetch(fetcher, null).invokeSuspend(Unit) as RouteResult }
 
 @Suppress("FunctionName")
-private fun RouteFetchFlagThree(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
-    { RouteFetchFlagThree(fetcher, null).invokeSuspend(Unit) as RouteResult }
+private fun OsrmFetch(fetcher: RouteFetcher): suspend CoroutineScope.() -> RouteResult =
+    { OsrmFetch(fetcher, null).invokeSuspend(Unit) as RouteResult }

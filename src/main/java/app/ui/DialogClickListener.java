@@ -13,7 +13,7 @@ import app.fuel.Country;
 
 import app.oblatec.listeners.FuelCache;
 
-import app.settings.fuel.FuelTypeChangeHandler;
+import app.settings.fuel.CountryChangeHandler;
 
 import app.common.AppComponents;
 
@@ -82,18 +82,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // value becomes the interval.
                 SettingsFragment settingsFragment = (SettingsFragment) first;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
-                settingsFragment.pickedValue = ((NumberPicker) second).getValue();
+                settingsFragment.interval = ((NumberPicker) second).getValue();
                 SharedPreferences preferences = settingsFragment.getPreferenceManager().getSharedPreferences();
                 Intrinsics.checkNotNull(preferences);
                 // The picked value is saved to preferences, shown as the preference summary, and
                 // copied to FuelPreferences.interval. For example, 15 shows as "15 " followed by
                 // the min string.
-                preferences.edit().putInt(settingsFragment.getString(R.string.interval_key), settingsFragment.pickedValue).apply();
+                preferences.edit().putInt(settingsFragment.getString(R.string.interval_key), settingsFragment.interval).apply();
                 Preference preference = settingsFragment.findPreference(settingsFragment.getString(R.string.interval_key));
                 if (preference != null) {
-                    preference.setSummary(settingsFragment.pickedValue + " " + settingsFragment.getString(R.string.min));
+                    preference.setSummary(settingsFragment.interval + " " + settingsFragment.getString(R.string.min));
                 }
-                FuelPreferences.interval = settingsFragment.pickedValue;
+                FuelPreferences.interval = settingsFragment.interval;
                 dialogInterface.dismiss();
                 break;
             case 2:
@@ -109,13 +109,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context).setTitle(context.getString(R.string.country_fuel_switch));
                 objArr[0] = country.name();
                 // setCancelable(false) stops the back button from dismissing the dialog. The
-                // dialog is then handed to FuelTypeChangeHandler.
+                // dialog is then handed to CountryChangeHandler.
                 AlertDialog dialog = alertBuilder.setMessage(context.getString(R.string.countryChange, objArr)).setCancelable(false).show();
                 // Only an AppCompatActivity context starts the change. For any other context the dialog is
                 // shown but nothing is launched.
                 AppCompatActivity lifecycleActivity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
                 if (lifecycleActivity != null) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FuelTypeChangeHandler(appComponents, country, dialog, appComponents2, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountryChangeHandler(appComponents, country, dialog, appComponents2, null));
                 }
                 break;
             default:
@@ -134,7 +134,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     try {
                         appContext.startActivity(intent);
                     } catch (Exception e) {
-                        Toast.makeText(appContext, appContext.getString(R.string.problem), 0).show();
+                        Toast.makeText(appContext, appContext.getString(R.string.problem), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Intent intent = new Intent("android.intent.action.SENDTO");
@@ -145,7 +145,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     try {
                         appContext.startActivity(intent);
                     } catch (Exception e) {
-                        Toast.makeText(appContext, appContext.getString(R.string.ChooseMailClient), 0).show();
+                        Toast.makeText(appContext, appContext.getString(R.string.ChooseMailClient), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

@@ -53,7 +53,7 @@ class FuelTypeSlideFragment : Fragment(), SlidePolicy {
      * the toast.
      */
     var policyRespected = false
-    private val viewModel: LocationViewModel by activityViewModels()
+    private val viewModel: CountryViewModel by activityViewModels()
 
     override val isPolicyRespected: Boolean
         get() = policyRespected

@@ -12,7 +12,7 @@ import preferences.FuelPreferences;
 
 /**
  * OK of the fuel-rate picker: the picked litres per refuel become the fragment's fuelRate, the
- * stored preference, its summary and FuelPreferences.selectedPriceUnit.
+ * stored preference, its summary and FuelPreferences.litresPerRefuel.
  */
 public final class PickerConfirmListener implements DialogInterface.OnClickListener {
     public final SettingsFragment fragment;
@@ -35,7 +35,7 @@ public final class PickerConfirmListener implements DialogInterface.OnClickListe
         if (preference != null) {
             preference.setSummary(fragment.fuelRate + " L");
         }
-        FuelPreferences.selectedPriceUnit = fragment.fuelRate;
+        FuelPreferences.litresPerRefuel = fragment.fuelRate;
         dialog.dismiss();
     }
 }

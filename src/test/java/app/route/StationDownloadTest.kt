@@ -31,7 +31,7 @@ class StationDownloadTest {
     fun downloadsLandInTheCacheWithTheirUpdateTime() = runBlocking {
         val before = System.currentTimeMillis() / 1000 * 1000
         // The intro's entry point, then the launcher's block run on IO.
-        assertTrue(CountryRoute(app).load(Country.Spain))
+        assertTrue(CountryDownload(app).load(Country.Spain))
         assertTrue(withContext(Dispatchers.IO, CountryFetch(null, AppComponents(app, 18), Country.Portugal)))
 
         val cache = FuelCache(app, 0)

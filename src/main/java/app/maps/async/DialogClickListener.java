@@ -75,9 +75,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // For example, "6.5 L/100km". This is skipped when no preference has that key.
                     preference.setSummary(settingsFragment.consumption + " L/100km");
                 }
-                // Also mirrored into the static FuelPreferences.selectedConsumptionUnit, which changes
+                // Also mirrored into the static FuelPreferences.consumption, which changes
                 // together with the stored value.
-                FuelPreferences.selectedConsumptionUnit = settingsFragment.consumption;
+                FuelPreferences.consumption = settingsFragment.consumption;
                 dialog.dismiss();
             }
         }

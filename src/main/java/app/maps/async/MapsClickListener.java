@@ -86,7 +86,7 @@ public final class MapsClickListener implements View.OnClickListener {
                     if (streetViewIntent.resolveActivity(fragment.requireContext().getPackageManager()) != null) {
                         fragment.startActivity(streetViewIntent);
                     } else {
-                        Toast.makeText(fragment.requireContext(), fragment.getString(2132017351), 1).show();
+                        Toast.makeText(fragment.requireContext(), fragment.getString(2132017351), Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
@@ -106,7 +106,7 @@ public final class MapsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resetMap();
                 // 8 is View.GONE, so the clicked view hides itself after the map reset.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             }
             default: {

@@ -21,18 +21,18 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 public final class MapsLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final RouteResult options;
+    public final RouteResult routeResult;
     public final MapsFragment fragment;
 
-    public MapsLoadCoroutine(MapsFragment fragment, RouteResult options, Continuation completion) {
+    public MapsLoadCoroutine(MapsFragment fragment, RouteResult routeResult, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
-        this.options = options;
+        this.routeResult = routeResult;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new MapsLoadCoroutine(this.fragment, this.options, completion);
+        return new MapsLoadCoroutine(this.fragment, this.routeResult, completion);
     }
 
     @Override
@@ -49,16 +49,16 @@ public final class MapsLoadCoroutine extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(coroutineLabel);
 
-        RouteResult options = this.options;
-        // The error flag of options is what TimedRouteFilter receives as its first argument.
-        boolean isTimedRoute = options.error;
+        RouteResult routeResult = this.routeResult;
+        // The error flag of routeResult is what ShowRouteJob receives as its first argument.
+        boolean failed = routeResult.error;
         MapsFragment fragment = this.fragment;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-        TimedRouteFilter stationFetchLoader = new TimedRouteFilter(isTimedRoute, options, fragment, null);
+        ShowRouteJob showRoute = new ShowRouteJob(failed, routeResult, fragment, null);
 
         // The job runs in the fragment's lifecycle scope on the main dispatcher. Storing it in locationHelper
         // lets MapsClickListener's default branch reach it.
-        fragment.locationHelper = BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, stationFetchLoader);
+        fragment.locationHelper = BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, showRoute);
 
         return Unit.INSTANCE;
     }

@@ -60,14 +60,14 @@ public final class FuelCache {
 
     /* ---------- Constructor ---------- */
     public FuelCache(Context context, int variant) {
-        // Variant 1 uses the named "app_preferences" file in private mode (0), and every other
+        // Variant 1 uses the named "app_preferences" file in private mode, and every other
         // variant uses the default preferences. Update times written through one variant are not
         // seen by the other. Variant 1 does not null-check the context up front.
         switch (variant) {
             case 1:
                 {
                     this.context = context;
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("app_preferences", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                     this.preferences = sharedPreferences;
                     return;

@@ -54,7 +54,7 @@ public class RecentSearchPanel {
   public final void loadRecentSearches() {
     this.loaded = true;
     Context context = this.context;
-    SharedPreferences sharedPreferences = context.getSharedPreferences("SearchPreferences", 0);
+    SharedPreferences sharedPreferences = context.getSharedPreferences("SearchPreferences", Context.MODE_PRIVATE);
     Gson gson = new Gson();
     Type type = new SearchHandler.RecentSearchesType().getType();
     // A missing preference parses as "[]". The list is then still made visible, but empty.
@@ -74,8 +74,7 @@ public class RecentSearchPanel {
     }
     myAdapter.addAll(addresses);
     myAdapter.notifyDataSetChanged();
-    // 0 is View.VISIBLE.
-    this.listView.setVisibility(0);
+    this.listView.setVisibility(View.VISIBLE);
     for (Object item : rc) {
       SearchHandler.RecentSearch search = (SearchHandler.RecentSearch) item;
       this.recentLocations.put(search.getAddress(), new LatLng(search.getLatitude(), search.getLongitude()));

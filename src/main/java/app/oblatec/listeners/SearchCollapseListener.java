@@ -1,6 +1,7 @@
 package app.oblatec.listeners;
 
 import android.view.MenuItem;
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchCollapseListener implements MenuItem.OnActionExpandListener {
@@ -17,7 +18,7 @@ public final class SearchCollapseListener implements MenuItem.OnActionExpandList
   @Override
   public final boolean onMenuItemActionCollapse(MenuItem p0) {
     Intrinsics.checkNotNullParameter(p0, "p0");
-    panel.listView.setVisibility(8);
+    panel.listView.setVisibility(View.GONE);
     return true;
   }
 

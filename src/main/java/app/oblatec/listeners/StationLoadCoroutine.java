@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * view model.
  */
 public final class StationLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-  public Object activityRetainedLifecycle;
+  public Object scope;
   public final MainActivity activity;
 
   public StationLoadCoroutine(MainActivity activity, Continuation completion) {
@@ -40,7 +40,7 @@ public final class StationLoadCoroutine extends SuspendLambda implements Functio
   @Override
   public final Continuation create(Object value, Continuation completion) {
     StationLoadCoroutine coroutine = new StationLoadCoroutine(activity, completion);
-    coroutine.activityRetainedLifecycle = value;
+    coroutine.scope = value;
     return coroutine;
   }
 
@@ -49,39 +49,39 @@ public final class StationLoadCoroutine extends SuspendLambda implements Functio
     // Each call builds a fresh instance holding the scope and runs invokeSuspend on it. The call returns
     // Unit.INSTANCE, not invokeSuspend's result.
     StationLoadCoroutine coroutine = (StationLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj1);
-    Unit transactions = Unit.INSTANCE;
-    coroutine.invokeSuspend(transactions);
-    return transactions;
+    Unit unit = Unit.INSTANCE;
+    coroutine.invokeSuspend(unit);
+    return unit;
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons a = CoroutineSingletons.COROUTINE_SUSPENDED;
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
-    CoroutineScope coroutineScope = (CoroutineScope) this.activityRetainedLifecycle;
-    ArrayList viewModel;
+    CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+    ArrayList stations;
     MainActivity mainActivity = activity;
-    FuelCache dataHelper = mainActivity.navigationController;
-    if (dataHelper == null) {
+    FuelCache fuelCache = mainActivity.navigationController;
+    if (fuelCache == null) {
       Intrinsics.throwUninitializedPropertyAccessException("localDataHelper");
       throw null;
     }
-    viewModel = dataHelper.loadStations(UserSession.getCountry(mainActivity));
+    stations = fuelCache.loadStations(UserSession.getCountry(mainActivity));
     // Assigned even when the load returns null, so a failed load replaces any earlier list.
-    mainActivity.getViewModel().stationList = viewModel;
+    mainActivity.getViewModel().stationList = stations;
     Unit done = Unit.INSTANCE;
-    if (viewModel != null) {
+    if (stations != null) {
       // The live list receives only the stations kept by the discount filter, while stationList
       // keeps the full list.
-      List<FuelStation> discountedStations = DiscountManager.INSTANCE.getFilteredFuelStationsWithDiscount(mainActivity, viewModel);
-      FuelPricesViewModel viewModel2 = mainActivity.getViewModel();
+      List<FuelStation> discountedStations = DiscountManager.INSTANCE.getFilteredFuelStationsWithDiscount(mainActivity, stations);
+      FuelPricesViewModel viewModel = mainActivity.getViewModel();
       Intrinsics.checkNotNullParameter(discountedStations, "stations");
-      viewModel2.stationsLive.setValue(discountedStations);
+      viewModel.stationsLive.setValue(discountedStations);
       mainActivity.getViewModel().updatePricesForLocation(mainActivity.getViewModel().errorLive.getValue());
     }
-    if (viewModel == null) {
-      // A null load shows a short toast; 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(mainActivity, mainActivity.getString(2132017299), 0).show();
+    if (stations == null) {
+      // A null load shows a short toast.
+      Toast.makeText(mainActivity, mainActivity.getString(2132017299), Toast.LENGTH_SHORT).show();
     }
     return done;
   }

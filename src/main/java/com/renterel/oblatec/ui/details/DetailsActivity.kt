@@ -299,15 +299,15 @@ class DetailsActivity : AppCompatActivity() {
         val averageMaxPrice = regionPrices.values.maxOrNull() ?: 0f
 
         // An average of 0 or below yields 0 savings instead of a negative amount. Example: (1.60 -
-        // 1.50) × a selectedPriceUnit of 40 = 4.00.
+        // 1.50) × a litresPerRefuel of 40 = 4.00.
         val savingsOverAverage = if (averageProvincePrice > 0f) {
-            (averageProvincePrice - selectedPrice) * FuelPreferences.selectedPriceUnit
+            (averageProvincePrice - selectedPrice) * FuelPreferences.litresPerRefuel
         } else {
             0f
         }
 
         val savingsOverMax = if (averageMaxPrice > 0f) {
-            (averageMaxPrice - selectedPrice) * FuelPreferences.selectedPriceUnit
+            (averageMaxPrice - selectedPrice) * FuelPreferences.litresPerRefuel
         } else {
             0f
         }
@@ -388,7 +388,7 @@ class DetailsActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.source).text = String.format(getString(R.string.source_label), dataSource)
 
         // Calculate the fuel needed or the litres and price to get to the station.
-        val vehicleConsumption: Float = FuelPreferences.selectedConsumptionUnit
+        val vehicleConsumption: Float = FuelPreferences.consumption
         // With no distance extra, this is 0, so distance, litres and cost all show zero.
         val distanceToStation: Int = intent.getIntExtra("distance_to_station", 0)
 

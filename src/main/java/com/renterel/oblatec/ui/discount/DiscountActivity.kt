@@ -71,7 +71,7 @@ class DiscountActivity : AppCompatActivity() {
         discountsRecyclerView.layoutManager = LinearLayoutManager(this)
         discountsRecyclerView.adapter = discountAdapter
         // A null station list falls back to empty, so the spinner still gets an adapter.
-        val fuelStations = fuelStationConfig.getStationNames(UserSession.getCountry(this)) ?: emptyList()
+        val fuelStations = fuelStationConfig.getBrandNames(UserSession.getCountry(this)) ?: emptyList()
 
         val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, fuelStations)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)

@@ -48,8 +48,8 @@ object DiscountManager {
     /**
      * This removes every key in "DiscountPreferences", not only the discount list.
      */
-    fun clearDiscounts(requireContext: Context) {
-        val sharedPreferences = requireContext.getSharedPreferences("DiscountPreferences", Context.MODE_PRIVATE)
+    fun clearDiscounts(context: Context) {
+        val sharedPreferences = context.getSharedPreferences("DiscountPreferences", Context.MODE_PRIVATE)
         sharedPreferences.edit().clear().apply()
     }
 
@@ -119,8 +119,8 @@ object DiscountManager {
 
         if (selectedBrands != null && selectedBrands.isNotEmpty()) {
 
-            val af = PreferenceManager.getDefaultSharedPreferences(context)
-            val semua_selectedBrands = af.getStringSet(context.getString(R.string.pref_key_brands), emptySet())
+            val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+            val storedBrands = preferences.getStringSet(context.getString(R.string.pref_key_brands), emptySet())
             // Only these four countries are handled. For any other country the lookup below is
             // null and the !! throws.
             val brandsByCountry = mapOf(
@@ -176,11 +176,11 @@ object DiscountManager {
                 ?.plus(context.getString(R.string.option_all_brands))!!
             // Every option checked, judged by size alone, means no filtering. For Portugal that is
             // 18 brands plus the "all brands" option, 19 entries.
-            if (semua_selectedBrands != null && countryBrands.size == semua_selectedBrands.size) {
+            if (storedBrands != null && countryBrands.size == storedBrands.size) {
                 return fuelStations
             }
 
-            val semua = selectedBrands.contains(context.getString(R.string.option_all_brands))
+            val allBrandsSelected = selectedBrands.contains(context.getString(R.string.option_all_brands))
             // This keeps stations whose label equals a selected brand, ignoring case, in input
             // order.
             var filteredFuelStations = fuelStations.filter { fuelStation ->
@@ -190,7 +190,7 @@ object DiscountManager {
             }
             // Unlisted stations are appended after the matched ones, so the original order is not
             // kept.
-            if (semua) {
+            if (allBrandsSelected) {
                 // "All brands" also keeps stations whose brand is not listed for the country
                 filteredFuelStations = filteredFuelStations + fuelStations.filter { station ->
                     countryBrands.none { brand ->

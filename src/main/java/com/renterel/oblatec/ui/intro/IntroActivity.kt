@@ -24,21 +24,21 @@ import com.renterel.oblatec.R
 import app.ui.CountrySlideFragment
 import app.ui.FuelTypeSlideFragment
 import app.ui.IntroCallback
-import app.ui.LocationViewModel
+import app.ui.CountryViewModel
 import app.ui.DialogClickListener
 import app.ui.countryLoadCoroutine
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.fuel.Country
-import util.CoroutineUtils
+import util.CountryLookup
 
 /**
  * Onboarding wizard. Which slides it shows depends on whether the SIM reports a country and on the
  * API level. Those same facts shift the slide numbers that the permission requests use.
  */
 class IntroActivity : AppIntro2(), IntroCallback {
-    private val locationViewModel: LocationViewModel by viewModels()
+    private val countryViewModel: CountryViewModel by viewModels()
     var country: Country? = null
     // Declare dialog variable
 
@@ -49,7 +49,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
     }
 
     /** The country becomes the intro's: it is stored, the fuel slide lists its fuels, and its stations are downloaded. */
-    private suspend fun LocationViewModel.loadCountryData(country: Country?) {
+    private suspend fun CountryViewModel.loadCountryData(country: Country?) {
         if (country != null) {
             data.value = country
             Country.saveUserCountry(this@IntroActivity, country)
@@ -77,7 +77,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
         // slide and shifts the permission slide numbers by one.
         country = if (countryCode?.isNotEmpty() == true) {
             // Convert country code to Country enum
-            CoroutineUtils.countryFromCode(countryCode.uppercase(Locale.getDefault()))
+            CountryLookup.countryFromCode(countryCode.uppercase(Locale.getDefault()))
         } else {
             null
         }
@@ -115,7 +115,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
         }
 
         // Without a SIM country, fall back to the default country for the images
-        val market =  country ?: CoroutineUtils.defaultCountry()
+        val market =  country ?: CountryLookup.defaultCountry()
         // The three images are picked once here, before the user can choose a country. A pick on
         // the country slide does not change them.
         val medioImagen = getIconForCountry(market)
@@ -134,12 +134,12 @@ class IntroActivity : AppIntro2(), IntroCallback {
             )
         )
         // Determine if the user country is not set
-        val isMobilePhoneInEu = if(country == null) true else false
+        val needsCountrySlide = if(country == null) true else false
 
         // With no SIM country, the user picks one on an extra slide, and every later slide moves
         // one position. With a known country, the topic subscription and data load start right
         // away.
-        if (isMobilePhoneInEu) {
+        if (needsCountrySlide) {
             addSlide(CountrySlideFragment().apply {
                 arguments = Bundle().apply { putInt("background", R.drawable.background_slides_319x1700) }
             })
@@ -208,7 +208,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
         // earlier slide requires updating both permission numbers.
         askForPermissions(
             permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-            slideNumber = 6+(if(isMobilePhoneInEu) 1 else 0),
+            slideNumber = 6+(if(needsCountrySlide) 1 else 0),
             required = true
         )
 
@@ -220,7 +220,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
 
             askForPermissions(
                 permissions = arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                slideNumber = 7+(if(isMobilePhoneInEu) 1 else 0),
+                slideNumber = 7+(if(needsCountrySlide) 1 else 0),
                 required = false
             )
             addSlide(
@@ -262,7 +262,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
                 }
             }
         lifecycleScope.launch {
-            locationViewModel.loadCountryData(country)
+            countryViewModel.loadCountryData(country)
         }
     }
 
@@ -275,10 +275,10 @@ class IntroActivity : AppIntro2(), IntroCallback {
         super.onDonePressed(currentFragment)
 
         // Country must be set by the time Done is pressed; a null here throws.
-        val countryNumber = country!!
+        val selectedCountry = country!!
 
-        val geoJsonPath = File(cacheDir, "${countryNumber.name}.csv")
-        if (!geoJsonPath.exists()) {
+        val stationsFile = File(cacheDir, "${selectedCountry.name}.csv")
+        if (!stationsFile.exists()) {
             val dialogBuilder = MaterialAlertDialogBuilder(this)
             dialogBuilder.setTitle(getString(R.string.intro_data_title))
             dialogBuilder.setMessage(getString(R.string.intro_data_waiting))

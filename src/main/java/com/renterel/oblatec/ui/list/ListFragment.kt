@@ -35,11 +35,11 @@ class ListFragment : Fragment() {
     private var binding: FragmentListBinding? = null
     lateinit var emptyView: TextView
     @JvmField var searchRadius: RadiusOption = RadiusOption.RADIUS_5KM
-    var filterMenuItem: MenuItem? = null
-    var selectedMenuItem: MenuItem? = null
+    var sortMenuItem: MenuItem? = null
+    var radiusMenuItem: MenuItem? = null
 
     // Whether the last shown station list was empty
-    private val stationsLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val listEmptyLive: MutableLiveData<Boolean> = MutableLiveData()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -58,7 +58,7 @@ class ListFragment : Fragment() {
         emptyView = binding!!.emptyTextView
 
         // Show the empty view while the station list is empty
-        stationsLiveData.observe(viewLifecycleOwner) { isEmpty ->
+        listEmptyLive.observe(viewLifecycleOwner) { isEmpty ->
             ListFragmentLambda(this, 0).invoke(isEmpty)
         }
 
@@ -116,7 +116,7 @@ class ListFragment : Fragment() {
     /**
      * Valid only while the view exists, between onCreateView and onDestroyView. An empty list
      * hides the RecyclerView but keeps the previous adapter. The empty view follows
-     * stationsLiveData.
+     * listEmptyLive.
      */
     fun updateStationList(stations: List<FuelStation>) {
         if (stations.isNotEmpty()) {
@@ -131,7 +131,7 @@ class ListFragment : Fragment() {
             binding!!.recyclerView.visibility = View.GONE
         }
 
-        stationsLiveData.value = stations.isEmpty()
+        listEmptyLive.value = stations.isEmpty()
     }
 
     private fun onFuelStationSelected(station: FuelStation) {
@@ -239,17 +239,17 @@ class ListFragment : Fragment() {
     }
 
     /**
-     * Moves the check mark to the new item and re-sorts using the order of filterMenuItem. A null
+     * Moves the check mark to the new item and re-sorts using the order of sortMenuItem. A null
      * or unknown id sorts by price.
      */
     fun applyRadius(selectedRadius: RadiusOption, n1:MenuItem) {
-        selectedMenuItem?.isChecked = false
+        radiusMenuItem?.isChecked = false
         // Update the selected item and check it
-        selectedMenuItem = n1
+        radiusMenuItem = n1
         n1.isChecked = true
 
         searchRadius = selectedRadius
-        when (filterMenuItem?.itemId) {
+        when (sortMenuItem?.itemId) {
             R.id.actionShowByPrice -> showSortedByPrice()
             R.id.actionShowByDistance -> showSortedByDistance()
             R.id.actionShowByName -> showSortedByName()

@@ -45,8 +45,8 @@ fun loadFuelPreferences(context: Context) {
     val prefs = PreferenceManager.getDefaultSharedPreferences(context)
     FuelPreferences.selectedFuelType = FuelPreferences.fuelTypeOf(
         prefs.getString(context.getString(R.string.pref_fuel_type), null)?.toIntOrNull() ?: 1)
-    FuelPreferences.selectedConsumptionUnit = prefs.getFloat(context.getString(R.string.pref_fuel_consumption), DEFAULT_CONSUMPTION)
-    FuelPreferences.selectedPriceUnit = prefs.getInt(context.getString(R.string.pref_fuel_rate), DEFAULT_FUEL_RATE).toFloat()
+    FuelPreferences.consumption = prefs.getFloat(context.getString(R.string.pref_fuel_consumption), DEFAULT_CONSUMPTION)
+    FuelPreferences.litresPerRefuel = prefs.getInt(context.getString(R.string.pref_fuel_rate), DEFAULT_FUEL_RATE).toFloat()
     FuelPreferences.interval = prefs.getInt(context.getString(R.string.interval_key), DEFAULT_INTERVAL)
     FuelPreferences.selectedBrands = prefs.getStringSet(context.getString(R.string.pref_key_brands), null)?.toList()
 }
@@ -66,7 +66,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     /** The update interval in minutes, as the interval picker shows and saves it. */
     @JvmField
-    var pickedValue = DEFAULT_INTERVAL
+    var interval = DEFAULT_INTERVAL
 
     @Suppress("UNCHECKED_CAST")
     val pricesViewModel: FuelPricesViewModel by createViewModelLazy(
@@ -81,7 +81,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val prefs = preferenceManager.sharedPreferences!!
         consumption = prefs.getFloat(getString(R.string.pref_fuel_consumption), DEFAULT_CONSUMPTION)
         fuelRate = prefs.getInt(getString(R.string.pref_fuel_rate), DEFAULT_FUEL_RATE)
-        pickedValue = prefs.getInt(getString(R.string.interval_key), DEFAULT_INTERVAL)
+        interval = prefs.getInt(getString(R.string.interval_key), DEFAULT_INTERVAL)
 
         onClick(R.string.pref_fuel_consumption, SettingsActionListener(this, 0))
         onClick(R.string.pref_fuel_rate, SettingsActionListener(this, 1))
@@ -110,7 +110,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val picker = view.findViewById<NumberPicker>(R.id.numberPicker)
         picker.minValue = 1
         picker.maxValue = 120
-        picker.value = pickedValue
+        picker.value = interval
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.pref_title_interval)
             .setView(view)
@@ -142,7 +142,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     private fun brandOptions(): List<String> =
-        (FuelStationConfig(requireContext()).getStationNames(UserSession.getCountry(requireContext())) ?: emptyList()) +
+        (FuelStationConfig(requireContext()).getBrandNames(UserSession.getCountry(requireContext())) ?: emptyList()) +
             getString(R.string.option_all_brands)
 
     /** Picking a country downloads its stations and switches to it (app.ui.DialogClickListener kind 2). */
@@ -173,7 +173,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val prefs = preferenceManager.sharedPreferences!!
         findPreference<Preference>(getString(R.string.pref_fuel_consumption))?.summary = "$consumption L/100km"
         findPreference<Preference>(getString(R.string.pref_fuel_rate))?.summary = "$fuelRate L"
-        findPreference<Preference>(getString(R.string.interval_key))?.summary = "$pickedValue ${getString(R.string.min)}"
+        findPreference<Preference>(getString(R.string.interval_key))?.summary = "$interval ${getString(R.string.min)}"
         findPreference<Preference>(getString(R.string.pref_country))?.summary = UserSession.getCountry(requireContext())?.name
         findPreference<Preference>(getString(R.string.pref_key_brands))?.let {
             val all = brandOptions()

@@ -147,7 +147,7 @@ class DiscountActivityTest {
         // "All brands" also keeps the stations of brands the country's list lacks.
         assertEquals(listOf("Repsol", "Gasolinera Local"), load("Repsol", allBrands).map { it.label })
 
-        val every = load(*(FuelStationConfig(app).getStationNames(Country.Spain)!! + allBrands).toTypedArray())
+        val every = load(*(FuelStationConfig(app).getBrandNames(Country.Spain)!! + allBrands).toTypedArray())
         assertEquals(listOf("Repsol", "Cepsa", "BP", "Gasolinera Local"), every.map { it.label })
         assertEquals(1.75f, every[2].priceGasoline95E5!!, 1e-5f)
     }

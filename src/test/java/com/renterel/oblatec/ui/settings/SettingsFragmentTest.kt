@@ -84,7 +84,7 @@ class SettingsFragmentTest {
         picker(R.id.numberPicker).value = 55
         Fixtures.clickDialog(DialogInterface.BUTTON_POSITIVE)
         assertEquals("55 L", rate.summary)
-        assertEquals(55f, FuelPreferences.selectedPriceUnit)
+        assertEquals(55f, FuelPreferences.litresPerRefuel)
 
         val interval = settings.click(R.string.interval_key)
         picker(R.id.numberPicker).value = 15

@@ -6,6 +6,6 @@ import app.settings.fuel.fetchStations
 import components.AppComponents
 
 /** Downloads a country's station data for the intro. */
-class CountryRoute(private val context: Context) {
+class CountryDownload(private val context: Context) {
     suspend fun load(country: Country): Boolean = fetchStations(AppComponents(context, 18), country)
 }

@@ -7,25 +7,25 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class RouteFetchFlagOne extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class GraphHopperFetch extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Instance fields
     public final RouteFetcher repository;
 
     // Constructors
-    public RouteFetchFlagOne(final RouteFetcher repository, final Continuation completion) {
+    public GraphHopperFetch(final RouteFetcher repository, final Continuation completion) {
         super( 2, completion);
         this.repository = repository;
     }
 
     @Override
     public final Continuation create(final Object value, final Continuation completion) {
-        return new RouteFetchFlagOne(this.repository, completion);
+        return new GraphHopperFetch(this.repository, completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((RouteFetchFlagOne)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((GraphHopperFetch)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package util
 import app.fuel.Country
 
 /** Country lookups for the intro. */
-object CoroutineUtils {
+object CountryLookup {
     /** The country of an ISO 3166 code such as "ES", or null for one the app does not list. */
     fun countryFromCode(code: String): Country? = Country.values().firstOrNull { it.code == code }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** The route job: fetches the route from here to there, then hands it to the map (MapsLoadCoroutine). */
-class RouteFetcher(
+class RouteJob(
     private val fragment: MapsFragment,
     private val from: LatLng,
     private val to: LatLng,

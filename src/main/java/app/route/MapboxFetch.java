@@ -7,25 +7,25 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class RouteFetchFlagTwo extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MapboxFetch extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Instance fields
     public final RouteFetcher repository;
 
     // Constructors
-    public RouteFetchFlagTwo(final RouteFetcher repository, final Continuation completion) {
+    public MapboxFetch(final RouteFetcher repository, final Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
     public final Continuation create(final Object value, final Continuation completion) {
-        return new RouteFetchFlagTwo(this.repository, completion);
+        return new MapboxFetch(this.repository, completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((RouteFetchFlagTwo)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((MapboxFetch)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

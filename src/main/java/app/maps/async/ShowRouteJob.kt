@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * the loading dialog), keeps the route and its stations in the view model and marks them. A
  * failed fetch closes the dialog and says so.
  */
-class TimedRouteFilter(
+class ShowRouteJob(
     private val error: Boolean,
     private val result: RouteResult,
     private val fragment: MapsFragment,
@@ -44,6 +44,6 @@ class TimedRouteFilter(
         fragment.markersByPosition.values.forEach { it.remove() }
         fragment.markersByPosition.clear()
         fragment.setStations(nearRoute)
-        (MapsRefreshCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit).invoke(scope)
+        (DismissLoadingCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit).invoke(scope)
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class FuelTypeChangeHandler(
+internal class CountryChangeHandler(
     private val settingsHolder: AppComponents,
     private val country: Country,
     private val dialog: AlertDialog,

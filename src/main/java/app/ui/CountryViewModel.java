@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel;
 /**
  * Holds one MutableLiveData instance, created with the view model and kept for its whole lifetime.
  */
-public final class LocationViewModel extends ViewModel {
+public final class CountryViewModel extends ViewModel {
     public final MutableLiveData data;
 
-    public LocationViewModel() {
+    public CountryViewModel() {
         this.data = new MutableLiveData();
     }
 }

@@ -7,22 +7,22 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class RouteFetchFlagThree extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OsrmFetch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RouteFetcher repository;
 
-    public RouteFetchFlagThree(final RouteFetcher repository, final Continuation completion) {
+    public OsrmFetch(final RouteFetcher repository, final Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
     public final Continuation create(final Object value, final Continuation completion) {
-        return new RouteFetchFlagThree(this.repository, completion);
+        return new OsrmFetch(this.repository, completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((RouteFetchFlagThree)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((OsrmFetch)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -9,25 +9,25 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
-public final class LoggedRouteFetch extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenRouteServiceFetch extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Instance fields
     public final RouteFetcher repository;
 
     // Constructors
-    public LoggedRouteFetch(final RouteFetcher repository, final Continuation completion) {
+    public OpenRouteServiceFetch(final RouteFetcher repository, final Continuation completion) {
         super(2, completion);
         this.repository = repository;
     }
 
     @Override
     public final Continuation create(final Object value, final Continuation completion) {
-        return new LoggedRouteFetch(this.repository, completion);
+        return new OpenRouteServiceFetch(this.repository, completion);
     }
 
     @Override
     public final Object invoke(final Object scope, final Object completion) {
-        return ((LoggedRouteFetch)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenRouteServiceFetch)this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

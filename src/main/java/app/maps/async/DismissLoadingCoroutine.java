@@ -14,23 +14,23 @@ import com.renterel.oblatec.ui.maps.MapsFragment;
 /**
  * No suspension point; the body only calls MapsFragment.dismissLoadingDialog and returns Unit.
  */
-public final class MapsRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DismissLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapsFragment fragment;
 
-    public MapsRefreshCoroutine(MapsFragment fragment, Continuation completion) {
+    public DismissLoadingCoroutine(MapsFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
     public final Continuation create(Object object, Continuation completion) {
-        return new MapsRefreshCoroutine(this.fragment, completion);
+        return new DismissLoadingCoroutine(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object coroutine, Object lambdaFunction) {
         CoroutineScope scope = (CoroutineScope) coroutine;
-        MapsRefreshCoroutine coroutine2 = (MapsRefreshCoroutine)create(scope, (Continuation)lambdaFunction);
+        DismissLoadingCoroutine coroutine2 = (DismissLoadingCoroutine)create(scope, (Continuation)lambdaFunction);
         Unit unit = Unit.INSTANCE;
         coroutine2.invokeSuspend(unit);
         return unit;
