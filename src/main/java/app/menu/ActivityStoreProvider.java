@@ -18,9 +18,9 @@ public final class ActivityStoreProvider extends Lambda implements Function0 {
     public final int kind;
     public final ListFragment fragment;
 
-    public ActivityStoreProvider(ListFragment listFragment, int i) {
+    public ActivityStoreProvider(ListFragment listFragment, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.fragment = listFragment;
     }
 

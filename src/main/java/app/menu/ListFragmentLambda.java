@@ -22,9 +22,9 @@ public final class ListFragmentLambda extends Lambda implements Function1 {
     public final int kind;
     public final ListFragment fragment;
 
-    public ListFragmentLambda(ListFragment listFragment, int i) {
+    public ListFragmentLambda(ListFragment listFragment, int kind) {
         super(1);
-        this.kind = i;
+        this.kind = kind;
         this.fragment = listFragment;
     }
 

@@ -34,21 +34,21 @@ import java.util.Date;
 public final class CacheFetchJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
    // Instance fields
-   public final AppComponents context;
+   public final AppComponents components;
    public final String url;
    public final Country cacheKey;
 
    // Constructors
-   public CacheFetchJob(final AppComponents context, final String url, final Country cacheKey, final Continuation completion) {
+   public CacheFetchJob(final AppComponents components, final String url, final Country cacheKey, final Continuation completion) {
       super(2, completion);
-      this.context = context;
+      this.components = components;
       this.url = url;
       this.cacheKey = cacheKey;
    }
 
    @Override
    public final Continuation create(final Object value, final Continuation completion) {
-      return new CacheFetchJob(this.context, this.url, this.cacheKey, completion);
+      return new CacheFetchJob(this.components, this.url, this.cacheKey, completion);
    }
 
    @Override
@@ -63,7 +63,7 @@ public final class CacheFetchJob extends SuspendLambda implements Function2<Obje
 
       ResultKt.throwOnFailure($result);
 
-      final FuelCache cache = this.context.fuelCache;
+      final FuelCache cache = this.components.fuelCache;
 
       // Drop the other countries' cached files that were not written on the current day of the year
       File cacheDir = cache.context.getCacheDir();
@@ -90,7 +90,7 @@ public final class CacheFetchJob extends SuspendLambda implements Function2<Obje
       builder.url(url);
       Request request = builder.build();
       try {
-         OkHttpClient client = this.context.httpClient;
+         OkHttpClient client = this.components.httpClient;
          Response response = client.newCall(request).execute();
          int code = response.code();
          if (code >= 200 && code < 300) {

@@ -11,26 +11,25 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
- * Supplies activity-scoped view-model parts to a fragment. Kind 0 gives the store, 1 the creation
+ * Supplies fragment-scoped view-model parts to a fragment. Kind 0 gives the store, 1 the creation
  * extras, and anything else the factory.
  */
 public final class ActivityStoreSupplier extends Lambda implements Function0 {
     public final int kind;
-    public final FuelTypeSlideFragment activity;
+    public final FuelTypeSlideFragment fragment;
 
-    public ActivityStoreSupplier(FuelTypeSlideFragment activity, int i) {
+    public ActivityStoreSupplier(FuelTypeSlideFragment fragment, int kind) {
         super(0);
-        this.kind = i;
-        this.activity = activity;
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        FuelTypeSlideFragment fragment = this.activity;
+        FuelTypeSlideFragment fragment = this.fragment;
         // requireActivity throws if the fragment is not attached, so invoke must only run after
         // attachment.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");

@@ -10,8 +10,8 @@ import com.renterel.oblatec.ui.intro.IntroActivity;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DialogDismissListener(int i) {
-        this.kind = i;
+    public DialogDismissListener(int kind) {
+        this.kind = kind;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

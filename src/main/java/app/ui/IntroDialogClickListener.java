@@ -16,16 +16,15 @@ public final class IntroDialogClickListener implements DialogInterface.OnClickLi
     public final int kind;
     public final IntroActivity activity;
 
-    public IntroDialogClickListener(IntroActivity introActivity, int i) {
-        this.kind = i;
+    public IntroDialogClickListener(IntroActivity introActivity, int kind) {
+        this.kind = kind;
         this.activity = introActivity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int kind = this.kind;
         IntroActivity activity = this.activity;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 int index = IntroActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");

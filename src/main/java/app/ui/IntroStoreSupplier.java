@@ -14,17 +14,16 @@ public final class IntroStoreSupplier extends Lambda implements Function0 {
     public final int kind;
     public final IntroActivity activity;
 
-    public IntroStoreSupplier(IntroActivity introActivity, int i) {
+    public IntroStoreSupplier(IntroActivity introActivity, int kind) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.activity = introActivity;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
         IntroActivity introActivity = this.activity;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return introActivity.getDefaultViewModelProviderFactory();
             case 1:

@@ -12,23 +12,23 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
-    public final View $slideView;
-    public final FuelTypeSlideFragment this$0;
+    public final View slideView;
+    public final FuelTypeSlideFragment fragment;
 
     public RadioCheckListener(View view, FuelTypeSlideFragment fuelTypeSlideFragment) {
-        this.$slideView = view;
-        this.this$0 = fuelTypeSlideFragment;
+        this.slideView = view;
+        this.fragment = fuelTypeSlideFragment;
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        Intrinsics.checkNotNullParameter(this.this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // Each radio button's tag must hold the fuel type as a number string. A null tag or a
         // non-numeric tag throws.
-        String string = ((RadioButton) this.$slideView.findViewById(i)).getTag().toString();
-        String string2 = this.this$0.getString(R.string.pref_fuel_type);
+        String string = ((RadioButton) this.slideView.findViewById(i)).getTag().toString();
+        String string2 = this.fragment.getString(R.string.pref_fuel_type);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        SharedPreferences sharedPreferences = this.this$0.preferences;
+        SharedPreferences sharedPreferences = this.fragment.preferences;
         // Throws when preferences was never assigned before a check change.
         if (sharedPreferences == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -38,6 +38,6 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         // so the two agree.
         sharedPreferences.edit().putString(string2, string).apply();
         FuelPreferences.selectedFuelType = FuelPreferences.fuelTypeOf(Integer.parseInt(string));
-        this.this$0.setPolicyRespected(true);
+        this.fragment.setPolicyRespected(true);
     }
 }

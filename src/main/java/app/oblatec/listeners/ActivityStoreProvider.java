@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ActivityStoreProvider extends Lambda implements Function0 {
   public final MainActivity activity;
-  public final int selector;
+  public final int kind;
 
-  public ActivityStoreProvider(MainActivity activity, int n) {
+  public ActivityStoreProvider(MainActivity activity, int kind) {
     super(0);
-    this.selector = n;
+    this.kind = kind;
     this.activity = activity;
   }
 
   @Override
   public final Object invoke() {
-    switch (this.selector) {
+    switch (this.kind) {
       case 0:
         return this.activity.getDefaultViewModelProviderFactory();
       case 1:

@@ -40,7 +40,7 @@ public final class DestinationChangeListener implements NavController.OnDestinat
     Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
     Intrinsics.checkNotNullParameter(destination, "destination");
     if (destination.getId() == 2131362208) {
-      FuelCache dataHelper = host.navigationController;
+      FuelCache dataHelper = host.fuelCache;
       if (dataHelper == null) {
         Intrinsics.throwUninitializedPropertyAccessException("localDataHelper");
         throw null;
@@ -60,7 +60,7 @@ public final class DestinationChangeListener implements NavController.OnDestinat
         }
         ActionBar supportActionBar = host.getSupportActionBar();
         if (supportActionBar != null) {
-          FuelStationConfig stationConfig = host.permissionLauncher;
+          FuelStationConfig stationConfig = host.fuelStationConfig;
           if (stationConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fuelStationConfig");
             throw null;

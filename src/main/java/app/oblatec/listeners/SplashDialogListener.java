@@ -19,8 +19,8 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
   public final int action;
   public final SplashActivity activity;
 
-  public SplashDialogListener(SplashActivity activity, int n) {
-    this.action = n;
+  public SplashDialogListener(SplashActivity activity, int action) {
+    this.action = action;
     this.activity = activity;
   }
 

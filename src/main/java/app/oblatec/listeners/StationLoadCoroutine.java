@@ -61,7 +61,7 @@ public final class StationLoadCoroutine extends SuspendLambda implements Functio
     CoroutineScope coroutineScope = (CoroutineScope) this.scope;
     ArrayList stations;
     MainActivity mainActivity = activity;
-    FuelCache fuelCache = mainActivity.navigationController;
+    FuelCache fuelCache = mainActivity.fuelCache;
     if (fuelCache == null) {
       Intrinsics.throwUninitializedPropertyAccessException("localDataHelper");
       throw null;

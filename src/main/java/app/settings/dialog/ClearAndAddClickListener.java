@@ -9,17 +9,17 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Replaces the whole selection with the contents of location, then has the adapter redraw.
+ * Replaces the whole selection with the contents of allItems, then has the adapter redraw.
  */
 public final class ClearAndAddClickListener implements View.OnClickListener {
     public final Set items;
-    public final Object location;
-    public final SelectionAdapter function;
+    public final Object allItems;
+    public final SelectionAdapter adapter;
 
-    public ClearAndAddClickListener(Set items, List location, SelectionAdapter function) {
+    public ClearAndAddClickListener(Set items, List allItems, SelectionAdapter adapter) {
         this.items = items;
-        this.location = location;
-        this.function = function;
+        this.allItems = allItems;
+        this.adapter = adapter;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ClearAndAddClickListener implements View.OnClickListener {
         // Clearing first leaves the selection equal to the list; duplicates in the list collapse
         // in the Set.
         selection.clear();
-        selection.addAll((Collection) this.location);
-        this.function.notifyDataSetChanged();
+        selection.addAll((Collection) this.allItems);
+        this.adapter.notifyDataSetChanged();
     }
 }

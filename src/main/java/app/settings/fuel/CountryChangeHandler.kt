@@ -36,10 +36,10 @@ internal class CountryChangeHandler(
     override suspend fun invoke(scope: CoroutineScope) = handle()
 
     suspend fun handle() {
-        val stationList = withContext(Dispatchers.IO) {
+        val downloaded = withContext(Dispatchers.IO) {
             FuelStationsLoader(settingsHolder, country).load()
         } as Boolean
-        if (!stationList) {
+        if (!downloaded) {
             dialog.dismiss()
             val confirmation = ConfirmAction(settingsHolder, 3, preferenceHolder)
             val context = settingsHolder.first as Context

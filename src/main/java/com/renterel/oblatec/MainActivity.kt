@@ -39,10 +39,10 @@ class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
 
     /** The station cache the stations and their update time are read from. */
-    lateinit var navigationController: FuelCache
+    lateinit var fuelCache: FuelCache
 
     /** The fuel types of the country, for the map's title. */
-    lateinit var permissionLauncher: FuelStationConfig
+    lateinit var fuelStationConfig: FuelStationConfig
 
     @Suppress("UNCHECKED_CAST")
     val viewModel: FuelPricesViewModel by viewModels(
@@ -54,8 +54,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        navigationController = FuelCache(this, 0)
-        permissionLauncher = FuelStationConfig(this)
+        fuelCache = FuelCache(this, 0)
+        fuelStationConfig = FuelStationConfig(this)
         loadFuelPreferences(this)
 
         val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
