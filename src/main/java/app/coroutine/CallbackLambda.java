@@ -1,7 +1,13 @@
 package app.coroutine;
 
-import U3.M_2;
-import U3.l0_2;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.Waiter;
+import kotlinx.coroutines.channels.BufferedChannelKt;
+import kotlinx.coroutines.channels.ChannelResult;
+import kotlinx.coroutines.channels.ChannelSegment;
+import kotlinx.coroutines.internal.Symbol;
 
 import android.content.Intent;
 import android.location.Location;
@@ -59,16 +65,16 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                 Throwable cause = (Throwable) obj;
                 ((Function1) this.target).invoke(cause);
                 b3.t_2 holder = (b3.t_2) this.argument;
-                W3.a_2 channel = (W3.a_2) holder.k;
+                channels.BufferedChannelInternals channel = (channels.BufferedChannelInternals) holder.k;
                 // Close the queue with the given cause.
-                I2.a_2 noCause = W3.c_2.r;
+                Symbol noCause = channels.BufferedChannelSymbols.NO_CLOSE_CAUSE;
                 // closed becomes 1 only when this call swaps noCause for cause; if another cause
                 // is already stored, it stays and closed is 0.
                 int closed;
                 // Retries only while the field still holds noCause, so a failed compareAndSet is
                 // retried, but an existing cause is never overwritten here.
                 while (true) {
-                    AtomicReferenceFieldUpdater causeUpdater = W3.a_2.j;
+                    AtomicReferenceFieldUpdater causeUpdater = channels.BufferedChannelInternals.CLOSE_CAUSE;
                     if (causeUpdater.compareAndSet(channel, noCause, cause)) {
                         closed = 1;
                         break;
@@ -85,7 +91,7 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                 // is kept as is. Status 0 becomes 2, 1 becomes 3, and any other status is left
                 // alone.
                 do {
-                    sendersUpdater = W3.a_2.c;
+                    sendersUpdater = channels.BufferedChannelInternals.SENDERS_AND_CLOSE_STATUS;
                     senders = sendersUpdater.get(channel);
                     int closeStatus = (int) (senders >> 60);
                     if (closeStatus != 0) {
@@ -98,25 +104,25 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                         newSenders = ((long) 2 << 60) + (senders & 0xfffffffffffffffL);
                     }
                 } while (!sendersUpdater.compareAndSet(channel, senders, newSenders));
-                channel.c();
+                channel.completeCloseOrCancel();
                 // Only the call that installed the cause runs the handler, so two racing closers
                 // do not both run it from here.
                 if (closed != 0) {
                     // Run the registered close handler once.
                     handlerLoop:
                     while (true) {
-                        AtomicReferenceFieldUpdater handlerUpdater = W3.a_2.k;
+                        AtomicReferenceFieldUpdater handlerUpdater = channels.BufferedChannelInternals.CLOSE_HANDLER;
                         Object handler = handlerUpdater.get(channel);
-                        // A null slot gets W3.c_2.p and a present handler gets W3.c_2.q; after the
-                        // swap the slot never holds the old handler.
-                        I2.a_2 marker = handler == null ? W3.c_2.p : W3.c_2.q;
+                        // A null slot gets CLOSE_HANDLER_CLOSED and a present handler gets
+                        // CLOSE_HANDLER_INVOKED; after the swap the slot never holds the old handler.
+                        Symbol marker = handler == null ? channels.BufferedChannelSymbols.CLOSE_HANDLER_CLOSED : channels.BufferedChannelSymbols.CLOSE_HANDLER_INVOKED;
                         do {
                             if (handlerUpdater.compareAndSet(channel, handler, marker)) {
                                 if (handler == null) {
                                     break handlerLoop;
                                 }
                                 TypeIntrinsics.beforeCheckcastToFunctionOfArity(handler, 1);
-                                ((Function1) handler).invoke((Throwable) W3.a_2.j.get(channel));
+                                ((Function1) handler).invoke((Throwable) channels.BufferedChannelInternals.CLOSE_CAUSE.get(channel));
                                 break handlerLoop;
                             }
                         } while (handlerUpdater.get(channel) == handler);
@@ -124,39 +130,39 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                 }
                 // Drain the remaining messages and pass each to the undelivered handler.
                 Unit received;
-                // Ends when a receive yields null or a W3.e_2 marker.
+                // Ends when a receive yields null or a ChannelResult.Failed marker.
                 do {
-                    W3.a_2 queue = (W3.a_2) holder.k;
-                    AtomicLongFieldUpdater receiversUpdater = W3.a_2.d;
+                    channels.BufferedChannelInternals queue = (channels.BufferedChannelInternals) holder.k;
+                    AtomicLongFieldUpdater receiversUpdater = channels.BufferedChannelInternals.RECEIVERS;
                     long receivers = receiversUpdater.get(queue);
-                    long sendersNow = W3.a_2.c.get(queue);
+                    long sendersNow = channels.BufferedChannelInternals.SENDERS_AND_CLOSE_STATUS.get(queue);
                     Object element;
-                    // Once queue.i reports the current senders as closed, a W3.d_2 carrying the
-                    // close cause is produced in place of an element.
-                    if (queue.i(true, sendersNow)) {
-                        Throwable closeCause = (Throwable) W3.a_2.j.get(queue);
-                        element = new W3.d_2(closeCause);
+                    // Once queue.isClosed reports the current senders as closed, a
+                    // ChannelResult.Closed carrying the close cause is produced in place of an element.
+                    if (queue.isClosed(true, sendersNow)) {
+                        Throwable closeCause = (Throwable) channels.BufferedChannelInternals.CLOSE_CAUSE.get(queue);
+                        element = new ChannelResult.Closed(closeCause);
                     } else {
-                        element = W3.f_2.a;
-                        // Receivers at or past the sender count leave the W3.f_2.a default in
+                        element = channels.ChannelResults.FAILED;
+                        // Receivers at or past the sender count leave the FAILED default in
                         // place.
                         if (receivers < (sendersNow & 0xfffffffffffffffL)) {
-                            I2.a_2 waiter = W3.c_2.k;
-                            W3.g_2 segment = (W3.g_2) W3.a_2.h_2.get(queue);
+                            Symbol waiter = BufferedChannelKt.BUFFERED;
+                            ChannelSegment segment = (ChannelSegment) channels.BufferedChannelInternals.RECEIVE_SEGMENT.get(queue);
                             while (true) {
-                                if (queue.i(true, W3.a_2.c.get(queue))) {
-                                    Throwable closeCause = (Throwable) W3.a_2.j.get(queue);
-                                    element = new W3.d_2(closeCause);
+                                if (queue.isClosed(true, channels.BufferedChannelInternals.SENDERS_AND_CLOSE_STATUS.get(queue))) {
+                                    Throwable closeCause = (Throwable) channels.BufferedChannelInternals.CLOSE_CAUSE.get(queue);
+                                    element = new ChannelResult.Closed(closeCause);
                                     break;
                                 }
                                 // Claims the next index atomically and splits it. With a segment
                                 // size of 32, index 70 would be segment 2, slot 6.
                                 long index = receiversUpdater.getAndIncrement(queue);
-                                long segmentSize = W3.c_2.b;
+                                long segmentSize = BufferedChannelKt.SEGMENT_SIZE;
                                 long segmentId = index / segmentSize;
                                 int slot = (int) (index % segmentSize);
-                                if (segment.k != segmentId) {
-                                    W3.g_2 found = queue.e(segmentId, segment);
+                                if (segment.id != segmentId) {
+                                    ChannelSegment found = queue.findSegmentReceive(segmentId, segment);
                                     // When no segment is found for segmentId, the claimed index is
                                     // given up and a new one is taken.
                                     if (found == null) {
@@ -164,42 +170,42 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                                     }
                                     segment = found;
                                 }
-                                Object update = queue.o(segment, slot, index, waiter);
-                                if (update == W3.c_2.m) {
-                                    l0_2 suspendedWaiter;
-                                    if ((Object) waiter instanceof l0_2) {
-                                        suspendedWaiter = (l0_2) (Object) waiter;
+                                Object update = queue.updateCellReceive(segment, slot, index, waiter);
+                                if (update == channels.BufferedChannelSymbols.SUSPEND) {
+                                    Waiter suspendedWaiter;
+                                    if ((Object) waiter instanceof Waiter) {
+                                        suspendedWaiter = (Waiter) (Object) waiter;
                                     } else {
                                         suspendedWaiter = null;
                                     }
                                     if (suspendedWaiter != null) {
-                                        suspendedWaiter.a(segment, slot);
+                                        suspendedWaiter.invokeOnCancellation(segment, slot);
                                     }
-                                    queue.q(index);
-                                    segment.h();
+                                    queue.waitExpandBufferCompletion(index);
+                                    segment.onSlotCleaned();
                                     break;
                                 }
-                                // With o, segment.a() runs only when index is below queue.g(), and
-                                // the loop takes the next index.
-                                if (update == W3.c_2.o) {
-                                    if (index < queue.g()) {
-                                        segment.a();
+                                // With FAILED, segment.cleanPrev() runs only when index is below
+                                // queue.getSendersCounter(), and the loop takes the next index.
+                                if (update == channels.BufferedChannelSymbols.FAILED) {
+                                    if (index < queue.getSendersCounter()) {
+                                        segment.cleanPrev();
                                     }
                                     continue;
                                 }
-                                if (update == W3.c_2.n) {
-                                    // n is not accepted in this path and is reported as an
+                                if (update == channels.BufferedChannelSymbols.SUSPEND_NO_WAITER) {
+                                    // SUSPEND_NO_WAITER is not accepted in this path and is reported as an
                                     // IllegalStateException.
                                     throw new IllegalStateException("unexpected");
                                 }
-                                segment.a();
+                                segment.cleanPrev();
                                 element = update;
                                 break;
                             }
                         }
                     }
-                    // A W3.e_2 result counts as empty and ends the drain, just like null.
-                    if (element instanceof W3.e_2) {
+                    // A ChannelResult.Failed result counts as empty and ends the drain, just like null.
+                    if (element instanceof ChannelResult.Failed) {
                         element = null;
                     }
                     if (element == null) {
@@ -421,14 +427,14 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                         }
                     }
                 } else {
-                    // With no throwable, the job state decides: an M_2 state is still running, and
-                    // a U3.n_2 state carries a failure that is rethrown unchecked.
-                    Object jobState = ((U3.y_2) this.argument).A();
-                    if (jobState instanceof M_2) {
+                    // With no throwable, the job state decides: an Incomplete state is still running, and
+                    // a CompletedExceptionally state carries a failure that is rethrown unchecked.
+                    Object jobState = ((JobSupport) this.argument).getState$kotlinx_coroutines_core();
+                    if (jobState instanceof Incomplete) {
                         throw new IllegalStateException("This job has not completed yet");
                     }
-                    if (jobState instanceof U3.n_2) {
-                        throw sneakyThrow(((U3.n_2) jobState).a);
+                    if (jobState instanceof CompletedExceptionally) {
+                        throw sneakyThrow(((CompletedExceptionally) jobState).cause);
                     }
                     Object value = U3.v_2.n(jobState);
                     completer.d = true;

@@ -1,7 +1,0 @@
-package U3;
-
-/**
- * kotlinx.coroutines' Incomplete job state (internal).
- */
-public interface M_2 {
-}
