@@ -9,8 +9,7 @@ import g2.k_2;
 /**
  * Material's SnackbarManager (package-private) as the decompiled Snackbar.show reads it: the lock
  * i, the handler j, the current record k and the next one l_3. Showing hands the snackbar to its
- * callback, which queues it with Material itself. DataStore's decompiled actor also keeps its
- * message queue in k.
+ * callback, which queues it with Material itself.
  */
 public final class t_2 {
     private static t_2 instance;

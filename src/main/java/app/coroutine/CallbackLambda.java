@@ -64,8 +64,8 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
             case 0: {
                 Throwable cause = (Throwable) obj;
                 ((Function1) this.target).invoke(cause);
-                b3.t_2 holder = (b3.t_2) this.argument;
-                channels.BufferedChannelInternals channel = (channels.BufferedChannelInternals) holder.k;
+                datastore.SimpleActor holder = (datastore.SimpleActor) this.argument;
+                channels.BufferedChannelInternals channel = (channels.BufferedChannelInternals) holder.messageQueue;
                 // Close the queue with the given cause.
                 Symbol noCause = channels.BufferedChannelSymbols.NO_CLOSE_CAUSE;
                 // closed becomes 1 only when this call swaps noCause for cause; if another cause
@@ -132,7 +132,7 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                 Unit received;
                 // Ends when a receive yields null or a ChannelResult.Failed marker.
                 do {
-                    channels.BufferedChannelInternals queue = (channels.BufferedChannelInternals) holder.k;
+                    channels.BufferedChannelInternals queue = (channels.BufferedChannelInternals) holder.messageQueue;
                     AtomicLongFieldUpdater receiversUpdater = channels.BufferedChannelInternals.RECEIVERS;
                     long receivers = receiversUpdater.get(queue);
                     long sendersNow = channels.BufferedChannelInternals.SENDERS_AND_CLOSE_STATUS.get(queue);

@@ -20,6 +20,6 @@ public final class IteratorStateMachine extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return p2.b_2.a(null, null, this);
+        return datastore.DataMigrations.runMigrations(null, null, this);
     }
 }

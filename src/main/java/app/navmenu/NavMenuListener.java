@@ -14,7 +14,7 @@ import android.view.MenuItem;
 
 import java.lang.ref.WeakReference;
 
-import p2.b_2;
+import navigation.NavigationUiInternals;
 
 /**
  * Listener de cambio de destino que marca como seleccionado el elemento
@@ -63,7 +63,7 @@ public final class NavMenuListener implements NavController.OnDestinationChanged
                 i_2.f(e, i_2.class.getName());
                 throw e;
             }
-            if (b_2.v(destination, item.getItemId())) {
+            if (NavigationUiInternals.matchDestination(destination, item.getItemId())) {
                 item.setChecked(true);
             }
         }
