@@ -23,9 +23,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import b3.r_2;
-import b3.t_2;
+import snackbar.AccessibilityTimeouts;
+import snackbar.SnackbarManager;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.renterel.oblatec.MainActivity;
 import com.renterel.oblatec.R;
@@ -123,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
           return;
         } else {
           String string = detailsActivity.getString(2132017594);
-          int[] styleAttrs = g2.j_2.A;
+          int[] styleAttrs = snackbar.Snackbar.SNACKBAR_STYLE_ATTRS;
           // Walk up to a CoordinatorLayout or the content frame, remembering the last FrameLayout passed
           ViewGroup viewGroup = null;
           do {
@@ -145,46 +146,46 @@ public final class ActionClickListener implements View.OnClickListener {
           if (viewGroup != null) {
             Context context = viewGroup.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray typedArray = context.obtainStyledAttributes(g2.j_2.A);
+            TypedArray typedArray = context.obtainStyledAttributes(snackbar.Snackbar.SNACKBAR_STYLE_ATTRS);
             int resourceId = typedArray.getResourceId(0, -1);
             int resourceId2 = typedArray.getResourceId(1, -1);
             typedArray.recycle();
             // Which layout is inflated depends on whether both theme attributes resolve. -1 means
             // an attribute is not set.
             SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId == -1 || resourceId2 == -1 ? 2131558443 : 2131558512, viewGroup, false);
-            g2.j_2 navController = new g2.j_2(context, viewGroup, layout, layout);
-            TextView messageView = ((SnackbarContentLayout) navController.i.getChildAt(0)).getMessageView();
+            snackbar.Snackbar messageBar = new snackbar.Snackbar(context, viewGroup, layout, layout);
+            TextView messageView = ((SnackbarContentLayout) messageBar.snackbarView.getChildAt(0)).getMessageView();
             messageView.setText(string);
             int duration = 0;
-            t_2 etUtils = t_2.n();
+            SnackbarManager manager = SnackbarManager.getInstance();
             // The duration is adjusted only on API 29 and later. Below that it stays 0.
             if (Build.VERSION.SDK_INT >= 29) {
-              duration = r_2.b(navController.z);
+              duration = AccessibilityTimeouts.recommendedTimeoutMillis(messageBar.accessibilityManager);
             }
-            g2.f_2 descriptor = navController.s;
+            snackbar.SnackbarCallback callback = messageBar.managerCallback;
             // Queue the message: refresh it if already shown or pending, otherwise make it the next one
-            synchronized (etUtils.i) {
-              if (etUtils.q(descriptor)) {
-                g2.k_2 record = (g2.k_2) etUtils.k;
-                record.b = duration;
-                ((Handler) etUtils.j).removeCallbacksAndMessages(record);
-                etUtils.w((g2.k_2) etUtils.k);
+            synchronized (manager.lock) {
+              if (manager.isCurrentSnackbarLocked(callback)) {
+                snackbar.SnackbarRecord record = (snackbar.SnackbarRecord) manager.currentSnackbar;
+                record.duration = duration;
+                ((Handler) manager.handler).removeCallbacksAndMessages(record);
+                manager.scheduleTimeoutLocked((snackbar.SnackbarRecord) manager.currentSnackbar);
                 return;
               }
-              g2.k_2 androidUtils = (g2.k_2) etUtils.l_3;
-              if (androidUtils != null && androidUtils.a.get() == descriptor) {
-                androidUtils.b = duration;
+              snackbar.SnackbarRecord nextRecord = (snackbar.SnackbarRecord) manager.nextSnackbar;
+              if (nextRecord != null && nextRecord.callback.get() == callback) {
+                nextRecord.duration = duration;
               } else {
-                etUtils.l_3 = new g2.k_2(duration, descriptor);
+                manager.nextSnackbar = new snackbar.SnackbarRecord(duration, callback);
               }
-              g2.k_2 currentRecord = (g2.k_2) etUtils.k;
-              // If the current record is still present and h accepts it with 4, the new record
-              // stays pending. Otherwise the current slot is emptied before y runs.
-              if (currentRecord != null && etUtils.h(currentRecord, 4)) {
+              snackbar.SnackbarRecord currentRecord = (snackbar.SnackbarRecord) manager.currentSnackbar;
+              // If the current record is still present and its cancel is left pending, the new record
+              // stays pending. Otherwise the current slot is emptied before the next one is shown.
+              if (currentRecord != null && manager.cancelSnackbarLocked(currentRecord, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
                 return;
               }
-              etUtils.k = null;
-              etUtils.y();
+              manager.currentSnackbar = null;
+              manager.showNextSnackbarLocked();
               return;
             }
           } else {

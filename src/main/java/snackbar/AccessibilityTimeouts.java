@@ -1,17 +1,14 @@
-package b3;
+package snackbar;
 
 import android.os.Build;
 import android.view.accessibility.AccessibilityManager;
 
-/**
- * A snackbar's long duration as accessibility settings adjust it (inlined in Material's
- * BaseTransientBottomBar).
- */
-public final class r_2 {
-    private r_2() {
+/** Stands for the accessibility-adjusted duration in Material's Snackbar.getDuration (inlined there). */
+public final class AccessibilityTimeouts {
+    private AccessibilityTimeouts() {
     }
 
-    public static int b(AccessibilityManager accessibilityManager) {
+    public static int recommendedTimeoutMillis(AccessibilityManager accessibilityManager) {
         if (Build.VERSION.SDK_INT < 29 || accessibilityManager == null) {
             return 0;
         }
