@@ -403,27 +403,27 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
             }
             default: {
                 Throwable th = (Throwable) obj;
-                u.i_2 completer = (u.i_2) this.target;
-                // A CancellationException cancels future.j; any other throwable is passed to
-                // future.j.k.
+                futures.CompleterInternals completer = (futures.CompleterInternals) this.target;
+                // A CancellationException cancels future.delegate; any other throwable is passed to
+                // future.delegate.setException.
                 if (th != null) {
                     if (th instanceof CancellationException) {
-                        // d is set even when there is no future; a, b and c are cleared only if
-                        // the future accepted the outcome.
-                        completer.d = true;
-                        u.k_2 future = completer.b;
-                        if (future != null && future.j.cancel(true)) {
-                            completer.a = null;
-                            completer.b = null;
-                            completer.c = null;
+                        // attemptedSetting is set even when there is no future; tag, future and
+                        // cancellationFuture are cleared only if the future accepted the outcome.
+                        completer.attemptedSetting = true;
+                        futures.SafeFuture future = completer.future;
+                        if (future != null && future.delegate.cancel(true)) {
+                            completer.tag = null;
+                            completer.future = null;
+                            completer.cancellationFuture = null;
                         }
                     } else {
-                        completer.d = true;
-                        u.k_2 future = completer.b;
-                        if (future != null && future.j.k(th)) {
-                            completer.a = null;
-                            completer.b = null;
-                            completer.c = null;
+                        completer.attemptedSetting = true;
+                        futures.SafeFuture future = completer.future;
+                        if (future != null && future.delegate.setException(th)) {
+                            completer.tag = null;
+                            completer.future = null;
+                            completer.cancellationFuture = null;
                         }
                     }
                 } else {
@@ -437,12 +437,12 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                         throw sneakyThrow(((CompletedExceptionally) jobState).cause);
                     }
                     Object value = U3.v_2.n(jobState);
-                    completer.d = true;
-                    u.k_2 future = completer.b;
-                    if (future != null && future.j.j(value)) {
-                        completer.a = null;
-                        completer.b = null;
-                        completer.c = null;
+                    completer.attemptedSetting = true;
+                    futures.SafeFuture future = completer.future;
+                    if (future != null && future.delegate.set(value)) {
+                        completer.tag = null;
+                        completer.future = null;
+                        completer.cancellationFuture = null;
                     }
                 }
                 return unit;
