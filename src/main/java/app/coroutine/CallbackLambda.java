@@ -32,7 +32,13 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import p0.N_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
+
+import navigation.NavigatorInternals;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -236,64 +242,62 @@ public final class CallbackLambda extends L3.j_2 implements K3.l_2 {
                 return unit;
             }
             case 2: {
-                p0.D_2 builder = (p0.D_2) obj;
+                navigation.NavOptionsBuilderInternals builder = (navigation.NavOptionsBuilderInternals) obj;
                 L3.i_2.e(builder, "$this$navOptions");
-                p0.B_2 anim = builder.a;
-                anim.f = 0;
-                anim.g = 0;
-                anim.h = -1;
-                anim.i = -1;
-                p0.v_2 destination = (p0.v_2) this.target;
-                // Only a p0.x_2 destination gets the pop-up setup. Other destinations return with
+                NavOptions.Builder anim = builder.optionsBuilder;
+                anim.setEnterAnim(0);
+                anim.setExitAnim(0);
+                anim.setPopEnterAnim(-1);
+                anim.setPopExitAnim(-1);
+                NavDestination destination = (NavDestination) this.target;
+                // Only a NavGraph destination gets the pop-up setup. Other destinations return with
                 // just the animation fields reset.
-                if (destination instanceof p0.x_2) {
-                    int ignoredDestinationFlag = p0.v_2.r;
-                    Iterator it = SequencesKt.generateSequence(destination, p0.b_2.p).iterator();
-                    p0.v_2 ancestor;
-                    p0.v_2 current;
+                if (destination instanceof NavGraph) {
+                    Iterator it = SequencesKt.generateSequence(destination, NavDestination::getParent).iterator();
+                    NavDestination ancestor;
+                    NavDestination current;
                     // Pop up to the graph's start unless the current parent is in the hierarchy.
                     do {
                         boolean hasNext = it.hasNext();
-                        p0.z_2 controller = (p0.z_2) this.argument;
+                        NavController controller = (NavController) this.argument;
                         // When no ancestor matches, the pop target is taken from
-                        // v1.b_2.m(controller.h()) and builder.e is set to true.
+                        // findStartDestination(controller.getGraph()) and builder.saveState is set to true.
                         if (!hasNext) {
-                            int ignoredGraphFlag = p0.x_2.v;
-                            builder.d = v1.b_2.m(controller.h()).p;
-                            builder.e = true;
+                            builder.popUpToId = navigation.NavGraphInternals.findStartDestination(controller.getGraph()).getId();
+                            builder.saveState = true;
                             return unit;
                         }
-                        ancestor = (p0.v_2) it.next();
-                        current = controller.g();
-                    } while (!L3.i_2.a(ancestor, current != null ? current.j : null));
+                        ancestor = (NavDestination) it.next();
+                        current = controller.getCurrentDestination();
+                    } while (!L3.i_2.a(ancestor, current != null ? current.getParent() : null));
                 }
                 return unit;
             }
             case 3: {
-                p0.g_2 backStackEntry = (p0.g_2) obj;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) obj;
                 L3.i_2.e(backStackEntry, "backStackEntry");
-                p0.v_2 destination = backStackEntry.j;
-                // destination already has the static type p0.v_2, so this test fails only for
+                NavDestination destination = backStackEntry.getDestination();
+                // destination already has the static type NavDestination, so this test fails only for
                 // null.
-                if (!(destination instanceof p0.v_2)) {
+                if (!(destination instanceof NavDestination)) {
                     destination = null;
                 }
                 Object entry = null;
                 if (destination != null) {
-                    Bundle arguments = backStackEntry.a();
-                    p0.C_2 options = (p0.C_2) this.argument;
-                    N_2 navigator = (N_2) this.target;
-                    // A null result from navigator.c returns null. An equal destination keeps the
+                    Bundle arguments = backStackEntry.getArguments();
+                    NavOptions options = (NavOptions) this.argument;
+                    NavigatorInternals navigator = (NavigatorInternals) this.target;
+                    // A null result from navigator.navigate returns null. An equal destination keeps the
                     // original entry; otherwise a new entry is built with the rewritten arguments.
-                    p0.v_2 navigated = navigator.c(destination, arguments, options);
+                    NavDestination navigated = navigator.navigate(destination, arguments, options);
                     if (navigated != null) {
                         if (navigated.equals(destination)) {
                             entry = backStackEntry;
                         } else {
-                            p0.i_2 navigatorState = navigator.b();
-                            Bundle newArguments = navigated.b(backStackEntry.a());
-                            p0.z_2 controller = navigatorState.h;
-                            entry = A1.C_2.k(controller.a, navigated, newArguments, controller.i(), controller.o);
+                            navigation.NavigatorState navigatorState = navigator.getState();
+                            Bundle newArguments = navigation.NavDestinationInternals.addInDefaultArgs(navigated, backStackEntry.getArguments());
+                            navigation.NavControllerInternals controller = navigatorState.controller;
+                            entry = navigation.NavBackStackEntryInternals.create(controller.context, navigated, newArguments, controller.getHostLifecycleState(), controller.viewModel);
                         }
                     }
                 }

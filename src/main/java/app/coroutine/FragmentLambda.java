@@ -1,6 +1,7 @@
 package app.coroutine;
 
-import Q.Z_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 import com.google.android.gms.maps.model.Marker;
@@ -31,7 +32,6 @@ import android.widget.Toast;
 
 import java.util.Iterator;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 // Several one-argument lambdas share this class; classId selects which body runs.
 public final class FragmentLambda extends Lambda implements Function1 {
@@ -69,10 +69,9 @@ public final class FragmentLambda extends Lambda implements Function1 {
             case 1:
                 Map.Entry entry = (Map.Entry) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
-                WeakHashMap viewMap = Z_2.a;
                 return CollectionsKt.contains((Iterable) this.target, ViewCompat.getTransitionName((View) entry.getValue()));
             case 2:
-                ((c4.h) this.target).b();
+                ((navigation.CancellableStep) this.target).cancel();
                 return Unit.INSTANCE;
             case 3:
                 int intValue = ((Number) obj).intValue();
@@ -163,9 +162,9 @@ public final class FragmentLambda extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 5:
-                p0.g_2 entryValue = (p0.g_2) obj;
+                NavBackStackEntry entryValue = (NavBackStackEntry) obj;
                 Intrinsics.checkNotNullParameter(entryValue, "entry");
-                return new Q.m_2((r0.k_2) this.target, 2, entryValue);
+                return new navigation.FragmentNavigatorObserver((FragmentNavigator) this.target, 2, entryValue);
             case 6:
                 String newValue = (String) obj;
                 // A null string, or a held value that is not a FuelStation, leaves stationHolder

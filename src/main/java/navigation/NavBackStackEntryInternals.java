@@ -1,0 +1,16 @@
+package navigation;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavDestination;
+
+/** Stands for NavBackStackEntry.create (internal in navigation). */
+public final class NavBackStackEntryInternals {
+    private NavBackStackEntryInternals() {
+    }
+
+    public static NavBackStackEntry create(Object context, NavDestination destination, Bundle arguments, Object hostLifecycleState, Object viewModelStoreProvider) {
+        throw new UnsupportedOperationException("navigation internals");
+    }
+}

@@ -1,7 +1,0 @@
-package p0;
-
-/**
- * NavOptions as the decompiled navigator call passes it.
- */
-public final class C_2 {
-}
