@@ -9,6 +9,7 @@ import android.text.format.DateUtils;
 import androidx.appcompat.app.ActionBar;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.preference.PreferenceManager;
 
 import com.renterel.oblatec.MainActivity;
 
@@ -69,7 +70,7 @@ public final class DestinationChangeListener implements NavController.OnDestinat
             // If no map is returned, the lookup below runs against p.i instead.
             stationMap = p.i;
           }
-          SharedPreferences sharedPreferences = host.getSharedPreferences(A1.K0_2.b(host), 0);
+          SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(host);
           String latestStationName = sharedPreferences.getString(host.getString(2132017378), null);
           // Title shows the name whose value matches the last selected station
           Iterator iterator = stationMap.entrySet().iterator();
