@@ -1,6 +1,6 @@
 package navigation;
 
-/** Stands for a cancellable step that a fragment-navigation lambda cancels (not public in the library). */
+/** Stands for the library callback a fragment lambda cancels; no public type of the project's libraries matches it. */
 public interface CancellableStep {
     void cancel();
 }

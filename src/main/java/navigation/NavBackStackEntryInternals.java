@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavDestination;
 
-/** Stands for NavBackStackEntry.create (internal in navigation). */
+/** Stands for NavBackStackEntry.create (not in navigation 2.3.0, whose NavBackStackEntry constructor is package-private). */
 public final class NavBackStackEntryInternals {
     private NavBackStackEntryInternals() {
     }
