@@ -15,7 +15,7 @@ import android.view.MenuItem;
 
 import java.lang.ref.WeakReference;
 
-import p2.b_2;
+import navigation.NavigationUiInternals;
 
 /**
  * Listener de cambio de destino que marca como seleccionado el elemento
@@ -64,7 +64,7 @@ public final class NavMenuListener implements NavController.OnDestinationChanged
                 StackTraces.sanitizeStackTrace(e, Intrinsics.class.getName());
                 throw e;
             }
-            if (b_2.v(destination, item.getItemId())) {
+            if (NavigationUiInternals.matchDestination(destination, item.getItemId())) {
                 item.setChecked(true);
             }
         }
