@@ -105,7 +105,7 @@ public final class MapsClickListener implements View.OnClickListener {
             case 4: {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.resetMap();
-                // 8 is View.GONE, so the clicked view hides itself after the map reset.
+                // The clicked view hides itself after the map reset.
                 view.setVisibility(View.GONE);
                 break;
             }

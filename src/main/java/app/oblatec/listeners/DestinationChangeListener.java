@@ -41,40 +41,40 @@ public final class DestinationChangeListener implements NavController.OnDestinat
     Intrinsics.checkNotNullParameter(controller, "<anonymous parameter 0>");
     Intrinsics.checkNotNullParameter(destination, "destination");
     if (destination.getId() == 2131362208) {
-      FuelCache dataHelper = host.fuelCache;
-      if (dataHelper == null) {
+      FuelCache fuelCache = host.fuelCache;
+      if (fuelCache == null) {
         Intrinsics.throwUninitializedPropertyAccessException("localDataHelper");
         throw null;
       }
-      Date timeStamp = dataHelper.getLastUpdate(UserSession.getCountry(host));
+      Date timeStamp = fuelCache.getLastUpdate(UserSession.getCountry(host));
       // With no stored update date, the title, the subtitle and the text size are all left
       // unchanged.
       if (timeStamp != null) {
         // A timestamp from today shows only the short time plus a prefix string. Older ones show
-        // the short date and time; 3 is DateFormat.SHORT.
+        // the short date and time.
         DateFormat timeFormat = DateUtils.isToday(timeStamp.getTime())
-            ? DateFormat.getTimeInstance(3, Locale.getDefault())
-            : DateFormat.getDateTimeInstance(3, 3, Locale.getDefault());
+            ? DateFormat.getTimeInstance(DateFormat.SHORT, Locale.getDefault())
+            : DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, Locale.getDefault());
         String formattedDate = timeFormat.format(timeStamp);
         if (DateUtils.isToday(timeStamp.getTime())) {
           formattedDate = host.getString(2132017696) + " " + formattedDate;
         }
         ActionBar supportActionBar = host.getSupportActionBar();
         if (supportActionBar != null) {
-          FuelStationConfig stationConfig = host.fuelStationConfig;
-          if (stationConfig == null) {
+          FuelStationConfig fuelStationConfig = host.fuelStationConfig;
+          if (fuelStationConfig == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fuelStationConfig");
             throw null;
           }
-          Map stationMap = stationConfig.fuelTypesFor(UserSession.getCountry(host));
-          if (stationMap == null) {
-            // If no map is returned, the lookup below runs against EmptyMap.INSTANCE instead.
-            stationMap = MapsKt.emptyMap();
+          Map fuelTypes = fuelStationConfig.fuelTypesFor(UserSession.getCountry(host));
+          if (fuelTypes == null) {
+            // If no map is returned, the lookup below runs against an empty map instead.
+            fuelTypes = MapsKt.emptyMap();
           }
           SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(host);
-          String latestStationName = sharedPreferences.getString(host.getString(2132017378), null);
-          // Title shows the name whose value matches the last selected station
-          Iterator iterator = stationMap.entrySet().iterator();
+          String selectedFuelCode = sharedPreferences.getString(host.getString(2132017378), null);
+          // Title shows the name whose value matches the selected fuel type
+          Iterator iterator = fuelTypes.entrySet().iterator();
           Object obj;
           while (true) {
             if (!iterator.hasNext()) {
@@ -84,17 +84,17 @@ public final class DestinationChangeListener implements NavController.OnDestinat
             obj = iterator.next();
             // The match is on the entry's value and the first match wins. The key becomes the
             // title.
-            if (Intrinsics.areEqual(((Map.Entry) obj).getValue(), latestStationName)) {
+            if (Intrinsics.areEqual(((Map.Entry) obj).getValue(), selectedFuelCode)) {
               break;
             }
           }
           Map.Entry entry = (Map.Entry) obj;
-          String stationNameFormatted = entry != null ? (String) entry.getKey() : null;
+          String fuelTypeName = entry != null ? (String) entry.getKey() : null;
           // No match, or no stored selection, leaves the title empty rather than null.
-          if (stationNameFormatted == null) {
-            stationNameFormatted = "";
+          if (fuelTypeName == null) {
+            fuelTypeName = "";
           }
-          supportActionBar.setTitle(stationNameFormatted);
+          supportActionBar.setTitle(fuelTypeName);
           supportActionBar.setSubtitle(host.getString(2132017703) + " " + formattedDate);
         }
         host.updateActionBarTextSize();
