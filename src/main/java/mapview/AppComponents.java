@@ -19,7 +19,7 @@ import com.google.android.gms.maps.model.VisibleRegion;
 import delegates.GoogleMapDelegate;
 import delegates.SettingsDelegate;
 
-import mapsinternal.ParcelHelper;
+import com.google.android.gms.internal.maps.zzc;
 
 import settings.MapSettings;
 
@@ -45,7 +45,7 @@ public final class AppComponents {
         public VisibleRegion getVisibleRegion() {
             try {
                 Parcel reply = projection.f(projection.D(), 3);
-                VisibleRegion region = (VisibleRegion) ParcelHelper.readTyped(reply, VisibleRegion.CREATOR);
+                VisibleRegion region = (VisibleRegion) zzc.zza(reply, VisibleRegion.CREATOR);
                 reply.recycle();
                 return region;
             } catch (RemoteException e) {
@@ -68,13 +68,13 @@ public final class AppComponents {
 
     public void moveCamera(CameraUpdate update) {
         Parcel request = delegate.D();
-        ParcelHelper.writeBinder(request, update.zza());
+        zzc.zzg(request, update.zza());
         send(request, 4);
     }
 
     public void animateCamera(CameraUpdate update) {
         Parcel request = delegate.D();
-        ParcelHelper.writeBinder(request, update.zza());
+        zzc.zzg(request, update.zza());
         send(request, 5);
     }
 
@@ -84,7 +84,7 @@ public final class AppComponents {
 
     public CameraPosition getCameraPosition() {
         Parcel reply = call(delegate.D(), 1);
-        CameraPosition position = (CameraPosition) ParcelHelper.readTyped(reply, CameraPosition.CREATOR);
+        CameraPosition position = (CameraPosition) zzc.zza(reply, CameraPosition.CREATOR);
         reply.recycle();
         return position;
     }
@@ -100,14 +100,14 @@ public final class AppComponents {
 
     public Marker addMarker(MarkerOptions options) {
         Parcel request = delegate.D();
-        ParcelHelper.writeParcelable(request, options);
+        zzc.zze(request, options);
         IBinder marker = readBinder(call(request, 11));
         return marker == null ? null : new Marker(zzag.zzb(marker));
     }
 
     public Polyline addPolyline(PolylineOptions options) {
         Parcel request = delegate.D();
-        ParcelHelper.writeParcelable(request, options);
+        zzc.zze(request, options);
         return new Polyline(zzao.zzb(readBinder(call(request, 9))));
     }
 

@@ -6,7 +6,7 @@ import binder.BinderStub;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import mapsinternal.ParcelHelper;
+import com.google.android.gms.internal.maps.zzc;
 
 /**
  * Binder stub of the map's IOnCameraMoveStartedListener: transaction 1 carries the reason.
@@ -25,7 +25,7 @@ public final class ListenerStub extends BinderStub {
             return false;
         }
         int reason = data.readInt();
-        ParcelHelper.enforceNoDataAvail(data);
+        zzc.zzd(data);
         this.listener.onCameraMoveStarted(reason);
         reply.writeNoException();
         return true;

@@ -60,7 +60,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 
 import com.google.android.gms.internal.maps.zzag;
 import com.google.android.gms.internal.maps.zzah;
-import mapsinternal.ParcelHelper;
+import com.google.android.gms.internal.maps.zzc;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.Marker;
@@ -119,7 +119,7 @@ public final class MapsCallbackStub extends BinderStub {
                 zzah markerDelegate = zzag.zzb(data.readStrongBinder());
                 // Called after the last argument is read, so nothing more may be read from data
                 // after it.
-                ParcelHelper.enforceNoDataAvail(data);
+                zzc.zzd(data);
                 Marker marker = new Marker(markerDelegate);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
@@ -184,8 +184,8 @@ public final class MapsCallbackStub extends BinderStub {
 
             case 1: // IOnMapLongClickListener
                 if (code == 1) {
-                    LatLng latLng = (LatLng) ParcelHelper.readTyped(data, LatLng.CREATOR);
-                    ParcelHelper.enforceNoDataAvail(data);
+                    LatLng latLng = (LatLng) zzc.zza(data, LatLng.CREATOR);
+                    zzc.zzd(data);
                     MapsFragment fragment = this.owner.fragment;
                     Intrinsics.checkParameterIsNotNull(fragment, "this$0");
                     Intrinsics.checkParameterIsNotNull(latLng, "latLng");
@@ -208,7 +208,7 @@ public final class MapsCallbackStub extends BinderStub {
                     IInterface localInterface = mapBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
                     mapDelegate = localInterface instanceof GoogleMapDelegate ? (GoogleMapDelegate) localInterface : new GoogleMapDelegate(mapBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 4);
                 }
-                ParcelHelper.enforceNoDataAvail(data);
+                zzc.zzd(data);
                 AppComponents appComponents = new AppComponents(mapDelegate);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
@@ -378,7 +378,7 @@ public final class MapsCallbackStub extends BinderStub {
                         }
                         MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 0);
                         Parcel request = delegate.D();
-                        ParcelHelper.writeBinder(request, callbackStub);
+                        zzc.zzg(request, callbackStub);
                         delegate.G(request, 30);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
@@ -399,7 +399,7 @@ public final class MapsCallbackStub extends BinderStub {
                         }
                         MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 4);
                         Parcel request = delegate.D();
-                        ParcelHelper.writeBinder(request, callbackStub);
+                        zzc.zzg(request, callbackStub);
                         delegate.G(request, 99);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
@@ -427,7 +427,7 @@ public final class MapsCallbackStub extends BinderStub {
                             // up.
                             Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
                             Parcel request = factory.D();
-                            ParcelHelper.writeParcelable(request, cameraPos);
+                            zzc.zze(request, cameraPos);
                             // Transaction 7 on the factory returns the camera update as a binder.
                             Parcel resultData = factory.f(request, 7);
                             cameraUpdate = ObjectWrapper.asInterface(resultData.readStrongBinder());
@@ -446,7 +446,7 @@ public final class MapsCallbackStub extends BinderStub {
                             E_2 delegate = (GoogleMapDelegate) map.delegate;
                             Parcel request = delegate.D();
                             // The camera update is passed to the map in transaction 4.
-                            ParcelHelper.writeBinder(request, cameraUpdate);
+                            zzc.zzg(request, cameraUpdate);
                             delegate.G(request, 4);
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
@@ -482,7 +482,7 @@ public final class MapsCallbackStub extends BinderStub {
                         // Registers the info-window-click stub (variant 3) through transaction 32.
                         MapsCallbackStub callbackStub2 = new MapsCallbackStub(holder2, 3);
                         Parcel request2 = delegate.D();
-                        ParcelHelper.writeBinder(request2, callbackStub2);
+                        zzc.zzg(request2, callbackStub2);
                         delegate.G(request2, 32);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
@@ -527,7 +527,7 @@ public final class MapsCallbackStub extends BinderStub {
                         // Registers the camera-move-started listener through transaction 96.
                         ListenerStub moveStartedStub = new ListenerStub("com.google.android.gms.maps.internal.IOnCameraMoveStartedListener", moveStarted);
                         Parcel request = delegate.D();
-                        ParcelHelper.writeBinder(request, moveStartedStub);
+                        zzc.zzg(request, moveStartedStub);
                         delegate.G(request, 96);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
@@ -560,7 +560,7 @@ public final class MapsCallbackStub extends BinderStub {
                         // long-click stub (variant 1) follows through 29.
                         MapsCallbackStub callbackStub3 = new MapsCallbackStub(holder3, 5);
                         Parcel request3 = delegate.D();
-                        ParcelHelper.writeBinder(request3, callbackStub3);
+                        zzc.zzg(request3, callbackStub3);
                         delegate.G(request3, 28);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
@@ -580,7 +580,7 @@ public final class MapsCallbackStub extends BinderStub {
                         }
                         MapsCallbackStub callbackStub4 = new MapsCallbackStub(holder4, 1);
                         Parcel request4 = delegate.D();
-                        ParcelHelper.writeBinder(request4, callbackStub4);
+                        zzc.zzg(request4, callbackStub4);
                         delegate.G(request4, 29);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
@@ -596,7 +596,7 @@ public final class MapsCallbackStub extends BinderStub {
             case 3: // IOnInfoWindowClickListener
             if (code == 1) {
                 zzah markerDelegate = zzag.zzb(data.readStrongBinder());
-                ParcelHelper.enforceNoDataAvail(data);
+                zzc.zzd(data);
                 Marker marker = new Marker(markerDelegate);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
@@ -680,8 +680,8 @@ public final class MapsCallbackStub extends BinderStub {
 
             default: // IOnMapClickListener
             if (code == 1) {
-                LatLng targetLatLng = (LatLng) ParcelHelper.readTyped(data, LatLng.CREATOR);
-                ParcelHelper.enforceNoDataAvail(data);
+                LatLng targetLatLng = (LatLng) zzc.zza(data, LatLng.CREATOR);
+                zzc.zzd(data);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
                 Intrinsics.checkParameterIsNotNull(targetLatLng, "it");

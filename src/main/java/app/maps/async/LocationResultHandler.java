@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.renterel.oblatec.ui.maps.MapsFragment;
 
-import mapsinternal.ParcelHelper;
+import com.google.android.gms.internal.maps.zzc;
 
 import mapview.AppComponents;
 
@@ -71,7 +71,7 @@ public final class LocationResultHandler extends j_2 implements l_2 {
                 E_2 delegate = componentsForMove.delegate;
                 IObjectWrapper cameraUpdate = update.zza();
                 Parcel parcel = delegate.D();
-                ParcelHelper.writeBinder(parcel, cameraUpdate);
+                zzc.zzg(parcel, cameraUpdate);
                 delegate.G(parcel, 4);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);

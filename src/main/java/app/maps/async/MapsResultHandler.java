@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import mapsinternal.ParcelHelper;
+import com.google.android.gms.internal.maps.zzc;
 
 import mapview.AppComponents;
 
@@ -107,7 +107,7 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                         }
                         v1.e_2 adapterWrapper = new v1.e_2(stationConfig);
                         Parcel parcel = delegate.D();
-                        ParcelHelper.writeBinder(parcel, adapterWrapper);
+                        zzc.zzg(parcel, adapterWrapper);
                         // The adapter is sent across the map delegate with transaction code 33.
                         // RemoteException is rethrown as the unchecked RuntimeRemoteException.
                         delegate.G(parcel, 33);

@@ -35,6 +35,7 @@ import app.route.FuelPricesViewModel
 import app.ui.DialogClickListener
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzc
 import com.google.android.gms.internal.measurement.E_2
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -56,7 +57,6 @@ import com.renterel.oblatec.databinding.DialogLoadingBinding
 import com.renterel.oblatec.databinding.FragmentMapsBinding
 import geocoding.ReverseGeocoder
 import kotlinx.coroutines.Job
-import mapsinternal.ParcelHelper
 import mapui.MapSelectionViewModel
 import mapview.AppComponents
 
@@ -129,7 +129,7 @@ class MapsFragment : Fragment(), Y3.k_2 {
             container.addView(mapView)
             val fragmentDelegate = E_2(delegate.asBinder(), "com.google.android.gms.maps.internal.IMapFragmentDelegate", 0)
             val request = fragmentDelegate.D()
-            ParcelHelper.writeBinder(request, MapsCallbackStub(MapsFragmentHolder(this), 2))
+            zzc.zzg(request, MapsCallbackStub(MapsFragmentHolder(this), 2))
             fragmentDelegate.G(request, 12)
             mapDelegate = delegate
         } catch (e: GooglePlayServicesNotAvailableException) {
