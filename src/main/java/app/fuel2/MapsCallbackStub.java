@@ -31,9 +31,10 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import binder.BinderStub;
+import com.google.android.gms.internal.maps.zzb;
 
 import mapview.AppComponents;
+import mapview.CameraMoveStartedListenerWrapper;
 
 import com.google.android.gms.internal.measurement.E_2;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -82,13 +83,13 @@ import kotlin.Unit;
  * acts on the MapsFragment held by owner. Each interface handles only transaction code 1; any
  * other code returns false.
  */
-public final class MapsCallbackStub extends BinderStub {
+public final class MapsCallbackStub extends zzb {
     public final MapsFragmentHolder owner;
     public final int variant;
 
     /**
      * Maps a variant to the interface descriptor the stub answers to. Only variants 0 to 5 are
-     * created here, and each must match its branch in dispatchTransaction: 5 is map click, and 0
+     * created here, and each must match its branch in zza: 5 is map click, and 0
      * falls to the default, marker click.
      */
     private static String descriptorFor(int variant) {
@@ -105,13 +106,13 @@ public final class MapsCallbackStub extends BinderStub {
     public MapsCallbackStub(MapsFragmentHolder holder, int variant) {
         // The descriptor goes to the base constructor before any field is set, so descriptorFor
         // may use only its argument.
-        super(descriptorFor(variant), 3);
+        super(descriptorFor(variant));
         this.variant = variant;
         this.owner = holder;
     }
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         switch (this.variant) {
             case 0: // IOnMarkerClickListener
             if (code == 1) {
@@ -525,7 +526,7 @@ public final class MapsCallbackStub extends BinderStub {
                             throw (RemoteException) null;
                         }
                         // Registers the camera-move-started listener through transaction 96.
-                        ListenerStub moveStartedStub = new ListenerStub("com.google.android.gms.maps.internal.IOnCameraMoveStartedListener", moveStarted);
+                        CameraMoveStartedListenerWrapper moveStartedStub = new CameraMoveStartedListenerWrapper(moveStarted);
                         Parcel request = delegate.D();
                         zzc.zzg(request, moveStartedStub);
                         delegate.G(request, 96);
