@@ -2,14 +2,14 @@ package delegates;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.measurement.E_2;
+import binder.BinderProxy;
 
 /**
- * Outgoing calls to the map renderer's IGoogleMapDelegate (Play services keeps its proxy
- * package-private).
+ * Outgoing calls to the map renderer's IGoogleMapDelegate (Play services' own proxy,
+ * maps.internal.zzg, has no public constructor).
  */
-public final class GoogleMapDelegate extends E_2 {
-    public GoogleMapDelegate(IBinder remote, String descriptor, int kind) {
-        super(remote, descriptor, kind);
+public final class GoogleMapDelegate extends BinderProxy {
+    public GoogleMapDelegate(IBinder remote, String descriptor) {
+        super(remote, descriptor);
     }
 }

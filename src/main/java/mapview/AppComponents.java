@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.maps.zzag;
 import com.google.android.gms.internal.maps.zzao;
-import com.google.android.gms.internal.measurement.E_2;
+import binder.BinderProxy;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
@@ -36,15 +36,15 @@ public final class AppComponents {
 
     /** The part of the camera's view that is on screen. */
     public final class Projection {
-        private final E_2 projection;
+        private final BinderProxy projection;
 
         Projection(IBinder binder) {
-            this.projection = new E_2(binder, "com.google.android.gms.maps.internal.IProjectionDelegate", 0);
+            this.projection = new BinderProxy(binder, "com.google.android.gms.maps.internal.IProjectionDelegate");
         }
 
         public VisibleRegion getVisibleRegion() {
             try {
-                Parcel reply = projection.f(projection.D(), 3);
+                Parcel reply = projection.transactForReply(projection.obtainRequest(), 3);
                 VisibleRegion region = (VisibleRegion) zzc.zza(reply, VisibleRegion.CREATOR);
                 reply.recycle();
                 return region;
@@ -55,65 +55,65 @@ public final class AppComponents {
     }
 
     public void setMapType(int type) {
-        Parcel request = delegate.D();
+        Parcel request = delegate.obtainRequest();
         request.writeInt(type);
         send(request, 16);
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        Parcel request = delegate.D();
+        Parcel request = delegate.obtainRequest();
         request.writeInt(enabled ? 1 : 0);
         send(request, 22);
     }
 
     public void moveCamera(CameraUpdate update) {
-        Parcel request = delegate.D();
+        Parcel request = delegate.obtainRequest();
         zzc.zzg(request, update.zza());
         send(request, 4);
     }
 
     public void animateCamera(CameraUpdate update) {
-        Parcel request = delegate.D();
+        Parcel request = delegate.obtainRequest();
         zzc.zzg(request, update.zza());
         send(request, 5);
     }
 
     public void clear() {
-        send(delegate.D(), 14);
+        send(delegate.obtainRequest(), 14);
     }
 
     public CameraPosition getCameraPosition() {
-        Parcel reply = call(delegate.D(), 1);
+        Parcel reply = call(delegate.obtainRequest(), 1);
         CameraPosition position = (CameraPosition) zzc.zza(reply, CameraPosition.CREATOR);
         reply.recycle();
         return position;
     }
 
     public Projection getProjection() {
-        return new Projection(readBinder(call(delegate.D(), 26)));
+        return new Projection(readBinder(call(delegate.obtainRequest(), 26)));
     }
 
     public MapSettings getUiSettings() {
-        IBinder settings = readBinder(call(delegate.D(), 25));
-        return new MapSettings(new SettingsDelegate(settings, "com.google.android.gms.maps.internal.IUiSettingsDelegate", 0));
+        IBinder settings = readBinder(call(delegate.obtainRequest(), 25));
+        return new MapSettings(new SettingsDelegate(settings, "com.google.android.gms.maps.internal.IUiSettingsDelegate"));
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Parcel request = delegate.D();
+        Parcel request = delegate.obtainRequest();
         zzc.zze(request, options);
         IBinder marker = readBinder(call(request, 11));
         return marker == null ? null : new Marker(zzag.zzb(marker));
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Parcel request = delegate.D();
+        Parcel request = delegate.obtainRequest();
         zzc.zze(request, options);
         return new Polyline(zzao.zzb(readBinder(call(request, 9))));
     }
 
     private void send(Parcel request, int code) {
         try {
-            delegate.G(request, code);
+            delegate.transact(request, code);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -121,7 +121,7 @@ public final class AppComponents {
 
     private Parcel call(Parcel request, int code) {
         try {
-            return delegate.f(request, code);
+            return delegate.transactForReply(request, code);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

@@ -36,7 +36,7 @@ import com.google.android.gms.internal.maps.zzb;
 import mapview.AppComponents;
 import mapview.CameraMoveStartedListenerWrapper;
 
-import com.google.android.gms.internal.measurement.E_2;
+import binder.BinderProxy;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -48,7 +48,6 @@ import com.google.android.gms.common.internal.Preconditions;
 import androidx.core.content.ContextCompat;
 
 import delegates.GoogleMapDelegate;
-import delegates.SettingsDelegate;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -207,7 +206,7 @@ public final class MapsCallbackStub extends zzb {
                     mapDelegate = null;
                 } else {
                     IInterface localInterface = mapBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
-                    mapDelegate = localInterface instanceof GoogleMapDelegate ? (GoogleMapDelegate) localInterface : new GoogleMapDelegate(mapBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 4);
+                    mapDelegate = localInterface instanceof GoogleMapDelegate ? (GoogleMapDelegate) localInterface : new GoogleMapDelegate(mapBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate");
                 }
                 zzc.zzd(data);
                 AppComponents appComponents = new AppComponents(mapDelegate);
@@ -303,10 +302,10 @@ public final class MapsCallbackStub extends zzb {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        E_2 delegate = (GoogleMapDelegate) map.delegate;
-                        Parcel request = delegate.D();
+                        BinderProxy delegate = map.delegate;
+                        Parcel request = delegate.obtainRequest();
                         request.writeInt(requestLocation);
-                        delegate.G(request, 18);
+                        delegate.transact(request, 18);
                     } catch (RemoteException e) {
                         // Remote failures here and in the blocks below surface as an unchecked
                         // RuntimeRemoteException. That ends this callback midway, and earlier steps
@@ -326,10 +325,10 @@ public final class MapsCallbackStub extends zzb {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        E_2 delegate = (SettingsDelegate) uiSettings.delegate;
-                        Parcel request = delegate.D();
+                        BinderProxy delegate = uiSettings.delegate;
+                        Parcel request = delegate.obtainRequest();
                         request.writeInt(0);
-                        delegate.G(request, 3);
+                        delegate.transact(request, 3);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -345,10 +344,10 @@ public final class MapsCallbackStub extends zzb {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        E_2 delegate = (SettingsDelegate) uiSettings.delegate;
-                        Parcel request = delegate.D();
+                        BinderProxy delegate = uiSettings.delegate;
+                        Parcel request = delegate.obtainRequest();
                         request.writeInt(0);
-                        delegate.G(request, 18);
+                        delegate.transact(request, 18);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -372,15 +371,15 @@ public final class MapsCallbackStub extends zzb {
                     // Registers a marker-click stub (variant 0) through transaction 30. Each
                     // registration uses its own holder for the same fragment.
                     MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 0);
-                        Parcel request = delegate.D();
+                        Parcel request = delegate.obtainRequest();
                         zzc.zzg(request, callbackStub);
-                        delegate.G(request, 30);
+                        delegate.transact(request, 30);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -393,15 +392,15 @@ public final class MapsCallbackStub extends zzb {
                     }
                     // Registers the camera-idle stub (variant 4) through transaction 99.
                     MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 4);
-                        Parcel request = delegate.D();
+                        Parcel request = delegate.obtainRequest();
                         zzc.zzg(request, callbackStub);
-                        delegate.G(request, 99);
+                        delegate.transact(request, 99);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -423,14 +422,14 @@ public final class MapsCallbackStub extends zzb {
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            E_2 factory = RendererHolder.cameraUpdateFactory;
+                            BinderProxy factory = RendererHolder.cameraUpdateFactory;
                             // Fails with this message when the camera update factory was never set
                             // up.
                             Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                            Parcel request = factory.D();
+                            Parcel request = factory.obtainRequest();
                             zzc.zze(request, cameraPos);
                             // Transaction 7 on the factory returns the camera update as a binder.
-                            Parcel resultData = factory.f(request, 7);
+                            Parcel resultData = factory.transactForReply(request, 7);
                             cameraUpdate = ObjectWrapper.asInterface(resultData.readStrongBinder());
                             // The result parcel is recycled once the binder is read; nothing may
                             // be read from it afterwards.
@@ -444,11 +443,11 @@ public final class MapsCallbackStub extends zzb {
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            E_2 delegate = (GoogleMapDelegate) map.delegate;
-                            Parcel request = delegate.D();
+                            BinderProxy delegate = map.delegate;
+                            Parcel request = delegate.obtainRequest();
                             // The camera update is passed to the map in transaction 4.
                             zzc.zzg(request, cameraUpdate);
-                            delegate.G(request, 4);
+                            delegate.transact(request, 4);
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
@@ -475,16 +474,16 @@ public final class MapsCallbackStub extends zzb {
                         throw null;
                     }
                     MapsFragmentHolder holder2 = new MapsFragmentHolder(fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         // Registers the info-window-click stub (variant 3) through transaction 32.
                         MapsCallbackStub callbackStub2 = new MapsCallbackStub(holder2, 3);
-                        Parcel request2 = delegate.D();
+                        Parcel request2 = delegate.obtainRequest();
                         zzc.zzg(request2, callbackStub2);
-                        delegate.G(request2, 32);
+                        delegate.transact(request2, 32);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -520,16 +519,16 @@ public final class MapsCallbackStub extends zzb {
                         throw null;
                     }
                     FragmentCallback moveStarted = new FragmentCallback(16, fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         // Registers the camera-move-started listener through transaction 96.
                         CameraMoveStartedListenerWrapper moveStartedStub = new CameraMoveStartedListenerWrapper(moveStarted);
-                        Parcel request = delegate.D();
+                        Parcel request = delegate.obtainRequest();
                         zzc.zzg(request, moveStartedStub);
-                        delegate.G(request, 96);
+                        delegate.transact(request, 96);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -552,7 +551,7 @@ public final class MapsCallbackStub extends zzb {
                         throw null;
                     }
                     MapsFragmentHolder holder3 = new MapsFragmentHolder(fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -560,9 +559,9 @@ public final class MapsCallbackStub extends zzb {
                         // Registers the map-click stub (variant 5) through transaction 28; the
                         // long-click stub (variant 1) follows through 29.
                         MapsCallbackStub callbackStub3 = new MapsCallbackStub(holder3, 5);
-                        Parcel request3 = delegate.D();
+                        Parcel request3 = delegate.obtainRequest();
                         zzc.zzg(request3, callbackStub3);
-                        delegate.G(request3, 28);
+                        delegate.transact(request3, 28);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -574,15 +573,15 @@ public final class MapsCallbackStub extends zzb {
                         throw null;
                     }
                     MapsFragmentHolder holder4 = new MapsFragmentHolder(fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         MapsCallbackStub callbackStub4 = new MapsCallbackStub(holder4, 1);
-                        Parcel request4 = delegate.D();
+                        Parcel request4 = delegate.obtainRequest();
                         zzc.zzg(request4, callbackStub4);
-                        delegate.G(request4, 29);
+                        delegate.transact(request4, 29);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }

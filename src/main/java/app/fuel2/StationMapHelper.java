@@ -2,7 +2,7 @@ package app.fuel2;
 
 import camera.RendererHolder;
 
-import com.google.android.gms.internal.measurement.E_2;
+import binder.BinderProxy;
 
 import com.google.android.gms.common.internal.ClientSettings;
 
@@ -579,7 +579,7 @@ public abstract class StationMapHelper {
                 Preconditions.checkNotNull(cameraDelegate);
                 CameraUpdateFactory.zza(cameraDelegate);
                 // MapsCallbackStub restores the saved camera through the same factory.
-                RendererHolder.cameraUpdateFactory = new E_2(cameraDelegate.asBinder(), "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate", 0);
+                RendererHolder.cameraUpdateFactory = new BinderProxy(cameraDelegate.asBinder(), "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
                 zzi descriptorDelegate = creator.zzj();
                 // The descriptor delegate is stored only once; a later setup keeps the first one.
                 BitmapDescriptorFactory.zza(descriptorDelegate);

@@ -12,7 +12,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.measurement.E_2;
+import binder.BinderProxy;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -68,11 +68,11 @@ public final class LocationResultHandler extends j_2 implements l_2 {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                E_2 delegate = componentsForMove.delegate;
+                BinderProxy delegate = componentsForMove.delegate;
                 IObjectWrapper cameraUpdate = update.zza();
-                Parcel parcel = delegate.D();
+                Parcel parcel = delegate.obtainRequest();
                 zzc.zzg(parcel, cameraUpdate);
-                delegate.G(parcel, 4);
+                delegate.transact(parcel, 4);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }

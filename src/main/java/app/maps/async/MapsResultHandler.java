@@ -26,7 +26,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.E_2;
+import binder.BinderProxy;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -100,17 +100,17 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                     Context context = fragment.requireContext();
                     i_2.d(context, "requireContext(...)");
                     FuelStationConfig stationConfig = new FuelStationConfig(context, price);
-                    E_2 delegate = components.delegate;
+                    BinderProxy delegate = components.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         v1.e_2 adapterWrapper = new v1.e_2(stationConfig);
-                        Parcel parcel = delegate.D();
+                        Parcel parcel = delegate.obtainRequest();
                         zzc.zzg(parcel, adapterWrapper);
                         // The adapter is sent across the map delegate with transaction code 33.
                         // RemoteException is rethrown as the unchecked RuntimeRemoteException.
-                        delegate.G(parcel, 33);
+                        delegate.transact(parcel, 33);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }

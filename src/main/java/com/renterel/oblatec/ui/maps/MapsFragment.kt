@@ -33,10 +33,10 @@ import app.menu.FragmentMenuProvider
 import app.oblatec.listeners.FuelCache
 import app.route.FuelPricesViewModel
 import app.ui.DialogClickListener
+import binder.BinderProxy
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzc
-import com.google.android.gms.internal.measurement.E_2
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -127,10 +127,10 @@ class MapsFragment : Fragment(), Y3.k_2 {
             delegate.onCreate(state)
             val mapView = ObjectWrapper.unwrap<View>(delegate.onCreateView(ObjectWrapper.wrap(layoutInflater), ObjectWrapper.wrap(container), state))
             container.addView(mapView)
-            val fragmentDelegate = E_2(delegate.asBinder(), "com.google.android.gms.maps.internal.IMapFragmentDelegate", 0)
-            val request = fragmentDelegate.D()
+            val fragmentDelegate = BinderProxy(delegate.asBinder(), "com.google.android.gms.maps.internal.IMapFragmentDelegate")
+            val request = fragmentDelegate.obtainRequest()
             zzc.zzg(request, MapsCallbackStub(MapsFragmentHolder(this), 2))
-            fragmentDelegate.G(request, 12)
+            fragmentDelegate.transact(request, 12)
             mapDelegate = delegate
         } catch (e: GooglePlayServicesNotAvailableException) {
             return
