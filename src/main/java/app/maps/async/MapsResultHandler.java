@@ -40,6 +40,7 @@ import java.util.Map;
 import com.google.android.gms.internal.maps.zzc;
 
 import mapview.AppComponents;
+import mapview.InfoWindowAdapterWrapper;
 
 /**
  * Callbacks de MapsFragment; kind elige cuál se ejecuta:
@@ -105,7 +106,7 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        v1.e_2 adapterWrapper = new v1.e_2(stationConfig);
+                        InfoWindowAdapterWrapper adapterWrapper = new InfoWindowAdapterWrapper(stationConfig);
                         Parcel parcel = delegate.obtainRequest();
                         zzc.zzg(parcel, adapterWrapper);
                         // The adapter is sent across the map delegate with transaction code 33.

@@ -1,4 +1,4 @@
-package v1;
+package mapview;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -8,13 +8,13 @@ import com.google.android.gms.maps.internal.zzh;
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * An info-window adapter as the renderer calls it (Play services keeps its own wrapper
+ * An info-window adapter as the renderer calls it (GoogleMap keeps its own wrapper, maps.zzf,
  * package-private): the marker's window (zzc) or its contents (zzb) as a wrapped view.
  */
-public final class e_2 extends zzh {
+public final class InfoWindowAdapterWrapper extends zzh {
     public final GoogleMap.InfoWindowAdapter adapter;
 
-    public e_2(GoogleMap.InfoWindowAdapter adapter) {
+    public InfoWindowAdapterWrapper(GoogleMap.InfoWindowAdapter adapter) {
         this.adapter = adapter;
     }
 
