@@ -33,7 +33,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.gms.internal.maps.zzb;
 
-import mapview.AppComponents;
+import mapview.GoogleMapProxy;
 import mapview.CameraMoveStartedListenerWrapper;
 
 import binder.BinderProxy;
@@ -209,12 +209,12 @@ public final class MapsCallbackStub extends zzb {
                     mapDelegate = localInterface instanceof GoogleMapDelegate ? (GoogleMapDelegate) localInterface : new GoogleMapDelegate(mapBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate");
                 }
                 zzc.zzd(data);
-                AppComponents appComponents = new AppComponents(mapDelegate);
+                GoogleMapProxy googleMap = new GoogleMapProxy(mapDelegate);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
                 // Stored before any other step, because every block below reads fragment.googleMap
                 // and throws if it is still unset.
-                fragment.googleMap = appComponents;
+                fragment.googleMap = googleMap;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
                 Intrinsics.checkExpressionValueIsNotNull(prefs, "getDefaultSharedPreferences(...)");
                 // The map type preference defaults to "0". The switch keys 49 to 52 are the hash
@@ -223,7 +223,7 @@ public final class MapsCallbackStub extends zzb {
                 // type.
                 final String mapTypeValue = prefs.getString(fragment.getString(R.string.map_type), "0");
                 if (mapTypeValue != null) {
-                    AppComponents mapForType;
+                    GoogleMapProxy mapForType;
                     switch (mapTypeValue.hashCode()) {
                         case 49:
                             if (mapTypeValue.equals("1")) {
@@ -289,7 +289,7 @@ public final class MapsCallbackStub extends zzb {
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -314,7 +314,7 @@ public final class MapsCallbackStub extends zzb {
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -334,7 +334,7 @@ public final class MapsCallbackStub extends zzb {
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -353,7 +353,7 @@ public final class MapsCallbackStub extends zzb {
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -363,7 +363,7 @@ public final class MapsCallbackStub extends zzb {
                     map.setMyLocationEnabled(ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -385,7 +385,7 @@ public final class MapsCallbackStub extends zzb {
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -412,7 +412,7 @@ public final class MapsCallbackStub extends zzb {
                     Unit unit;
 
                     if (cameraPos != null) {
-                        AppComponents map = fragment.googleMap;
+                        GoogleMapProxy map = fragment.googleMap;
                         if (map == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                             throw null;
@@ -468,7 +468,7 @@ public final class MapsCallbackStub extends zzb {
                 stationVm2.pricesByFuel.observe(fragment.getViewLifecycleOwner(), wrapper);
 
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -503,7 +503,7 @@ public final class MapsCallbackStub extends zzb {
                 if (station != null && fragment.getStationViewModel().centerOnFocusedStation) {
                     LatLng stationPos = new LatLng(station.getLatitude(), station.getLongitude());
                     fragment.lastPosition = stationPos;
-                    AppComponents gm = fragment.googleMap;
+                    GoogleMapProxy gm = fragment.googleMap;
                     if (gm == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -513,7 +513,7 @@ public final class MapsCallbackStub extends zzb {
                 }
 
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -545,7 +545,7 @@ public final class MapsCallbackStub extends zzb {
                 }
 
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -567,7 +567,7 @@ public final class MapsCallbackStub extends zzb {
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -624,7 +624,7 @@ public final class MapsCallbackStub extends zzb {
             if (code == 1) {
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
-                AppComponents gm = fragment.googleMap;
+                GoogleMapProxy gm = fragment.googleMap;
                 if (gm == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                     throw null;
@@ -635,7 +635,7 @@ public final class MapsCallbackStub extends zzb {
                 Intrinsics.checkExpressionValueIsNotNull(latLngBoundsForCamera, "latLngBounds");
                 fragment.updateVisibleMarkers(latLngBoundsForCamera);
                 MapSelectionViewModel selectionVm = fragment.getSelectionViewModel();
-                AppComponents gm2 = fragment.googleMap;
+                GoogleMapProxy gm2 = fragment.googleMap;
                 if (gm2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                     throw null;

@@ -22,7 +22,7 @@ import com.renterel.oblatec.ui.maps.MapsFragment;
 
 import com.google.android.gms.internal.maps.zzc;
 
-import mapview.AppComponents;
+import mapview.GoogleMapProxy;
 
 /**
  * Resultado de obtener la ubicación actual del usuario.
@@ -52,7 +52,7 @@ public final class LocationResultHandler extends j_2 implements l_2 {
         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, fragment.defaultZoom);
 
         if (animate) {
-            AppComponents componentsForAnimation = fragment.googleMap;
+            GoogleMapProxy componentsForAnimation = fragment.googleMap;
             if (componentsForAnimation == null) {
                 i_2.h("googleMap");
             }
@@ -60,7 +60,7 @@ public final class LocationResultHandler extends j_2 implements l_2 {
             // delegate with code 4 and wraps RemoteException in RuntimeRemoteException.
             componentsForAnimation.animateCamera(update);
         } else {
-            AppComponents componentsForMove = fragment.googleMap;
+            GoogleMapProxy componentsForMove = fragment.googleMap;
             if (componentsForMove == null) {
                 i_2.h("googleMap");
             }
@@ -78,7 +78,7 @@ public final class LocationResultHandler extends j_2 implements l_2 {
             }
         }
 
-        AppComponents componentsAfter = fragment.googleMap;
+        GoogleMapProxy componentsAfter = fragment.googleMap;
         if (componentsAfter == null) {
             i_2.h("googleMap");
         }

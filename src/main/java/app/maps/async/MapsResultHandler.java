@@ -39,7 +39,7 @@ import java.util.Map;
 
 import com.google.android.gms.internal.maps.zzc;
 
-import mapview.AppComponents;
+import mapview.GoogleMapProxy;
 import mapview.InfoWindowAdapterWrapper;
 
 /**
@@ -90,7 +90,7 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                 final MapsFragment fragment = this.fragment;
                 Map markers = (Map) arg;
                 FuelPrice price = fragment.getStationViewModel().getSelectedFuelPrice();
-                AppComponents components;
+                GoogleMapProxy components;
                 // The info-window adapter is installed only when a price exists; otherwise the
                 // previous adapter stays.
                 if (price != null) {
@@ -144,7 +144,7 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                 if (markerMap == null) return k_2.a;
                 if (!markerMap.isEmpty()) {
                     if (!fragment.getStationViewModel().needsReset) {
-                        AppComponents components = fragment.googleMap;
+                        GoogleMapProxy components = fragment.googleMap;
                         if (components == null)
                             i_2.h("googleMap");
 
@@ -176,7 +176,7 @@ public final class MapsResultHandler extends j_2 implements l_2 {
                                 3
                             );
                         } else {
-                            AppComponents components = fragment.googleMap;
+                            GoogleMapProxy components = fragment.googleMap;
                             if (components == null) {
                                 i_2.h("googleMap");
                             }

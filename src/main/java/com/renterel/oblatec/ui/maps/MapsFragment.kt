@@ -58,7 +58,7 @@ import com.renterel.oblatec.databinding.FragmentMapsBinding
 import geocoding.ReverseGeocoder
 import kotlinx.coroutines.Job
 import mapui.MapSelectionViewModel
-import mapview.AppComponents
+import mapview.GoogleMapProxy
 
 /**
  * The map tab: the stations as brand markers, the selected place, the route and its stations.
@@ -66,7 +66,7 @@ import mapview.AppComponents
  * map taps, camera idle); without Google Play services the map stays empty.
  */
 class MapsFragment : Fragment(), Y3.k_2 {
-    @JvmField var googleMap: AppComponents? = null
+    @JvmField var googleMap: GoogleMapProxy? = null
     @JvmField var selectedMarker: Marker? = null
     @JvmField val markersByPosition: MutableMap<LatLng, Marker> = HashMap()
     /** Set while centring on a station, so the idle camera opens its info window. */
@@ -199,7 +199,7 @@ class MapsFragment : Fragment(), Y3.k_2 {
         stations.forEach { addStationMarker(map, it) }
     }
 
-    private fun addStationMarker(map: AppComponents, station: FuelStation) {
+    private fun addStationMarker(map: GoogleMapProxy, station: FuelStation) {
         // As in the list: a station without a price for the selected fuel is left out.
         if ((station.selectedPrice ?: 0f) <= 0f) return
         val position = LatLng(station.latitude, station.longitude)

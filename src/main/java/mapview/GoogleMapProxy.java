@@ -25,12 +25,13 @@ import settings.MapSettings;
 
 /**
  * The map, as GoogleMap's members the app uses, called on the renderer's IGoogleMapDelegate
- * (GoogleMap keeps its delegate private; the map-ready callback has only the delegate).
+ * (GoogleMap needs that delegate's own proxy, maps.internal.zzg, which has no public constructor;
+ * the map-ready callback has only its binder).
  */
-public final class AppComponents {
+public final class GoogleMapProxy {
     public final GoogleMapDelegate delegate;
 
-    public AppComponents(GoogleMapDelegate delegate) {
+    public GoogleMapProxy(GoogleMapDelegate delegate) {
         this.delegate = delegate;
     }
 
