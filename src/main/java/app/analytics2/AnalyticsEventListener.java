@@ -1,22 +1,22 @@
 package app.analytics2;
 
-import A1.I0_2;
+import app.analytics.CrashLogRegistration;
+import app.analytics.IgnoredEvents;
+import app.analytics.InAppMessagingRegistration;
 
 import android.os.Bundle;
 
-import c1.m_2;
-
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.android.gms.measurement.internal.zzjf;
+import com.google.android.gms.measurement.internal.zzle;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import java.util.HashSet;
-import java.util.Set;
-
-import app.analytics2.a_2;
 
 /**
- * kind 0 forwards names found in components.j as code 2 under "events". Any other kind forwards
- * names missing from a_2.a as code 3, and owner must then be an e4.m_2.
+ * kind 0 forwards names found in the registration's eventNames as code 2 under "events". Any other
+ * kind forwards names missing from IgnoredEvents.names as code 3, and owner must then be a
+ * CrashLogRegistration.
  */
 public final class AnalyticsEventListener implements AppMeasurementSdk.OnEventListener {
     public final int kind;
@@ -32,17 +32,16 @@ public final class AnalyticsEventListener implements AppMeasurementSdk.OnEventLi
         Object owner = this.owner;
         switch (this.kind) {
             case 0: {
-                m_2 components = (m_2)owner;
-                if (((HashSet)components.j).contains(name)) {
+                InAppMessagingRegistration registration = (InAppMessagingRegistration)owner;
+                if (((HashSet)registration.eventNames).contains(name)) {
                     Bundle bundle = new Bundle();
-                    Set ignoredEvents = a_2.a;
-                    // If I0_2.c yields null, the raw name is sent unchanged.
-                    String event = I0_2.c(name, I0_2.c, I0_2.a);
+                    // If zzle.zza yields null, the raw name is sent unchanged.
+                    String event = zzle.zza(name, zzjf.zzc, zzjf.zza);
                     if (event == null) {
                         event = name;
                     }
                     bundle.putString("events", event);
-                    ((AnalyticsConnector.AnalyticsConnectorListener)components.k).onMessageTriggered(2, bundle);
+                    ((AnalyticsConnector.AnalyticsConnectorListener)registration.listener).onMessageTriggered(2, bundle);
                 }
                 break;
             }
@@ -51,12 +50,12 @@ public final class AnalyticsEventListener implements AppMeasurementSdk.OnEventLi
                 if (category == null) {
                     return;
                 }
-                if (!a_2.a.contains(name)) {
+                if (!IgnoredEvents.names.contains(name)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name", name);
                     bundle.putLong("timestampInMillis", timestamp);
                     bundle.putBundle("params", params);
-                    ((AnalyticsConnector.AnalyticsConnectorListener)((e4.m_2)owner).j).onMessageTriggered(3, bundle);
+                    ((AnalyticsConnector.AnalyticsConnectorListener)((CrashLogRegistration)owner).listener).onMessageTriggered(3, bundle);
                 }
             }
         }

@@ -1,4 +1,4 @@
-package app.analytics2;
+package app.analytics;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -6,6 +6,6 @@ import java.util.Set;
 /**
  * Firebase Analytics connector's set of event names it does not forward (internal, no public name).
  */
-public final class a_2 {
-    public static final Set a = new HashSet();
+public final class IgnoredEvents {
+    public static final Set names = new HashSet();
 }
