@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Measurement's internal interface to its service (not public in Firebase Analytics): the calls
- * AnalyticsBridge answers.
+ * Measurement's interface to its service, as far as AnalyticsBridge answers it (the library's own,
+ * measurement.internal.zzky, has five more members that the bridge lacks).
  */
 public interface AnalyticsInterface {
     int getMaxUserProperties(String origin);
