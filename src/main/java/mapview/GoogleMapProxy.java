@@ -4,9 +4,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import binder.BinderProxy;
+
 import com.google.android.gms.internal.maps.zzag;
 import com.google.android.gms.internal.maps.zzao;
-import binder.BinderProxy;
+import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
@@ -18,8 +20,6 @@ import com.google.android.gms.maps.model.VisibleRegion;
 
 import delegates.GoogleMapDelegate;
 import delegates.SettingsDelegate;
-
-import com.google.android.gms.internal.maps.zzc;
 
 import settings.MapSettings;
 
