@@ -31,11 +31,12 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import binder.BinderStub;
+import com.google.android.gms.internal.maps.zzb;
 
-import mapview.AppComponents;
+import mapview.GoogleMapProxy;
+import mapview.CameraMoveStartedListenerWrapper;
 
-import com.google.android.gms.internal.measurement.E_2;
+import binder.BinderProxy;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -47,7 +48,6 @@ import com.google.android.gms.common.internal.Preconditions;
 import androidx.core.content.ContextCompat;
 
 import delegates.GoogleMapDelegate;
-import delegates.SettingsDelegate;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -60,7 +60,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 
 import com.google.android.gms.internal.maps.zzag;
 import com.google.android.gms.internal.maps.zzah;
-import mapsinternal.ParcelHelper;
+import com.google.android.gms.internal.maps.zzc;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.Marker;
@@ -82,13 +82,13 @@ import kotlin.Unit;
  * acts on the MapsFragment held by owner. Each interface handles only transaction code 1; any
  * other code returns false.
  */
-public final class MapsCallbackStub extends BinderStub {
+public final class MapsCallbackStub extends zzb {
     public final MapsFragmentHolder owner;
     public final int variant;
 
     /**
      * Maps a variant to the interface descriptor the stub answers to. Only variants 0 to 5 are
-     * created here, and each must match its branch in dispatchTransaction: 5 is map click, and 0
+     * created here, and each must match its branch in zza: 5 is map click, and 0
      * falls to the default, marker click.
      */
     private static String descriptorFor(int variant) {
@@ -105,13 +105,13 @@ public final class MapsCallbackStub extends BinderStub {
     public MapsCallbackStub(MapsFragmentHolder holder, int variant) {
         // The descriptor goes to the base constructor before any field is set, so descriptorFor
         // may use only its argument.
-        super(descriptorFor(variant), 3);
+        super(descriptorFor(variant));
         this.variant = variant;
         this.owner = holder;
     }
 
     @Override
-    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         switch (this.variant) {
             case 0: // IOnMarkerClickListener
             if (code == 1) {
@@ -119,7 +119,7 @@ public final class MapsCallbackStub extends BinderStub {
                 zzah markerDelegate = zzag.zzb(data.readStrongBinder());
                 // Called after the last argument is read, so nothing more may be read from data
                 // after it.
-                ParcelHelper.enforceNoDataAvail(data);
+                zzc.zzd(data);
                 Marker marker = new Marker(markerDelegate);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
@@ -184,8 +184,8 @@ public final class MapsCallbackStub extends BinderStub {
 
             case 1: // IOnMapLongClickListener
                 if (code == 1) {
-                    LatLng latLng = (LatLng) ParcelHelper.readTyped(data, LatLng.CREATOR);
-                    ParcelHelper.enforceNoDataAvail(data);
+                    LatLng latLng = (LatLng) zzc.zza(data, LatLng.CREATOR);
+                    zzc.zzd(data);
                     MapsFragment fragment = this.owner.fragment;
                     Intrinsics.checkParameterIsNotNull(fragment, "this$0");
                     Intrinsics.checkParameterIsNotNull(latLng, "latLng");
@@ -206,15 +206,15 @@ public final class MapsCallbackStub extends BinderStub {
                     mapDelegate = null;
                 } else {
                     IInterface localInterface = mapBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
-                    mapDelegate = localInterface instanceof GoogleMapDelegate ? (GoogleMapDelegate) localInterface : new GoogleMapDelegate(mapBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate", 4);
+                    mapDelegate = localInterface instanceof GoogleMapDelegate ? (GoogleMapDelegate) localInterface : new GoogleMapDelegate(mapBinder, "com.google.android.gms.maps.internal.IGoogleMapDelegate");
                 }
-                ParcelHelper.enforceNoDataAvail(data);
-                AppComponents appComponents = new AppComponents(mapDelegate);
+                zzc.zzd(data);
+                GoogleMapProxy googleMap = new GoogleMapProxy(mapDelegate);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
                 // Stored before any other step, because every block below reads fragment.googleMap
                 // and throws if it is still unset.
-                fragment.googleMap = appComponents;
+                fragment.googleMap = googleMap;
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext());
                 Intrinsics.checkExpressionValueIsNotNull(prefs, "getDefaultSharedPreferences(...)");
                 // The map type preference defaults to "0". The switch keys 49 to 52 are the hash
@@ -223,7 +223,7 @@ public final class MapsCallbackStub extends BinderStub {
                 // type.
                 final String mapTypeValue = prefs.getString(fragment.getString(R.string.map_type), "0");
                 if (mapTypeValue != null) {
-                    AppComponents mapForType;
+                    GoogleMapProxy mapForType;
                     switch (mapTypeValue.hashCode()) {
                         case 49:
                             if (mapTypeValue.equals("1")) {
@@ -289,7 +289,7 @@ public final class MapsCallbackStub extends BinderStub {
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -302,10 +302,10 @@ public final class MapsCallbackStub extends BinderStub {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        E_2 delegate = (GoogleMapDelegate) map.delegate;
-                        Parcel request = delegate.D();
+                        BinderProxy delegate = map.delegate;
+                        Parcel request = delegate.obtainRequest();
                         request.writeInt(requestLocation);
-                        delegate.G(request, 18);
+                        delegate.transact(request, 18);
                     } catch (RemoteException e) {
                         // Remote failures here and in the blocks below surface as an unchecked
                         // RuntimeRemoteException. That ends this callback midway, and earlier steps
@@ -314,7 +314,7 @@ public final class MapsCallbackStub extends BinderStub {
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -325,16 +325,16 @@ public final class MapsCallbackStub extends BinderStub {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        E_2 delegate = (SettingsDelegate) uiSettings.delegate;
-                        Parcel request = delegate.D();
+                        BinderProxy delegate = uiSettings.delegate;
+                        Parcel request = delegate.obtainRequest();
                         request.writeInt(0);
-                        delegate.G(request, 3);
+                        delegate.transact(request, 3);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -344,16 +344,16 @@ public final class MapsCallbackStub extends BinderStub {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        E_2 delegate = (SettingsDelegate) uiSettings.delegate;
-                        Parcel request = delegate.D();
+                        BinderProxy delegate = uiSettings.delegate;
+                        Parcel request = delegate.obtainRequest();
                         request.writeInt(0);
-                        delegate.G(request, 18);
+                        delegate.transact(request, 18);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -363,7 +363,7 @@ public final class MapsCallbackStub extends BinderStub {
                     map.setMyLocationEnabled(ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0 || ContextCompat.checkSelfPermission(fragment.requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0);
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -371,36 +371,36 @@ public final class MapsCallbackStub extends BinderStub {
                     // Registers a marker-click stub (variant 0) through transaction 30. Each
                     // registration uses its own holder for the same fragment.
                     MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 0);
-                        Parcel request = delegate.D();
-                        ParcelHelper.writeBinder(request, callbackStub);
-                        delegate.G(request, 30);
+                        Parcel request = delegate.obtainRequest();
+                        zzc.zzg(request, callbackStub);
+                        delegate.transact(request, 30);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
                     // Registers the camera-idle stub (variant 4) through transaction 99.
                     MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 4);
-                        Parcel request = delegate.D();
-                        ParcelHelper.writeBinder(request, callbackStub);
-                        delegate.G(request, 99);
+                        Parcel request = delegate.obtainRequest();
+                        zzc.zzg(request, callbackStub);
+                        delegate.transact(request, 99);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -412,7 +412,7 @@ public final class MapsCallbackStub extends BinderStub {
                     Unit unit;
 
                     if (cameraPos != null) {
-                        AppComponents map = fragment.googleMap;
+                        GoogleMapProxy map = fragment.googleMap;
                         if (map == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                             throw null;
@@ -422,14 +422,14 @@ public final class MapsCallbackStub extends BinderStub {
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            E_2 factory = RendererHolder.cameraUpdateFactory;
+                            BinderProxy factory = RendererHolder.cameraUpdateFactory;
                             // Fails with this message when the camera update factory was never set
                             // up.
                             Preconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                            Parcel request = factory.D();
-                            ParcelHelper.writeParcelable(request, cameraPos);
+                            Parcel request = factory.obtainRequest();
+                            zzc.zze(request, cameraPos);
                             // Transaction 7 on the factory returns the camera update as a binder.
-                            Parcel resultData = factory.f(request, 7);
+                            Parcel resultData = factory.transactForReply(request, 7);
                             cameraUpdate = ObjectWrapper.asInterface(resultData.readStrongBinder());
                             // The result parcel is recycled once the binder is read; nothing may
                             // be read from it afterwards.
@@ -443,11 +443,11 @@ public final class MapsCallbackStub extends BinderStub {
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            E_2 delegate = (GoogleMapDelegate) map.delegate;
-                            Parcel request = delegate.D();
+                            BinderProxy delegate = map.delegate;
+                            Parcel request = delegate.obtainRequest();
                             // The camera update is passed to the map in transaction 4.
-                            ParcelHelper.writeBinder(request, cameraUpdate);
-                            delegate.G(request, 4);
+                            zzc.zzg(request, cameraUpdate);
+                            delegate.transact(request, 4);
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
@@ -468,22 +468,22 @@ public final class MapsCallbackStub extends BinderStub {
                 stationVm2.pricesByFuel.observe(fragment.getViewLifecycleOwner(), wrapper);
 
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
                     MapsFragmentHolder holder2 = new MapsFragmentHolder(fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         // Registers the info-window-click stub (variant 3) through transaction 32.
                         MapsCallbackStub callbackStub2 = new MapsCallbackStub(holder2, 3);
-                        Parcel request2 = delegate.D();
-                        ParcelHelper.writeBinder(request2, callbackStub2);
-                        delegate.G(request2, 32);
+                        Parcel request2 = delegate.obtainRequest();
+                        zzc.zzg(request2, callbackStub2);
+                        delegate.transact(request2, 32);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -503,7 +503,7 @@ public final class MapsCallbackStub extends BinderStub {
                 if (station != null && fragment.getStationViewModel().centerOnFocusedStation) {
                     LatLng stationPos = new LatLng(station.getLatitude(), station.getLongitude());
                     fragment.lastPosition = stationPos;
-                    AppComponents gm = fragment.googleMap;
+                    GoogleMapProxy gm = fragment.googleMap;
                     if (gm == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
@@ -513,22 +513,22 @@ public final class MapsCallbackStub extends BinderStub {
                 }
 
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
                     FragmentCallback moveStarted = new FragmentCallback(16, fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         // Registers the camera-move-started listener through transaction 96.
-                        ListenerStub moveStartedStub = new ListenerStub("com.google.android.gms.maps.internal.IOnCameraMoveStartedListener", moveStarted);
-                        Parcel request = delegate.D();
-                        ParcelHelper.writeBinder(request, moveStartedStub);
-                        delegate.G(request, 96);
+                        CameraMoveStartedListenerWrapper moveStartedStub = new CameraMoveStartedListenerWrapper(moveStarted);
+                        Parcel request = delegate.obtainRequest();
+                        zzc.zzg(request, moveStartedStub);
+                        delegate.transact(request, 96);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -545,13 +545,13 @@ public final class MapsCallbackStub extends BinderStub {
                 }
 
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
                     MapsFragmentHolder holder3 = new MapsFragmentHolder(fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -559,29 +559,29 @@ public final class MapsCallbackStub extends BinderStub {
                         // Registers the map-click stub (variant 5) through transaction 28; the
                         // long-click stub (variant 1) follows through 29.
                         MapsCallbackStub callbackStub3 = new MapsCallbackStub(holder3, 5);
-                        Parcel request3 = delegate.D();
-                        ParcelHelper.writeBinder(request3, callbackStub3);
-                        delegate.G(request3, 28);
+                        Parcel request3 = delegate.obtainRequest();
+                        zzc.zzg(request3, callbackStub3);
+                        delegate.transact(request3, 28);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
                 }
                 {
-                    AppComponents map = fragment.googleMap;
+                    GoogleMapProxy map = fragment.googleMap;
                     if (map == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
                     MapsFragmentHolder holder4 = new MapsFragmentHolder(fragment);
-                    E_2 delegate = (GoogleMapDelegate) map.delegate;
+                    BinderProxy delegate = map.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
                         MapsCallbackStub callbackStub4 = new MapsCallbackStub(holder4, 1);
-                        Parcel request4 = delegate.D();
-                        ParcelHelper.writeBinder(request4, callbackStub4);
-                        delegate.G(request4, 29);
+                        Parcel request4 = delegate.obtainRequest();
+                        zzc.zzg(request4, callbackStub4);
+                        delegate.transact(request4, 29);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -596,7 +596,7 @@ public final class MapsCallbackStub extends BinderStub {
             case 3: // IOnInfoWindowClickListener
             if (code == 1) {
                 zzah markerDelegate = zzag.zzb(data.readStrongBinder());
-                ParcelHelper.enforceNoDataAvail(data);
+                zzc.zzd(data);
                 Marker marker = new Marker(markerDelegate);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
@@ -624,7 +624,7 @@ public final class MapsCallbackStub extends BinderStub {
             if (code == 1) {
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
-                AppComponents gm = fragment.googleMap;
+                GoogleMapProxy gm = fragment.googleMap;
                 if (gm == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                     throw null;
@@ -635,7 +635,7 @@ public final class MapsCallbackStub extends BinderStub {
                 Intrinsics.checkExpressionValueIsNotNull(latLngBoundsForCamera, "latLngBounds");
                 fragment.updateVisibleMarkers(latLngBoundsForCamera);
                 MapSelectionViewModel selectionVm = fragment.getSelectionViewModel();
-                AppComponents gm2 = fragment.googleMap;
+                GoogleMapProxy gm2 = fragment.googleMap;
                 if (gm2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                     throw null;
@@ -680,8 +680,8 @@ public final class MapsCallbackStub extends BinderStub {
 
             default: // IOnMapClickListener
             if (code == 1) {
-                LatLng targetLatLng = (LatLng) ParcelHelper.readTyped(data, LatLng.CREATOR);
-                ParcelHelper.enforceNoDataAvail(data);
+                LatLng targetLatLng = (LatLng) zzc.zza(data, LatLng.CREATOR);
+                zzc.zzd(data);
                 MapsFragment fragment = this.owner.fragment;
                 Intrinsics.checkParameterIsNotNull(fragment, "this$0");
                 Intrinsics.checkParameterIsNotNull(targetLatLng, "it");

@@ -2,28 +2,26 @@ package app.location;
 
 import android.os.Parcel;
 
-import binder.BinderStub;
-
+import com.google.android.gms.internal.location.zzb;
+import com.google.android.gms.internal.location.zzc;
 import com.google.android.gms.location.LocationResult;
-
-import mapsinternal.ParcelHelper;
 
 /**
  * Binder stub; the descriptor string passed to super names the interface that incoming
  * transactions are checked against.
  */
-public abstract class FusedLocationCallbackStub extends BinderStub implements FusedLocationCallback {
+public abstract class FusedLocationCallbackStub extends zzb implements FusedLocationCallback {
     public FusedLocationCallbackStub() {
-        super("com.google.android.gms.location.internal.IFusedLocationProviderCallback", 2);
+        super("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
     }
 
     // Dispatches incoming transaction codes to the callback methods.
     @Override
-    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
-            LocationResult fuelViewModel = (LocationResult) ParcelHelper.readTyped(data, LocationResult.CREATOR);
-            ParcelHelper.enforceNoDataAvail(data);
-            onLocationResult(fuelViewModel);
+            LocationResult locationResult = (LocationResult) zzc.zza(data, LocationResult.CREATOR);
+            zzc.zzb(data);
+            onLocationResult(locationResult);
             return true;
         } else if (code != 2) {
             return false;

@@ -11,7 +11,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.measurement.E_2;
+import binder.BinderProxy;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -19,9 +19,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.renterel.oblatec.ui.maps.MapsFragment;
 
-import mapsinternal.ParcelHelper;
+import com.google.android.gms.internal.maps.zzc;
 
-import mapview.AppComponents;
+import mapview.GoogleMapProxy;
 import kotlin.Unit;
 
 /**
@@ -52,7 +52,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, fragment.defaultZoom);
 
         if (animate) {
-            AppComponents componentsForAnimation = fragment.googleMap;
+            GoogleMapProxy componentsForAnimation = fragment.googleMap;
             if (componentsForAnimation == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             }
@@ -60,7 +60,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
             // delegate with code 4 and wraps RemoteException in RuntimeRemoteException.
             componentsForAnimation.animateCamera(update);
         } else {
-            AppComponents componentsForMove = fragment.googleMap;
+            GoogleMapProxy componentsForMove = fragment.googleMap;
             if (componentsForMove == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             }
@@ -68,17 +68,17 @@ public final class LocationResultHandler extends Lambda implements Function1 {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                E_2 delegate = componentsForMove.delegate;
+                BinderProxy delegate = componentsForMove.delegate;
                 IObjectWrapper cameraUpdate = update.zza();
-                Parcel parcel = delegate.D();
-                ParcelHelper.writeBinder(parcel, cameraUpdate);
-                delegate.G(parcel, 4);
+                Parcel parcel = delegate.obtainRequest();
+                zzc.zzg(parcel, cameraUpdate);
+                delegate.transact(parcel, 4);
             } catch (RemoteException e) {
                 throw new RuntimeRemoteException(e);
             }
         }
 
-        AppComponents componentsAfter = fragment.googleMap;
+        GoogleMapProxy componentsAfter = fragment.googleMap;
         if (componentsAfter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
         }

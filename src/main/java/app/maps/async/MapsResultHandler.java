@@ -24,7 +24,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.E_2;
+import binder.BinderProxy;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
@@ -35,9 +35,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import mapsinternal.ParcelHelper;
+import com.google.android.gms.internal.maps.zzc;
 
-import mapview.AppComponents;
+import mapview.GoogleMapProxy;
+import mapview.InfoWindowAdapterWrapper;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -91,7 +92,7 @@ public final class MapsResultHandler extends Lambda implements Function1 {
                 final MapsFragment fragment = this.fragment;
                 Map markers = (Map) arg;
                 FuelPrice price = fragment.getStationViewModel().getSelectedFuelPrice();
-                AppComponents components;
+                GoogleMapProxy components;
                 // The info-window adapter is installed only when a price exists; otherwise the
                 // previous adapter stays.
                 if (price != null) {
@@ -102,17 +103,17 @@ public final class MapsResultHandler extends Lambda implements Function1 {
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                     FuelStationConfig stationConfig = new FuelStationConfig(context, price);
-                    E_2 delegate = components.delegate;
+                    BinderProxy delegate = components.delegate;
                     try {
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        v1.e_2 adapterWrapper = new v1.e_2(stationConfig);
-                        Parcel parcel = delegate.D();
-                        ParcelHelper.writeBinder(parcel, adapterWrapper);
+                        InfoWindowAdapterWrapper adapterWrapper = new InfoWindowAdapterWrapper(stationConfig);
+                        Parcel parcel = delegate.obtainRequest();
+                        zzc.zzg(parcel, adapterWrapper);
                         // The adapter is sent across the map delegate with transaction code 33.
                         // RemoteException is rethrown as the unchecked RuntimeRemoteException.
-                        delegate.G(parcel, 33);
+                        delegate.transact(parcel, 33);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -145,7 +146,7 @@ public final class MapsResultHandler extends Lambda implements Function1 {
                 if (markerMap == null) return Unit.INSTANCE;
                 if (!markerMap.isEmpty()) {
                     if (!fragment.getStationViewModel().needsReset) {
-                        AppComponents components = fragment.googleMap;
+                        GoogleMapProxy components = fragment.googleMap;
                         if (components == null)
                             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
 
@@ -177,7 +178,7 @@ public final class MapsResultHandler extends Lambda implements Function1 {
                                 )
                             );
                         } else {
-                            AppComponents components = fragment.googleMap;
+                            GoogleMapProxy components = fragment.googleMap;
                             if (components == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                             }

@@ -34,9 +34,10 @@ import app.oblatec.listeners.FuelCache
 import app.oblatec.listeners.SearchCallback
 import app.route.FuelPricesViewModel
 import app.ui.DialogClickListener
+import binder.BinderProxy
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.measurement.E_2
+import com.google.android.gms.internal.maps.zzc
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -57,9 +58,8 @@ import com.renterel.oblatec.databinding.DialogLoadingBinding
 import com.renterel.oblatec.databinding.FragmentMapsBinding
 import geocoding.ReverseGeocoder
 import kotlinx.coroutines.Job
-import mapsinternal.ParcelHelper
 import mapui.MapSelectionViewModel
-import mapview.AppComponents
+import mapview.GoogleMapProxy
 
 /**
  * The map tab: the stations as brand markers, the selected place, the route and its stations.
@@ -67,7 +67,7 @@ import mapview.AppComponents
  * map taps, camera idle); without Google Play services the map stays empty.
  */
 class MapsFragment : Fragment(), SearchCallback {
-    @JvmField var googleMap: AppComponents? = null
+    @JvmField var googleMap: GoogleMapProxy? = null
     @JvmField var selectedMarker: Marker? = null
     @JvmField val markersByPosition: MutableMap<LatLng, Marker> = HashMap()
     /** Set while centring on a station, so the idle camera opens its info window. */
@@ -128,10 +128,10 @@ class MapsFragment : Fragment(), SearchCallback {
             delegate.onCreate(state)
             val mapView = ObjectWrapper.unwrap<View>(delegate.onCreateView(ObjectWrapper.wrap(layoutInflater), ObjectWrapper.wrap(container), state))
             container.addView(mapView)
-            val fragmentDelegate = E_2(delegate.asBinder(), "com.google.android.gms.maps.internal.IMapFragmentDelegate", 0)
-            val request = fragmentDelegate.D()
-            ParcelHelper.writeBinder(request, MapsCallbackStub(MapsFragmentHolder(this), 2))
-            fragmentDelegate.G(request, 12)
+            val fragmentDelegate = BinderProxy(delegate.asBinder(), "com.google.android.gms.maps.internal.IMapFragmentDelegate")
+            val request = fragmentDelegate.obtainRequest()
+            zzc.zzg(request, MapsCallbackStub(MapsFragmentHolder(this), 2))
+            fragmentDelegate.transact(request, 12)
             mapDelegate = delegate
         } catch (e: GooglePlayServicesNotAvailableException) {
             return
@@ -200,7 +200,7 @@ class MapsFragment : Fragment(), SearchCallback {
         stations.forEach { addStationMarker(map, it) }
     }
 
-    private fun addStationMarker(map: AppComponents, station: FuelStation) {
+    private fun addStationMarker(map: GoogleMapProxy, station: FuelStation) {
         // As in the list: a station without a price for the selected fuel is left out.
         if ((station.selectedPrice ?: 0f) <= 0f) return
         val position = LatLng(station.latitude, station.longitude)
