@@ -319,7 +319,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                     station = (FuelStation) tag;
                 }
                 MapsFragment mapsFragment = (MapsFragment) this.argument;
-                mapsFragment.getStationViewModel().errorLive.setValue(location);
+                mapsFragment.getStationViewModel().userLocationLive.setValue(location);
                 Intent intent = new Intent(mapsFragment.requireContext(), (Class<?>) DetailsActivity.class);
                 if (station != null) {
                     intent.putExtra("fuelstation", station);
@@ -403,9 +403,9 @@ public final class CallbackLambda extends Lambda implements Function1 {
                     MapsFragment mapsFragment = (MapsFragment) this.target;
                     mapsFragment.showLoadingDialog(false);
                     LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-                    // Replaces locationHelper with the job launched here, which routes from the
+                    // Replaces routeJob with the job launched here, which routes from the
                     // current position to the LatLng in argument.
-                    mapsFragment.locationHelper = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mapsFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    mapsFragment.routeJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mapsFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                             new RouteJob(mapsFragment, latLng, (LatLng) this.argument, null));
                 }
                 return unit;

@@ -12,7 +12,7 @@ import app.coroutine.CallbackLambda;
 import app.coroutine.FragmentLambda;
 
 import app.fuel.FuelStation;
-import app.fuel.FuelStationInfo;
+import app.fuel.SelectedRoute;
 
 import mapui.MapSelectionViewModel;
 import app.maps.async.MapsFragmentHolder;
@@ -275,15 +275,15 @@ public final class MapsCallbackStub extends zzb {
                     // Redraws a previously selected station's route. The polyline is drawn only
                     // when it has points; then come the stations, which must already be loaded
                     // because checkNotNull throws on null.
-                    FuelStationInfo currentRoute = fragment.getStationViewModel().selectedStation;
+                    SelectedRoute currentRoute = fragment.getStationViewModel().selectedRoute;
 
                     if (currentRoute != null) {
-                        List<LatLng> collectedPath = MapsFragment.collectPolylinePoints(currentRoute.routeData);
+                        List<LatLng> collectedPath = MapsFragment.collectPolylinePoints(currentRoute.polylines);
                         if (!collectedPath.isEmpty()) {
                             fragment.drawPolyline(collectedPath);
                         }
 
-                        Object value = fragment.getStationViewModel().routeLive.getValue();
+                        Object value = fragment.getStationViewModel().routeStationsLive.getValue();
                         Intrinsics.checkNotNull(value);
                         fragment.setStations((List<? extends FuelStation>) value);
                     }
@@ -299,9 +299,6 @@ public final class MapsCallbackStub extends zzb {
                     int requestLocation = prefs.getBoolean(fragment.getString(R.string.map_request_location), false) ? 1 : 0;
                     try {
                         // the dead throw keeps the RemoteException catch legal
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         BinderProxy delegate = map.delegate;
                         Parcel request = delegate.obtainRequest();
                         request.writeInt(requestLocation);
@@ -322,9 +319,6 @@ public final class MapsCallbackStub extends zzb {
                     // Both settings calls, transactions 3 and 18, send 0.
                     MapSettings uiSettings = map.getUiSettings();
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         BinderProxy delegate = uiSettings.delegate;
                         Parcel request = delegate.obtainRequest();
                         request.writeInt(0);
@@ -341,9 +335,6 @@ public final class MapsCallbackStub extends zzb {
                     }
                     MapSettings uiSettings = map.getUiSettings();
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         BinderProxy delegate = uiSettings.delegate;
                         Parcel request = delegate.obtainRequest();
                         request.writeInt(0);
@@ -373,9 +364,6 @@ public final class MapsCallbackStub extends zzb {
                     MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
                     BinderProxy delegate = map.delegate;
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 0);
                         Parcel request = delegate.obtainRequest();
                         zzc.zzg(request, callbackStub);
@@ -394,9 +382,6 @@ public final class MapsCallbackStub extends zzb {
                     MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
                     BinderProxy delegate = map.delegate;
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 4);
                         Parcel request = delegate.obtainRequest();
                         zzc.zzg(request, callbackStub);
@@ -419,9 +404,6 @@ public final class MapsCallbackStub extends zzb {
                         }
                         IObjectWrapper cameraUpdate;
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             BinderProxy factory = RendererHolder.cameraUpdateFactory;
                             // Fails with this message when the camera update factory was never set
                             // up.
@@ -440,9 +422,6 @@ public final class MapsCallbackStub extends zzb {
                         }
 
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             BinderProxy delegate = map.delegate;
                             Parcel request = delegate.obtainRequest();
                             // The camera update is passed to the map in transaction 4.
@@ -476,9 +455,6 @@ public final class MapsCallbackStub extends zzb {
                     MapsFragmentHolder holder2 = new MapsFragmentHolder(fragment);
                     BinderProxy delegate = map.delegate;
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         // Registers the info-window-click stub (variant 3) through transaction 32.
                         MapsCallbackStub callbackStub2 = new MapsCallbackStub(holder2, 3);
                         Parcel request2 = delegate.obtainRequest();
@@ -521,9 +497,6 @@ public final class MapsCallbackStub extends zzb {
                     FragmentCallback moveStarted = new FragmentCallback(16, fragment);
                     BinderProxy delegate = map.delegate;
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         // Registers the camera-move-started listener through transaction 96.
                         CameraMoveStartedListenerWrapper moveStartedStub = new CameraMoveStartedListenerWrapper(moveStarted);
                         Parcel request = delegate.obtainRequest();
@@ -535,7 +508,7 @@ public final class MapsCallbackStub extends zzb {
                 }
 
                 // The hide-polyline button appears only when a route station is selected.
-                if (fragment.getStationViewModel().selectedStation != null) {
+                if (fragment.getStationViewModel().selectedRoute != null) {
                     View btHidePolyline = fragment.hidePolylineButton;
                     if (btHidePolyline == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bt_hide_polyline");
@@ -553,9 +526,6 @@ public final class MapsCallbackStub extends zzb {
                     MapsFragmentHolder holder3 = new MapsFragmentHolder(fragment);
                     BinderProxy delegate = map.delegate;
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         // Registers the map-click stub (variant 5) through transaction 28; the
                         // long-click stub (variant 1) follows through 29.
                         MapsCallbackStub callbackStub3 = new MapsCallbackStub(holder3, 5);
@@ -575,9 +545,6 @@ public final class MapsCallbackStub extends zzb {
                     MapsFragmentHolder holder4 = new MapsFragmentHolder(fragment);
                     BinderProxy delegate = map.delegate;
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         MapsCallbackStub callbackStub4 = new MapsCallbackStub(holder4, 1);
                         Parcel request4 = delegate.obtainRequest();
                         zzc.zzg(request4, callbackStub4);

@@ -571,9 +571,6 @@ public abstract class StationMapHelper {
 
             try {
                 // Lets the compiler accept the RemoteException handler below.
-                if (false) {
-                    throw (RemoteException) null;
-                }
 
                 ICameraUpdateFactoryDelegate cameraDelegate = creator.zze();
                 Preconditions.checkNotNull(cameraDelegate);
@@ -595,9 +592,6 @@ public abstract class StationMapHelper {
             StationMapHelper.rendererReady = true;
             try {
                 // Lets the compiler accept the RemoteException handler below.
-                if (false) {
-                    throw (RemoteException) null;
-                }
 
                 int preferredType = creator.zzd();
                 // Any reply other than 2 keeps the default type 1.

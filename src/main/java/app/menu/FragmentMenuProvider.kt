@@ -39,11 +39,11 @@ class FragmentMenuProvider(
                 val f = fragment as ListFragment
 
                 // Sort order: 1 = distance, 2 = price, 3 = name
-                val currentSort = f.viewModel.stationLive.value
+                val currentSort = f.viewModel.sortOrderLive.value
                 // With no stored sort order, price is checked. Any unknown code also falls back
                 // to price.
                 if (currentSort != null) {
-                    when (f.viewModel.stationLive.value) {
+                    when (f.viewModel.sortOrderLive.value) {
                         1 -> {
                             // The previous item is unchecked before the reference moves, so only
                             // one sort item stays checked.
@@ -76,11 +76,11 @@ class FragmentMenuProvider(
                     f.sortMenuItem?.isChecked = true
                 }
 
-                val currentFuel = f.viewModel.fuelLive.value
+                val currentFuel = f.viewModel.radiusLive.value
                 if (currentFuel != null) {
                     // Options without their own branch here, such as MAP, check the default-radius
                     // item.
-                    when (f.viewModel.fuelLive.value) {
+                    when (f.viewModel.radiusLive.value) {
                         RadiusOption.RADIUS_5KM -> {
                             f.radiusMenuItem = menu.findItem(R.id.action_5km_radius)
                             f.radiusMenuItem?.isChecked = true
@@ -124,7 +124,7 @@ class FragmentMenuProvider(
                 }
                 // The radius filter is shown only while no station is selected.
                 menu.findItem(R.id.action_radius_filter)?.isVisible =
-                    f.viewModel.selectedStation == null
+                    f.viewModel.selectedRoute == null
             }
 // ===========================
 // MapsFragment
@@ -183,7 +183,7 @@ class FragmentMenuProvider(
                         f.sortMenuItem?.isChecked = false
                         f.sortMenuItem = menuItem
                         f.sortMenuItem?.isChecked = true
-                        f.viewModel.stationLive.value = 3
+                        f.viewModel.sortOrderLive.value = 3
                         f.showSortedByName()
                         f.updateActionBarTitle()
                         return true
@@ -193,7 +193,7 @@ class FragmentMenuProvider(
                         f.sortMenuItem?.isChecked = false
                         f.sortMenuItem = menuItem
                         f.sortMenuItem?.isChecked = true
-                        f.viewModel.stationLive.value = 1
+                        f.viewModel.sortOrderLive.value = 1
                         f.showSortedByDistance()
                         f.updateActionBarTitle()
                         return true
@@ -203,7 +203,7 @@ class FragmentMenuProvider(
                         f.sortMenuItem?.isChecked = false
                         f.sortMenuItem = menuItem
                         f.sortMenuItem?.isChecked = true
-                        f.viewModel.stationLive.value = 2
+                        f.viewModel.sortOrderLive.value = 2
                         f.showSortedByPrice()
                         f.updateActionBarTitle()
                         return true
@@ -215,7 +215,7 @@ class FragmentMenuProvider(
                         f.radiusMenuItem?.isChecked = false
                         f.radiusMenuItem = menuItem
                         f.radiusMenuItem?.isChecked = true
-                        f.viewModel.fuelLive.value = RadiusOption.MAP
+                        f.viewModel.radiusLive.value = RadiusOption.MAP
 
                         f.applyRadius(RadiusOption.MAP, menuItem)
                         f.updateActionBarTitle()
@@ -226,7 +226,7 @@ class FragmentMenuProvider(
                         f.radiusMenuItem?.isChecked = false
                         f.radiusMenuItem = menuItem
                         f.radiusMenuItem?.isChecked = true
-                        f.viewModel.fuelLive.value = RadiusOption.RADIUS_5KM
+                        f.viewModel.radiusLive.value = RadiusOption.RADIUS_5KM
 
                         f.applyRadius(RadiusOption.RADIUS_5KM, menuItem)
                         f.updateActionBarTitle()
@@ -237,7 +237,7 @@ class FragmentMenuProvider(
                         f.radiusMenuItem?.isChecked = false
                         f.radiusMenuItem = menuItem
                         f.radiusMenuItem?.isChecked = true
-                        f.viewModel.fuelLive.value = RadiusOption.RADIUS_10KM
+                        f.viewModel.radiusLive.value = RadiusOption.RADIUS_10KM
 
                         f.applyRadius(RadiusOption.RADIUS_10KM, menuItem)
                         f.updateActionBarTitle()
@@ -248,7 +248,7 @@ class FragmentMenuProvider(
                         f.radiusMenuItem?.isChecked = false
                         f.radiusMenuItem = menuItem
                         f.radiusMenuItem?.isChecked = true
-                        f.viewModel.fuelLive.value = RadiusOption.RADIUS_20KM
+                        f.viewModel.radiusLive.value = RadiusOption.RADIUS_20KM
 
                         f.applyRadius(RadiusOption.RADIUS_20KM, menuItem)
                         f.updateActionBarTitle()
@@ -259,7 +259,7 @@ class FragmentMenuProvider(
                         f.radiusMenuItem?.isChecked = false
                         f.radiusMenuItem = menuItem
                         f.radiusMenuItem?.isChecked = true
-                        f.viewModel.fuelLive.value = RadiusOption.RADIUS_30KM
+                        f.viewModel.radiusLive.value = RadiusOption.RADIUS_30KM
 
                         f.applyRadius(RadiusOption.RADIUS_30KM, menuItem)
                         f.updateActionBarTitle()
@@ -270,7 +270,7 @@ class FragmentMenuProvider(
                         f.radiusMenuItem?.isChecked = false
                         f.radiusMenuItem = menuItem
                         f.radiusMenuItem?.isChecked = true
-                        f.viewModel.fuelLive.value = RadiusOption.RADIUS_50KM
+                        f.viewModel.radiusLive.value = RadiusOption.RADIUS_50KM
 
                         f.applyRadius(RadiusOption.RADIUS_50KM, menuItem)
                         f.updateActionBarTitle()

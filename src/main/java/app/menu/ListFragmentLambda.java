@@ -74,7 +74,7 @@ public final class ListFragmentLambda extends Lambda implements Function1 {
                 FuelStation station = (FuelStation) obj;
                 Intrinsics.checkNotNullParameter(station, "station");
                 ListFragment listFragment = this.fragment;
-                Location location = listFragment.getViewModel().errorLive.getValue();
+                Location location = listFragment.getViewModel().userLocationLive.getValue();
                 // With no known location every station gets Float.MAX_VALUE, so all of them tie at
                 // the end of an ascending sort.
                 return Float.valueOf(location != null ? ListFragment.distanceMeters(location, station.getLatitude(), station.getLongitude()) : Float.MAX_VALUE);

@@ -58,9 +58,9 @@ class StationClickHandler(
 
                 var stationLocation: Location
 
-                // errorLive holds the last user location. When it is null, the location and
+                // userLocationLive holds the last user location. When it is null, the location and
                 // distance extras are left out.
-                val userLocation = f.viewModel.errorLive.value
+                val userLocation = f.viewModel.userLocationLive.value
 
                 if (userLocation != null) {
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.fuel.FuelStation;
-import app.fuel.FuelStationInfo;
+import app.fuel.SelectedRoute;
 import app.fuel2.StationMapHelper;
 import app.settings.fuel.FuelPrice;
 import app.fuel.FuelType;
@@ -24,21 +24,21 @@ import java.util.Map;
 public final class FuelPricesViewModel extends ViewModel {
 
     // Instance fields
-    public final MutableLiveData<Location> errorLive = new MutableLiveData<>();
-    public FuelStationInfo selectedStation;
+    public final MutableLiveData<Location> userLocationLive = new MutableLiveData<>();
+    public SelectedRoute selectedRoute;
     public ArrayList<FuelStation> stationList;
     /** Set when the list shows a station on the map; the map centres on it once. */
     public boolean centerOnFocusedStation;
     public boolean failed;
     public final MutableLiveData<Map<String, FuelPrice>> pricesByFuel = new MutableLiveData<>();
     public final MutableLiveData<List<FuelStation>> stationsLive = new MutableLiveData<>();
-    public final MutableLiveData<Integer> stationLive = new MutableLiveData<>();
-    public final MutableLiveData<List<FuelStation>> routeLive = new MutableLiveData<>();
+    public final MutableLiveData<Integer> sortOrderLive = new MutableLiveData<>();
+    public final MutableLiveData<List<FuelStation>> routeStationsLive = new MutableLiveData<>();
     /** The station selected on the map or shown from the list. */
     public FuelStation focusedStation;
     /** Set when the stations were replaced (another country), so the map rebuilds its markers. */
     public boolean needsReset;
-    public final MutableLiveData<RadiusOption> fuelLive = new MutableLiveData<>();
+    public final MutableLiveData<RadiusOption> radiusLive = new MutableLiveData<>();
     public final MutableLiveData<Integer> statusLive = new MutableLiveData<>(0);
 
     public final void updatePricesForLocation(final Location location) {

@@ -52,23 +52,20 @@ public final class LocationResultHandler extends Lambda implements Function1 {
         CameraUpdate update = CameraUpdateFactory.newLatLngZoom(latLng, fragment.defaultZoom);
 
         if (animate) {
-            GoogleMapProxy componentsForAnimation = fragment.googleMap;
-            if (componentsForAnimation == null) {
+            GoogleMapProxy googleMap = fragment.googleMap;
+            if (googleMap == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             }
             // The animated path uses animateCamera. The other path sends the camera update across the
             // delegate with code 4 and wraps RemoteException in RuntimeRemoteException.
-            componentsForAnimation.animateCamera(update);
+            googleMap.animateCamera(update);
         } else {
-            GoogleMapProxy componentsForMove = fragment.googleMap;
-            if (componentsForMove == null) {
+            GoogleMapProxy googleMap = fragment.googleMap;
+            if (googleMap == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("googleMap");
             }
             try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                BinderProxy delegate = componentsForMove.delegate;
+                BinderProxy delegate = googleMap.delegate;
                 IObjectWrapper cameraUpdate = update.zza();
                 Parcel parcel = delegate.obtainRequest();
                 zzc.zzg(parcel, cameraUpdate);
@@ -78,13 +75,13 @@ public final class LocationResultHandler extends Lambda implements Function1 {
             }
         }
 
-        GoogleMapProxy componentsAfter = fragment.googleMap;
-        if (componentsAfter == null) {
+        GoogleMapProxy googleMap = fragment.googleMap;
+        if (googleMap == null) {
             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
         }
         // Visible markers are recomputed from bounds read right after the camera call, in both
         // paths.
-        LatLngBounds bounds = componentsAfter.getProjection().getVisibleRegion().latLngBounds;
+        LatLngBounds bounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
         Intrinsics.checkNotNullExpressionValue(bounds, "latLngBounds");
         fragment.updateVisibleMarkers(bounds);
 

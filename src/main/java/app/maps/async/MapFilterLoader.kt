@@ -15,11 +15,11 @@ class MapFilterLoader(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val route = fragment.stationViewModel.selectedStation ?: return
-        val points = MapsFragment.collectPolylinePoints(route.routeData)
+        val route = fragment.stationViewModel.selectedRoute ?: return
+        val points = MapsFragment.collectPolylinePoints(route.polylines)
         @Suppress("UNCHECKED_CAST")
         val nearRoute = withContext(Dispatchers.Default, MapsRouteCoroutine(fragment, stations, points, null) as suspend CoroutineScope.() -> List<FuelStation>)
-        fragment.stationViewModel.routeLive.value = nearRoute
+        fragment.stationViewModel.routeStationsLive.value = nearRoute
         fragment.setStations(nearRoute)
     }
 }

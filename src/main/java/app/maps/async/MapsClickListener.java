@@ -118,10 +118,10 @@ public final class MapsClickListener implements View.OnClickListener {
                     return;
                 }
                 dialog.dismiss();
-                // Order: dismiss the dialog, cancel locationHelper if it is set, then
+                // Order: dismiss the dialog, cancel routeJob if it is set, then
                 // reset the map.
-                if (fragment.locationHelper != null) {
-                    Job job = fragment.locationHelper;
+                if (fragment.routeJob != null) {
+                    Job job = fragment.routeJob;
                     job.cancel(null);
                 }
                 fragment.resetMap();

@@ -56,9 +56,9 @@ public final class MapsLoadCoroutine extends SuspendLambda implements Function2<
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
         ShowRouteJob showRoute = new ShowRouteJob(failed, routeResult, fragment, null);
 
-        // The job runs in the fragment's lifecycle scope on the main dispatcher. Storing it in locationHelper
+        // The job runs in the fragment's lifecycle scope on the main dispatcher. Storing it in routeJob
         // lets MapsClickListener's default branch reach it.
-        fragment.locationHelper = BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, showRoute);
+        fragment.routeJob = BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, showRoute);
 
         return Unit.INSTANCE;
     }

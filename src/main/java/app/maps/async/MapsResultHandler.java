@@ -13,10 +13,10 @@ import alerts.DialogParams;
 
 import dialogs.AlertBuilder;
 
-import app.adapter.FuelStationConfig;
+import app.adapter.StationInfoWindowAdapter;
 import app.settings.fuel.FuelPrice;
 import app.fuel.FuelStation;
-import app.fuel.FuelStationInfo;
+import app.fuel.SelectedRoute;
 
 import android.content.Context;
 import android.location.Location;
@@ -92,23 +92,20 @@ public final class MapsResultHandler extends Lambda implements Function1 {
                 final MapsFragment fragment = this.fragment;
                 Map markers = (Map) arg;
                 FuelPrice price = fragment.getStationViewModel().getSelectedFuelPrice();
-                GoogleMapProxy components;
+                GoogleMapProxy googleMap;
                 // The info-window adapter is installed only when a price exists; otherwise the
                 // previous adapter stays.
                 if (price != null) {
-                    components = fragment.googleMap;
-                    if (components == null) {
+                    googleMap = fragment.googleMap;
+                    if (googleMap == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                     }
                     Context context = fragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-                    FuelStationConfig stationConfig = new FuelStationConfig(context, price);
-                    BinderProxy delegate = components.delegate;
+                    StationInfoWindowAdapter infoWindowAdapter = new StationInfoWindowAdapter(context, price);
+                    BinderProxy delegate = googleMap.delegate;
                     try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        InfoWindowAdapterWrapper adapterWrapper = new InfoWindowAdapterWrapper(stationConfig);
+                        InfoWindowAdapterWrapper adapterWrapper = new InfoWindowAdapterWrapper(infoWindowAdapter);
                         Parcel parcel = delegate.obtainRequest();
                         zzc.zzg(parcel, adapterWrapper);
                         // The adapter is sent across the map delegate with transaction code 33.
@@ -125,12 +122,12 @@ public final class MapsResultHandler extends Lambda implements Function1 {
                     return Unit.INSTANCE;
                 }
 
-                components = fragment.googleMap;
-                if (components == null) {
+                googleMap = fragment.googleMap;
+                if (googleMap == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                 }
                 // Markers are filtered to the bounds of the camera's current visible region.
-                LatLngBounds bounds = components.getProjection().getVisibleRegion().latLngBounds;
+                LatLngBounds bounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
                 Intrinsics.checkNotNullExpressionValue(bounds, "latLngBounds");
                 fragment.updateVisibleMarkers(bounds);
                 MapsFragment.showRatingDialogIfDue(fragment);
@@ -139,18 +136,18 @@ public final class MapsResultHandler extends Lambda implements Function1 {
             case 2: {
                 // recarga de marcadores tras recibir la lista
                 final MapsFragment fragment = this.fragment;
-                List markerCollection = (List) arg;
-                Map markerMap = (Map) fragment.getStationViewModel().pricesByFuel.getValue();
+                List stations = (List) arg;
+                Map prices = (Map) fragment.getStationViewModel().pricesByFuel.getValue();
                 // A null map or an empty map does nothing, and the rating dialog is not shown
                 // either.
-                if (markerMap == null) return Unit.INSTANCE;
-                if (!markerMap.isEmpty()) {
+                if (prices == null) return Unit.INSTANCE;
+                if (!prices.isEmpty()) {
                     if (!fragment.getStationViewModel().needsReset) {
-                        GoogleMapProxy components = fragment.googleMap;
-                        if (components == null)
+                        GoogleMapProxy googleMap = fragment.googleMap;
+                        if (googleMap == null)
                             Intrinsics.throwUninitializedPropertyAccessException("googleMap");
 
-                        LatLngBounds bounds = components.getProjection().getVisibleRegion().latLngBounds;
+                        LatLngBounds bounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
                         Intrinsics.checkNotNullExpressionValue(bounds, "latLngBounds");
                         fragment.updateVisibleMarkers(bounds);
                     } else {
@@ -163,26 +160,26 @@ public final class MapsResultHandler extends Lambda implements Function1 {
                             ((Marker) entry.getValue()).remove();
                         }
                         fragment.markersByPosition.clear();
-                        // With a selected route, MapFilterLoader rebuilds markers from markerCollection
+                        // With a selected route, MapFilterLoader rebuilds markers from stations
                         // in the fragment's lifecycle scope. Without it, markers are filtered to
                         // the visible bounds.
-                        if (fragment.getStationViewModel().selectedStation != null) {
+                        if (fragment.getStationViewModel().selectedRoute != null) {
                             BuildersKt.launch(
                                 LifecycleOwnerKt.getLifecycleScope(fragment),
                                 EmptyCoroutineContext.INSTANCE,
                                 CoroutineStart.DEFAULT,
                                 new MapFilterLoader(
                                     fragment,
-                                    markerCollection,
+                                    stations,
                                     null
                                 )
                             );
                         } else {
-                            GoogleMapProxy components = fragment.googleMap;
-                            if (components == null) {
+                            GoogleMapProxy googleMap = fragment.googleMap;
+                            if (googleMap == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                             }
-                            LatLngBounds bounds = components.getProjection().getVisibleRegion().latLngBounds;
+                            LatLngBounds bounds = googleMap.getProjection().getVisibleRegion().latLngBounds;
                             Intrinsics.checkNotNullExpressionValue(bounds, "latLngBounds");
                             fragment.updateVisibleMarkers(bounds);
                         }
@@ -205,10 +202,10 @@ public final class MapsResultHandler extends Lambda implements Function1 {
                         // With a selected route, a dialog lets the user choose between directions with
                         // the info (RouteConfirmListener) and without it (DialogClickListener kind
                         // 0). Without one, directions open at once.
-                        if (fragment.getStationViewModel().selectedStation != null) {
+                        if (fragment.getStationViewModel().selectedRoute != null) {
                             Context ctx = fragment.requireContext();
                             Intrinsics.checkNotNullExpressionValue(ctx, "requireContext(...)");
-                            FuelStationInfo fuelStationInfo = fragment.getStationViewModel().selectedStation;
+                            SelectedRoute route = fragment.getStationViewModel().selectedRoute;
 
                             AlertBuilder builder = new AlertBuilder(ctx);
                             String title = ctx.getString(2132017231);
@@ -217,7 +214,7 @@ public final class MapsResultHandler extends Lambda implements Function1 {
                             params.message = ctx.getString(2132017584);
                             builder.setPositiveButton(
                                 ctx.getString(2132017583),
-                                new RouteConfirmListener(fragment, location, fuelStation, fuelStationInfo)
+                                new RouteConfirmListener(fragment, location, fuelStation, route)
                             );
                             builder.setNegativeButton(
                                 ctx.getString(2132017582),

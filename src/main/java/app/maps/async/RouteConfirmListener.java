@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.location.Location;
 
 import app.fuel.FuelStation;
-import app.fuel.FuelStationInfo;
+import app.fuel.SelectedRoute;
 
 import com.renterel.oblatec.ui.maps.MapsFragment;
 
@@ -16,12 +16,12 @@ public final class RouteConfirmListener implements DialogInterface.OnClickListen
     public final MapsFragment fragment;
     public final Location userLocation;
     public final FuelStation selectedFuelStation;
-    public final FuelStationInfo fuelStation;
+    public final SelectedRoute fuelStation;
 
     public RouteConfirmListener(MapsFragment fragment,
                                 Location userLocation,
                                 FuelStation selectedFuelStation,
-                                FuelStationInfo fuelStation) {
+                                SelectedRoute fuelStation) {
         this.fragment = fragment;
         this.userLocation = userLocation;
         this.selectedFuelStation = selectedFuelStation;

@@ -2,7 +2,7 @@ package app.maps.async
 
 import android.widget.Toast
 import app.fuel.FuelStation
-import app.fuel.FuelStationInfo
+import app.fuel.SelectedRoute
 import app.route.RouteResult
 import com.renterel.oblatec.R
 import com.renterel.oblatec.ui.maps.MapsFragment
@@ -39,8 +39,8 @@ class ShowRouteJob(
             nearRoute += withContext(Dispatchers.Default, MapsRouteCoroutine(fragment, part, points, null) as suspend CoroutineScope.() -> List<FuelStation>)
             (ProgressUpdateCoroutine(fragment, index, parts.size, null) as suspend CoroutineScope.() -> Unit).invoke(scope)
         }
-        fragment.stationViewModel.selectedStation = FuelStationInfo(result.line).apply { name = fragment.selectedMarker?.title }
-        fragment.stationViewModel.routeLive.value = nearRoute
+        fragment.stationViewModel.selectedRoute = SelectedRoute(result.line).apply { name = fragment.selectedMarker?.title }
+        fragment.stationViewModel.routeStationsLive.value = nearRoute
         fragment.markersByPosition.values.forEach { it.remove() }
         fragment.markersByPosition.clear()
         fragment.setStations(nearRoute)

@@ -77,7 +77,7 @@ public final class StationLoadCoroutine extends SuspendLambda implements Functio
       FuelPricesViewModel viewModel = mainActivity.getViewModel();
       Intrinsics.checkNotNullParameter(discountedStations, "stations");
       viewModel.stationsLive.setValue(discountedStations);
-      mainActivity.getViewModel().updatePricesForLocation(mainActivity.getViewModel().errorLive.getValue());
+      mainActivity.getViewModel().updatePricesForLocation(mainActivity.getViewModel().userLocationLive.getValue());
     }
     if (stations == null) {
       // A null load shows a short toast.

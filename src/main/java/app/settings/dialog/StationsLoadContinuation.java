@@ -75,7 +75,7 @@ public final class StationsLoadContinuation extends SuspendLambda implements Fun
         screen.getPricesViewModel().updatePricesForLocation(this.location);
         screen.getPricesViewModel().needsReset = true;
         // The dialog appears only while a station is still selected.
-        if (screen.getPricesViewModel().selectedStation != null) {
+        if (screen.getPricesViewModel().selectedRoute != null) {
             AlertBuilder builder = new AlertBuilder(screen.requireContext());
             String title = screen.getString(2132017702);
             DialogParams params = builder.params;

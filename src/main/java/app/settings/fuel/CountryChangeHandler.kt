@@ -65,14 +65,14 @@ internal class CountryChangeHandler(
         viewModel.stationList = loadedStations
         if (loadedStations != null) {
             viewModel.stationsLive.value = loadedStations
-            if (viewModel.errorLive.value != null) {
-                viewModel.updatePricesForLocation(viewModel.errorLive.value as Location?)
+            if (viewModel.userLocationLive.value != null) {
+                viewModel.updatePricesForLocation(viewModel.userLocationLive.value as Location?)
             }
             viewModel.stationsLive.value = loadedStations
         }
 
         // This runs whether or not stations loaded.
-        viewModel.updatePricesForLocation(viewModel.errorLive.value as Location?)
+        viewModel.updatePricesForLocation(viewModel.userLocationLive.value as Location?)
         dialog.dismiss()
         val pref = preferenceHolder.first as Preference
         val preferenceFragment = preferenceHolder.second as SettingsFragment

@@ -63,11 +63,11 @@ class ListFragment : Fragment() {
         }
 
         // The radius comes from the shared view model and defaults to 5 km when unset.
-        searchRadius=viewModel.fuelLive.value?: RadiusOption.RADIUS_5KM
+        searchRadius=viewModel.radiusLive.value?: RadiusOption.RADIUS_5KM
 
         // Automatically switch to RADIUS_MAP if it's empty
         val filteredStations = viewModel.stationsLive.value ?: emptyList()
-        val filteredRoute = viewModel.routeLive.value ?: emptyList()
+        val filteredRoute = viewModel.routeStationsLive.value ?: emptyList()
         val list = filterByRadius(filteredStations)
         // If nothing lies within the radius but the route has stations, MAP mode is used so the
         // route list is shown.
@@ -77,7 +77,7 @@ class ListFragment : Fragment() {
 
         // Sort order codes: 1 is distance, 2 is price, 3 is name. Null or any other value means
         // price.
-        when (viewModel.stationLive.value ?: 2) {
+        when (viewModel.sortOrderLive.value ?: 2) {
             1 -> {
                 showSortedByDistance()
             }
@@ -121,7 +121,7 @@ class ListFragment : Fragment() {
     fun updateStationList(stations: List<FuelStation>) {
         if (stations.isNotEmpty()) {
             binding!!.recyclerView.adapter = StationAdapter(
-                viewModel.errorLive.value, stations,viewModel,
+                viewModel.userLocationLive.value, stations,viewModel,
                 StationClickHandler(1, this, ListFragment::class.java, "onFuelStationSelected", "onFuelStationSelected(Lapp/fuel/FuelStation;)V", 0, 0),
                 StationClickHandler(1, this, ListFragment::class.java, "onInfoWindowSelected", "onInfoWindowSelected(Lapp/fuel/FuelStation;)V", 0, 1)
             )
@@ -149,7 +149,7 @@ class ListFragment : Fragment() {
         val radiusInMeters = searchRadius.km?.let { (it * 1000).toFloat() }
             ?: Float.MAX_VALUE // Convert km to meters safely
         return stations.filter { station ->
-            var userLatLng: Location? = viewModel.errorLive.value
+            var userLatLng: Location? = viewModel.userLocationLive.value
 
             val distance: Float = if (userLatLng != null) {
                 userLatLng.distanceTo(Location("").apply {
@@ -167,7 +167,7 @@ class ListFragment : Fragment() {
 
         // A null list returns early and leaves the current UI untouched.
         val baseStationList = (if (searchRadius == RadiusOption.MAP) {
-            viewModel.routeLive.value ?: viewModel.stationsLive.value
+            viewModel.routeStationsLive.value ?: viewModel.stationsLive.value
         } else {
             viewModel.stationsLive.value
         }) ?: return
@@ -182,7 +182,7 @@ class ListFragment : Fragment() {
         // no location is known.
         val sortedStations = filteredStations.sortedWith(
             compareBy { station ->
-                var userLatLng: Location? = viewModel.errorLive.value
+                var userLatLng: Location? = viewModel.userLocationLive.value
 
                 userLatLng?.let {
                     val resultado: Float = distanceMeters(it, station.latitude, station.longitude)
@@ -196,11 +196,11 @@ class ListFragment : Fragment() {
     fun showSortedByPrice() {
         // A selected station forces MAP mode. The change stays in searchRadius for later sorts and
         // the title.
-        if (viewModel.selectedStation!=null){
+        if (viewModel.selectedRoute!=null){
             searchRadius= RadiusOption.MAP
         }
         val stationList = (if (searchRadius == RadiusOption.MAP) {
-            viewModel.routeLive.value ?: viewModel.stationsLive.value
+            viewModel.routeStationsLive.value ?: viewModel.stationsLive.value
         } else {
             viewModel.stationsLive.value
         }) ?: return
@@ -213,7 +213,7 @@ class ListFragment : Fragment() {
         // Sorted by price, with unrounded distance breaking ties between equal prices.
         val sortedStations = filteredStations.sortedWith(
             compareBy<FuelStation>({ it.selectedPrice }, { station ->
-                viewModel.errorLive.value?.let {
+                viewModel.userLocationLive.value?.let {
                     distanceMeters(it, station.latitude, station.longitude)
                 } ?: Float.MAX_VALUE
             })
@@ -223,7 +223,7 @@ class ListFragment : Fragment() {
 
     fun showSortedByName() {
         val stationList = (if (searchRadius == RadiusOption.MAP) {
-            viewModel.routeLive.value ?: viewModel.stationsLive.value
+            viewModel.routeStationsLive.value ?: viewModel.stationsLive.value
         } else {
             viewModel.stationsLive.value
         }) ?: return
@@ -264,7 +264,7 @@ class ListFragment : Fragment() {
 
         // With a selected station the title names the route. " -> name" is appended only when the
         // station has a non-empty name.
-        val title = if (viewModel.selectedStation== null) {
+        val title = if (viewModel.selectedRoute== null) {
             when (searchRadius) {
                 RadiusOption.RADIUS_ALL -> getString(R.string.choropleth_radius_selector_all_stations)
                 RadiusOption.RADIUS_5KM -> getString(R.string.choropleth_radius_selector_stations_km,5)
@@ -277,11 +277,11 @@ class ListFragment : Fragment() {
             }
         } else {
 
-            (getString(R.string.choropleth_radius_selector_drowned_stations)+((if(viewModel.selectedStation?.name?.isNotEmpty() == true) " -> "+(viewModel.selectedStation?.name?:"") else "")))
+            (getString(R.string.choropleth_radius_selector_drowned_stations)+((if(viewModel.selectedRoute?.name?.isNotEmpty() == true) " -> "+(viewModel.selectedRoute?.name?:"") else "")))
         }
 
         // Same code mapping as the initial sort: 1 distance, 2 price, 3 name, anything else price.
-        val subtitle =  when (viewModel.stationLive.value) {
+        val subtitle =  when (viewModel.sortOrderLive.value) {
             1 -> {
                 getString(R.string.order_stations_by_distance)
 

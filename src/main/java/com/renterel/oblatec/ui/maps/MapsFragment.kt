@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.fuel.FuelStation
-import app.fuel.FuelStationInfo
+import app.fuel.SelectedRoute
 import app.fuel2.MapsCallbackStub
 import app.fuel2.StationMapHelper
 import app.listener.SuccessListener
@@ -82,7 +82,7 @@ class MapsFragment : Fragment(), SearchCallback {
     @JvmField var routeButton: View? = null
     @JvmField var hidePolylineButton: View? = null
     /** The running route job, cancelled from the loading dialog. */
-    @JvmField var locationHelper: Job? = null
+    @JvmField var routeJob: Job? = null
     @JvmField var loadingDialog: AlertDialog? = null
     @JvmField var dialogText: TextView? = null
 
@@ -172,7 +172,7 @@ class MapsFragment : Fragment(), SearchCallback {
         val moveCamera = LocationResultHandler(this, animate)
         fusedLocationClient?.lastLocation?.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SuccessListener(22) { location: Any? ->
             if (location is Location) {
-                stationViewModel.errorLive.value = location
+                stationViewModel.userLocationLive.value = location
                 stationViewModel.updatePricesForLocation(location)
             }
             if (googleMap != null && view != null) moveCamera.invoke(location)
@@ -182,7 +182,7 @@ class MapsFragment : Fragment(), SearchCallback {
     /** Markers for the stations in the visible area; station markers outside it go. */
     fun updateVisibleMarkers(bounds: LatLngBounds) {
         val map = googleMap ?: return
-        val stations = (if (stationViewModel.selectedStation != null) stationViewModel.routeLive.value else stationViewModel.stationsLive.value) ?: emptyList()
+        val stations = (if (stationViewModel.selectedRoute != null) stationViewModel.routeStationsLive.value else stationViewModel.stationsLive.value) ?: emptyList()
         val iterator = markersByPosition.entries.iterator()
         while (iterator.hasNext()) {
             val (position, marker) = iterator.next()
@@ -243,8 +243,8 @@ class MapsFragment : Fragment(), SearchCallback {
     fun resetMap() {
         polyline?.remove()
         polyline = null
-        stationViewModel.selectedStation = null
-        stationViewModel.routeLive.value = null
+        stationViewModel.selectedRoute = null
+        stationViewModel.routeStationsLive.value = null
         markersByPosition.values.forEach { it.remove() }
         markersByPosition.clear()
         selectedMarker = null
@@ -265,10 +265,10 @@ class MapsFragment : Fragment(), SearchCallback {
      * Directions in the Maps app from the user to the station; with the route's info the station
      * is a stop on the way to the route's destination.
      */
-    fun openDirections(location: Location, station: FuelStation, info: FuelStationInfo?) {
+    fun openDirections(location: Location, station: FuelStation, info: SelectedRoute?) {
         val origin = "${location.latitude},${location.longitude}"
         val stationPoint = "${station.latitude},${station.longitude}"
-        val destination = info?.let { collectPolylinePoints(it.routeData).lastOrNull() }
+        val destination = info?.let { collectPolylinePoints(it.polylines).lastOrNull() }
         val uri = if (destination != null) {
             "https://www.google.com/maps/dir/?api=1&origin=$origin&destination=${destination.latitude},${destination.longitude}&waypoints=$stationPoint&travelmode=driving"
         } else {
@@ -288,9 +288,9 @@ class MapsFragment : Fragment(), SearchCallback {
 
         /** Decodes the route's encoded polylines (precision 5) into one point list. */
         @JvmStatic
-        fun collectPolylinePoints(routeData: Array<String>?): ArrayList<LatLng> {
+        fun collectPolylinePoints(polylines: Array<String>?): ArrayList<LatLng> {
             val points = ArrayList<LatLng>()
-            routeData?.forEach { encoded ->
+            polylines?.forEach { encoded ->
                 var index = 0
                 var lat = 0
                 var lng = 0

@@ -195,7 +195,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     fun applyFuelType() {
         val fuelType = findPreference<ListPreference>(getString(R.string.pref_fuel_type)) ?: return
         fuelType.summary = fuelType.entry
-        pricesViewModel.updatePricesForLocation(pricesViewModel.errorLive.value)
+        pricesViewModel.updatePricesForLocation(pricesViewModel.userLocationLive.value)
     }
 
     @Deprecated("Deprecated in Java")
@@ -208,7 +208,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private fun reloadStations() {
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
-            DiscountStationsLoader(this@SettingsFragment, pricesViewModel.errorLive.value).load()
+            DiscountStationsLoader(this@SettingsFragment, pricesViewModel.userLocationLive.value).load()
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.fuel.FuelStation
-import app.fuel.FuelStationInfo
+import app.fuel.SelectedRoute
 import app.menu.StationAdapter
 import com.google.android.gms.maps.model.LatLng
 import com.renterel.oblatec.Fixtures
@@ -39,7 +39,7 @@ class ListFragmentTest {
     /** Opens the main screen once the map has found the user. */
     private fun open() {
         screen.main = Fixtures.openMainScreen()
-        assertTrue(Fixtures.idleUntil { main.viewModel.errorLive.value != null })
+        assertTrue(Fixtures.idleUntil { main.viewModel.userLocationLive.value != null })
     }
 
     /** Opens the list tab (again, which builds its view anew) and gives its row labels. */
@@ -100,8 +100,8 @@ class ListFragmentTest {
         openList()
         click(R.id.actionShowByName)
         // As the route job leaves them: the route and the stations along it.
-        main.viewModel.selectedStation = FuelStationInfo(arrayOf()).apply { name = "Chamartin" }
-        main.viewModel.routeLive.value = main.viewModel.stationList.filter { it.label == "Galp" || it.label == "Shell" }
+        main.viewModel.selectedRoute = SelectedRoute(arrayOf()).apply { name = "Chamartin" }
+        main.viewModel.routeStationsLive.value = main.viewModel.stationList.filter { it.label == "Galp" || it.label == "Shell" }
         main.binding.bottomNavigation.selectedItemId = R.id.map
         assertEquals(listOf("Galp", "Shell"), openList())
         assertEquals("Stations along the route -> Chamartin", actionBar.title.toString())

@@ -87,9 +87,9 @@ class RouteTest {
         val line = map.polylines.single().points
         assertEquals(screen.sol, line.first())
         assertEquals(place, line.last())
-        assertEquals(listOf("Galp", "Repsol"), vm.routeLive.value!!.map { it.label }.sorted())
+        assertEquals(listOf("Galp", "Repsol"), vm.routeStationsLive.value!!.map { it.label }.sorted())
         assertEquals(listOf("Galp", "Repsol"), stationsMarked(map))
-        assertEquals("Calle de Bravo Murillo 133, Madrid", vm.selectedStation!!.name)
+        assertEquals("Calle de Bravo Murillo 133, Madrid", vm.selectedRoute!!.name)
         assertEquals(View.VISIBLE, screen.fragment().hidePolylineButton!!.visibility)
 
         val list = Fixtures.openTab(screen.main, R.id.list).requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -118,7 +118,7 @@ class RouteTest {
         Fixtures.clickDialog(DialogInterface.BUTTON_POSITIVE)
         screen.awaitMap(map)
         // Galp's diesel at 1.539 €/l less 10 cts/l.
-        assertTrue(Fixtures.idleUntil { vm.routeLive.value!!.any { it.label == "Galp" && it.priceGasoilA!! < 1.5f } })
+        assertTrue(Fixtures.idleUntil { vm.routeStationsLive.value!!.any { it.label == "Galp" && it.priceGasoilA!! < 1.5f } })
     }
 
     @Test
@@ -129,8 +129,8 @@ class RouteTest {
         hide.performClick()
         assertTrue(map.polylines.isEmpty())
         assertEquals(View.GONE, hide.visibility)
-        assertNull(vm.selectedStation)
-        assertNull(vm.routeLive.value)
+        assertNull(vm.selectedRoute)
+        assertNull(vm.routeStationsLive.value)
         assertEquals(listOf("Repsol"), stationsMarked(map))
     }
 
@@ -143,7 +143,7 @@ class RouteTest {
         Fixtures.idleUntil(2000) { false }
         assertFalse(latestDialog.isShowing)
         assertTrue(map.polylines.isEmpty())
-        assertNull(vm.selectedStation)
+        assertNull(vm.selectedRoute)
         assertEquals(listOf("Repsol"), stationsMarked(map))
     }
 
@@ -155,7 +155,7 @@ class RouteTest {
         assertEquals("The route could not be found", ShadowToast.getTextOfLatestToast())
         assertFalse(latestDialog.isShowing)
         assertTrue(map.polylines.isEmpty())
-        assertNull(vm.selectedStation)
+        assertNull(vm.selectedRoute)
     }
 
     @Test

@@ -13,7 +13,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fuel.Country
-import app.fuel.FuelStationInfo
+import app.fuel.SelectedRoute
 import com.renterel.oblatec.Fixtures
 import com.renterel.oblatec.Fixtures.app
 import com.renterel.oblatec.MainActivity
@@ -144,7 +144,7 @@ class SettingsFragmentTest {
         assertEquals(DiscountActivity::class.java.name, started.intent.component!!.className)
         // Repsol at 1.659 €/l less 10 cts/l; a route still selected makes the reload offer the map.
         DiscountManager.saveDiscounts(app, listOf(Discount("Repsol", 10f, DiscountType.CtsPerLiter)))
-        main.viewModel.selectedStation = FuelStationInfo(arrayOf())
+        main.viewModel.selectedRoute = SelectedRoute(arrayOf())
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("discountsUpdated", true))
         assertTrue(Fixtures.idleUntil { stations[0].priceGasoline95E5 < 1.6f })
         assertEquals(1.559f, stations[0].priceGasoline95E5, 0.0001f)

@@ -18,7 +18,7 @@ import java.util.Locale
  * against the area statistics (green up to the average, orange up to the third quartile, red
  * above), with the area average. Other markers keep the default window.
  */
-class FuelStationConfig(private val context: Context, private val price: FuelPrice) : GoogleMap.InfoWindowAdapter {
+class StationInfoWindowAdapter(private val context: Context, private val price: FuelPrice) : GoogleMap.InfoWindowAdapter {
 
     override fun getInfoWindow(marker: Marker): View? = null
 
