@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.renterel.oblatec.R;
 
 import app.fuel.FuelStation;
-import app.fuel2.StationMapHelper;
+import app.fuel.StationMapHelper;
 import app.route.FuelPricesViewModel;
 import app.settings.fuel.FuelPrice;
 

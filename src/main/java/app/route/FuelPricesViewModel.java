@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.fuel.FuelStation;
 import app.fuel.SelectedRoute;
-import app.fuel2.StationMapHelper;
+import app.fuel.StationMapHelper;
 import app.settings.fuel.FuelPrice;
 import app.fuel.FuelType;
 import app.menu.RadiusOption;

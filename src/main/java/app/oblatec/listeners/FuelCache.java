@@ -48,7 +48,7 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 import kotlin.io.CloseableKt;
 import kotlin.sequences.SequencesKt;
-import app.fuel2.StationMapHelper;
+import app.fuel.StationMapHelper;
 
 /**
  * Keeps each country's station list as a CSV file in the app cache directory, and keeps the time

@@ -24,7 +24,7 @@ import com.renterel.oblatec.ui.discount.DiscountType
 import com.squareup.picasso.Picasso
 import geocoding.ReverseGeocoder
 import app.oblatec.listeners.ActionClickListener
-import app.fuel2.StationMapHelper
+import app.fuel.StationMapHelper
 import app.fuel.FuelStation
 import preferences.FuelPreferences
 import java.util.Locale

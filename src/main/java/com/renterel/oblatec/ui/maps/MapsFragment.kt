@@ -22,8 +22,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import app.fuel.FuelStation
 import app.fuel.SelectedRoute
-import app.fuel2.MapsCallbackStub
-import app.fuel2.StationMapHelper
+import app.fuel.MapsCallbackStub
+import app.fuel.StationMapHelper
 import app.listener.SuccessListener
 import app.maps.async.LocationResultHandler
 import app.maps.async.MapsClickListener

@@ -1,4 +1,4 @@
-package app.fuel2;
+package app.fuel;
 
 import com.google.android.gms.common.internal.Preconditions;
 

@@ -1,4 +1,4 @@
-package app.fuel2;
+package app.fuel;
 
 import androidx.preference.PreferenceManager;
 
@@ -11,8 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.CallbackLambda;
 import app.coroutine.FragmentLambda;
 
-import app.fuel.FuelStation;
-import app.fuel.SelectedRoute;
 
 import mapui.MapSelectionViewModel;
 import app.maps.async.MapsFragmentHolder;

@@ -1,4 +1,4 @@
-package app.fuel2;
+package app.fuel;
 
 public abstract class ResourceIds {
     /**

@@ -1,4 +1,4 @@
-package app.fuel2;
+package app.fuel;
 
 import camera.RendererHolder;
 
@@ -50,7 +50,6 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-import app.fuel.FuelStation;
 
 import java.io.Reader;
 import java.io.StringWriter;

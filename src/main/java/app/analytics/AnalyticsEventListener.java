@@ -1,8 +1,5 @@
-package app.analytics2;
+package app.analytics;
 
-import app.analytics.CrashLogRegistration;
-import app.analytics.IgnoredEvents;
-import app.analytics.InAppMessagingRegistration;
 
 import android.os.Bundle;
 
