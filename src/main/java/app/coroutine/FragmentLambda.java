@@ -33,37 +33,37 @@ import android.widget.Toast;
 import java.util.Iterator;
 import java.util.Map;
 
-// Several one-argument lambdas share this class; classId selects which body runs.
+// Several one-argument lambdas share this class; kind selects which body runs.
 public final class FragmentLambda extends Lambda implements Function1 {
     /**
      * Selects which branch of invoke runs; any value outside 0 to 6 falls through to the default
      * branch.
      */
-    public final int classId;
+    public final int kind;
     public final Object target;
 
-    public FragmentLambda(int i, Object obj) {
+    public FragmentLambda(int kind, Object target) {
         super(1);
-        this.classId = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object invoke(Object obj) {
         FuelStation station;
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
                 Throwable th = (Throwable) obj;
                 // A null throwable skips the forwarding step, but the path entry below is still
                 // removed either way.
                 if (th != null) {
-                    ((StateMachine) this.target).n.invoke(new FinalFailureResult(th));
+                    ((StateMachine) this.target).downstreamFlow.invoke(new FinalFailureResult(th));
                 }
-                // StateMachine.q is only touched while holding StateMachine.r, and the key must be the absolute path
-                // of c() to match the stored entry.
-                synchronized (StateMachine.r) {
+                // StateMachine.activeFiles is only touched while holding its lock, and the key must be
+                // the absolute path of getFile() to match the stored entry.
+                synchronized (StateMachine.activeFilesLock) {
                     StateMachine dataStore = (StateMachine) this.target;
-                    StateMachine.q.remove(dataStore.c().getAbsolutePath());
+                    StateMachine.activeFiles.remove(dataStore.getFile().getAbsolutePath());
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -166,17 +166,17 @@ public final class FragmentLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(entryValue, "entry");
                 return new navigation.FragmentNavigatorObserver((FragmentNavigator) this.target, 2, entryValue);
             case 6:
-                String newValue = (String) obj;
-                // A null string, or a held value that is not a FuelStation, leaves stationHolder
+                String address = (String) obj;
+                // A null string, or a held value that is not a FuelStation, leaves marker
                 // unchanged.
-                if (newValue != null) {
-                    Marker stationHolder = (Marker) this.target;
-                    Object value = stationHolder.getTag();
+                if (address != null) {
+                    Marker marker = (Marker) this.target;
+                    Object value = marker.getTag();
                     station = value instanceof FuelStation ? (FuelStation) value : null;
                     if (station != null) {
-                        // The station is copied with newValue rather than changed in place, and
+                        // The station is copied with address rather than changed in place, and
                         // the copy is handed back through setTag.
-                        stationHolder.setTag(FuelStation.copy(station, null, null, null, null, null, null, null, null, null, null, null, null, null, newValue, 134217727));
+                        marker.setTag(FuelStation.copy(station, null, null, null, null, null, null, null, null, null, null, null, null, null, address, 134217727));
                     }
                 }
                 return Unit.INSTANCE;
@@ -188,11 +188,11 @@ public final class FragmentLambda extends Lambda implements Function1 {
     }
 
     /**
-     * Always builds the case 6 lambda, with stationHolder as its target.
+     * Always builds the case 6 lambda, with marker as its target.
      */
-    public FragmentLambda(MapsFragment fragment, Marker stationHolder) {
+    public FragmentLambda(MapsFragment fragment, Marker marker) {
         super(1);
-        this.classId = 6;
-        this.target = stationHolder;
+        this.kind = 6;
+        this.target = marker;
     }
 }

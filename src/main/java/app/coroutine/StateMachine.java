@@ -12,15 +12,15 @@ import kotlin.jvm.functions.Function1;
  * steps its continuations re-enter.
  */
 public abstract class StateMachine {
-    /** Paths of the files a store is active on, guarded by the lock r. */
-    public static final Set q = new LinkedHashSet();
-    public static final Object r = new Object();
+    /** Paths of the files a store is active on, guarded by activeFilesLock. */
+    public static final Set activeFiles = new LinkedHashSet();
+    public static final Object activeFilesLock = new Object();
 
     /** Hands the store's state on (its downstream flow). */
-    public Function1 n;
+    public Function1 downstreamFlow;
 
     /** The store's file. */
-    public abstract File c();
+    public abstract File getFile();
 
     public abstract Object readWithRecovery(Continuation continuation);
 

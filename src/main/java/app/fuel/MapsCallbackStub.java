@@ -35,6 +35,7 @@ import mapview.GoogleMapProxy;
 import mapview.CameraMoveStartedListenerWrapper;
 
 import binder.BinderProxy;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -125,10 +126,10 @@ public final class MapsCallbackStub extends zzb {
                 // The tapped marker becomes the selection even when it carries no station.
                 fragment.selectedMarker = marker;
 
-                Object d = marker.getTag();
+                Object tag = marker.getTag();
                 // A marker whose tag is not a FuelStation, including a null tag, counts as no
                 // station.
-                FuelStation station = d instanceof FuelStation ? (FuelStation) d : null;
+                FuelStation station = tag instanceof FuelStation ? (FuelStation) tag : null;
 
                 FuelPricesViewModel stationVm = fragment.getStationViewModel();
                 stationVm.focusedStation = station;
@@ -230,7 +231,7 @@ public final class MapsCallbackStub extends zzb {
                                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                                     throw null;
                                 }
-                                mapForType.setMapType(1);
+                                mapForType.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                                 break;
                             }
                             break;
@@ -241,7 +242,7 @@ public final class MapsCallbackStub extends zzb {
                                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                                     throw null;
                                 }
-                                mapForType.setMapType(4);
+                                mapForType.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                                 break;
                             }
                             break;
@@ -252,7 +253,7 @@ public final class MapsCallbackStub extends zzb {
                                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                                     throw null;
                                 }
-                                mapForType.setMapType(2);
+                                mapForType.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                                 break;
                             }
                             break;
@@ -263,7 +264,7 @@ public final class MapsCallbackStub extends zzb {
                                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                                     throw null;
                                 }
-                                mapForType.setMapType(3);
+                                mapForType.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                                 break;
                             }
                             break;
@@ -438,8 +439,8 @@ public final class MapsCallbackStub extends zzb {
                     }
                 }
                 FuelPricesViewModel stationVm2 = fragment.getStationViewModel();
-                MapsResultHandler executor1 = new MapsResultHandler(fragment, 1);
-                ListenerWrapper wrapper = new ListenerWrapper(executor1);
+                MapsResultHandler pricesObserver = new MapsResultHandler(fragment, 1);
+                ListenerWrapper wrapper = new ListenerWrapper(pricesObserver);
                 // Price updates follow the view lifecycle, as the station list updates below do,
                 // so a recreated view does not add a second observer.
                 stationVm2.pricesByFuel.observe(fragment.getViewLifecycleOwner(), wrapper);
@@ -465,8 +466,8 @@ public final class MapsCallbackStub extends zzb {
 
                 FuelPricesViewModel stationVm3 = fragment.getStationViewModel();
                 LifecycleOwner viewLife = fragment.getViewLifecycleOwner();
-                MapsResultHandler executor2 = new MapsResultHandler(fragment, 2);
-                ListenerWrapper wrapper2 = new ListenerWrapper(executor2);
+                MapsResultHandler stationsObserver = new MapsResultHandler(fragment, 2);
+                ListenerWrapper wrapper2 = new ListenerWrapper(stationsObserver);
                 stationVm3.stationsLive.observe(viewLife, wrapper2);
 
                 FuelStation station = fragment.getStationViewModel().focusedStation;
@@ -626,8 +627,8 @@ public final class MapsCallbackStub extends zzb {
                     // Shows both buttons; street view again copies the maps button.
                     visibilityBase.setVisibility(View.VISIBLE);
 
-                    View childView1 = fragment.streetViewButton;
-                    if (childView1 == null) {
+                    View streetViewButton = fragment.streetViewButton;
+                    if (streetViewButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("streetViewButton");
                         throw null;
                     }
@@ -636,7 +637,7 @@ public final class MapsCallbackStub extends zzb {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
                         throw null;
                     }
-                    childView1.setVisibility(visibilityBase2.getVisibility());
+                    streetViewButton.setVisibility(visibilityBase2.getVisibility());
                 }
                 reply.writeNoException();
                 return true;
@@ -656,15 +657,15 @@ public final class MapsCallbackStub extends zzb {
                 if (selectedMarker != null) {
                     selectedMarker.hideInfoWindow();
                 }
-                View targetWrapper = fragment.googleMapsButton;
-                if (targetWrapper == null) {
+                View googleMapsButton = fragment.googleMapsButton;
+                if (googleMapsButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
                     throw null;
                 }
-                targetWrapper.setVisibility(View.GONE);
+                googleMapsButton.setVisibility(View.GONE);
 
-                View routeTarget = fragment.streetViewButton;
-                if (routeTarget == null) {
+                View streetViewButton = fragment.streetViewButton;
+                if (streetViewButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("streetViewButton");
                     throw null;
                 }
@@ -673,7 +674,7 @@ public final class MapsCallbackStub extends zzb {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMapsButton");
                     throw null;
                 }
-                routeTarget.setVisibility(visibilityBase.getVisibility());
+                streetViewButton.setVisibility(visibilityBase.getVisibility());
 
                 View routeBtn = fragment.routeButton;
                 if (routeBtn == null) {

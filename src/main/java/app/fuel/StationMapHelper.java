@@ -624,9 +624,8 @@ public abstract class StationMapHelper {
             Context applicationContext = context.getApplicationContext();
             PackageManager packageManager = applicationContext.getPackageManager();
             if (packageManager != null) {
-                // 128 is PackageManager.GET_META_DATA, which is needed for metaData to be filled
-                // in.
-                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(applicationContext.getPackageName(), 128);
+                // GET_META_DATA is needed for metaData to be filled in.
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey(delegationKey)) {
                     delegationEnabled = applicationInfo.metaData.getBoolean(delegationKey);
                 }

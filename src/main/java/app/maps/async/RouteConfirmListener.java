@@ -16,23 +16,23 @@ public final class RouteConfirmListener implements DialogInterface.OnClickListen
     public final MapsFragment fragment;
     public final Location userLocation;
     public final FuelStation selectedFuelStation;
-    public final SelectedRoute fuelStation;
+    public final SelectedRoute route;
 
     public RouteConfirmListener(MapsFragment fragment,
                                 Location userLocation,
                                 FuelStation selectedFuelStation,
-                                SelectedRoute fuelStation) {
+                                SelectedRoute route) {
         this.fragment = fragment;
         this.userLocation = userLocation;
         this.selectedFuelStation = selectedFuelStation;
-        this.fuelStation = fuelStation;
+        this.route = route;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Unlike DialogClickListener kind 0, this passes the station info. The dialog is dismissed
         // only after openDirections returns.
-        fragment.openDirections(userLocation, selectedFuelStation, fuelStation);
+        fragment.openDirections(userLocation, selectedFuelStation, route);
         dialog.dismiss();
     }
 }

@@ -50,10 +50,10 @@ public final class ActionClickListener implements View.OnClickListener {
   public final int kind;
   public final Object owner;
 
-  public ActionClickListener(Object data, int n, Object data1) {
-    this.kind = n;
-    this.target = data;
-    this.owner = data1;
+  public ActionClickListener(Object target, int kind, Object owner) {
+    this.kind = kind;
+    this.target = target;
+    this.owner = owner;
   }
 
   @Override
