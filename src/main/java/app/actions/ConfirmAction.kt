@@ -1,6 +1,6 @@
 package app.actions
 
-import app.common.AppComponents
+import app.common.ValuePair
 import com.renterel.oblatec.ui.settings.SettingsFragment
 
 /**
@@ -8,9 +8,9 @@ import com.renterel.oblatec.ui.settings.SettingsFragment
  * current country and data, and the screen shows them again.
  */
 class ConfirmAction(
-    private val settingsHolder: AppComponents,
+    private val settingsHolder: ValuePair,
     private val kind: Int,
-    private val preferenceHolder: AppComponents,
+    private val preferenceHolder: ValuePair,
 ) : () -> Unit {
 
     override fun invoke() {

@@ -79,7 +79,6 @@ public final class FragmentLambda extends Lambda implements Function1 {
                 // An out-of-range position shows a short toast instead of throwing, and leaves the
                 // list, adapter and saved data untouched.
                 if (intValue < 0 || intValue >= discountActivity.discounts.size()) {
-                    int i = DiscountActivity.DEFAULT_FLAG;
                     discountActivity.getClass();
                     Toast.makeText(discountActivity, "Position error: " + intValue, 0).show();
                 } else {

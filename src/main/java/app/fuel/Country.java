@@ -4,8 +4,6 @@ import android.content.Context;
 
 import androidx.preference.PreferenceManager;
 
-import app.common.CountryCompanion;
-
 import com.renterel.oblatec.R;
 
 import java.util.Arrays;
@@ -63,7 +61,6 @@ public enum Country {
     Ukraine("UA"),
     UnitedKingdom("GB");
 
-    public static final CountryCompanion INSTANCE = new CountryCompanion();
     public static final List<Country> countries = Collections.unmodifiableList(Arrays.asList(values()));
     /** Flag drawables; a country without one shows the placeholder. */
     public static final Map<Country, Integer> flagResources = new EnumMap<>(Country.class);

@@ -51,7 +51,6 @@ public final class CountryAdapter extends ArrayAdapter<Country> {
         Country country = getItem(position);
         ImageView imageView = (ImageView) convertView.findViewById(R.id.countryFlag);
         TextView textView = (TextView) convertView.findViewById(R.id.countryName);
-        Country.INSTANCE.getClass();
         Integer num = (Integer) ((Map) Country.flagResources).get(country);
         // A country with no entry in flagResources gets a placeholder image.
         imageView.setImageResource(num != null ? num.intValue() : R.drawable.com_facebook_profile_picture_blank_square);

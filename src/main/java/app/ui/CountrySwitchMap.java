@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.common.CountryCompanion;
-
 import app.fuel.Country;
 
 // Maps Country ordinals to switch case labels.
@@ -15,19 +13,15 @@ public abstract class CountrySwitchMap {
         int[] mapping = new int[Country.values().length];
         // Each assignment is guarded separately, so one failure does not skip the others.
         try {
-            CountryCompanion companion = Country.INSTANCE;
             mapping[42] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            CountryCompanion companion = Country.INSTANCE;
             mapping[22] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            CountryCompanion companion = Country.INSTANCE;
             mapping[27] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            CountryCompanion companion = Country.INSTANCE;
             mapping[37] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$fuel$Country = mapping;

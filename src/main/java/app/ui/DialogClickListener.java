@@ -15,7 +15,7 @@ import app.oblatec.listeners.FuelCache;
 
 import app.settings.fuel.CountryChangeHandler;
 
-import app.common.AppComponents;
+import app.common.ValuePair;
 
 import com.renterel.oblatec.R;
 
@@ -62,7 +62,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Kind 0: first is the IntroActivity, and second is the fragment handed to
                 // FinishIntro.
                 IntroActivity introActivity = (IntroActivity) first;
-                int index = IntroActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(introActivity, "this$0");
                 dialogInterface.dismiss();
                 AlertBuilder materialBuilder = new AlertBuilder(introActivity);
@@ -97,15 +96,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialogInterface.dismiss();
                 break;
             case 2:
-                AppComponents appComponents = (AppComponents) first;
-                Intrinsics.checkNotNullParameter(appComponents, "this$0");
-                AppComponents appComponents2 = (AppComponents) second;
-                Country.INSTANCE.getClass();
+                ValuePair settingsHolder = (ValuePair) first;
+                Intrinsics.checkNotNullParameter(settingsHolder, "this$0");
+                ValuePair preferenceHolder = (ValuePair) second;
                 Object[] objArr = new Object[1];
                 // The clicked index i is used directly as an index into Country.countries, so the
                 // dialog items must be listed in that same order.
                 Country country = Country.countries.get(i);
-                Context context = (Context) appComponents.first;
+                Context context = (Context) settingsHolder.first;
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context).setTitle(context.getString(R.string.country_fuel_switch));
                 objArr[0] = country.name();
                 // setCancelable(false) stops the back button from dismissing the dialog. The
@@ -115,7 +113,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // shown but nothing is launched.
                 AppCompatActivity lifecycleActivity = context instanceof AppCompatActivity ? (AppCompatActivity) context : null;
                 if (lifecycleActivity != null) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountryChangeHandler(appComponents, country, dialog, appComponents2, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountryChangeHandler(settingsHolder, country, dialog, preferenceHolder, null));
                 }
                 break;
             default:

@@ -19,7 +19,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         switch (this.kind) {
             case 0:
                 // Only reads a static field; the dialog stays open.
-                int index = IntroActivity.initialIndex;
                 return;
             case 1:
                 dialogInterface.dismiss();

@@ -26,7 +26,6 @@ public final class IntroDialogClickListener implements DialogInterface.OnClickLi
         IntroActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                int index = IntroActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Request code 1 identifies this request when the permission result arrives.
                 activity.requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
@@ -34,7 +33,6 @@ public final class IntroDialogClickListener implements DialogInterface.OnClickLi
                 return;
             }
             case 1: {
-                int index = IntroActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 // The dialog is dismissed before the activity finishes.
@@ -42,7 +40,6 @@ public final class IntroDialogClickListener implements DialogInterface.OnClickLi
                 return;
             }
             case 2: {
-                int index = IntroActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // The package URI limits the settings screen to this app.
@@ -52,7 +49,6 @@ public final class IntroDialogClickListener implements DialogInterface.OnClickLi
                 return;
             }
             default: {
-                int index = IntroActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;

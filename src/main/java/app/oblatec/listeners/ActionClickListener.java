@@ -60,7 +60,6 @@ public final class ActionClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.kind) {
       case 0: {
-        int defaultState = MainActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter((NavController) this.target, "$navController");
         Intrinsics.checkNotNullParameter((MainActivity) this.owner, "this$0");
         Object found = null;
@@ -111,7 +110,6 @@ public final class ActionClickListener implements View.OnClickListener {
       case 1: {
         DetailsActivity detailsActivity = (DetailsActivity) this.target;
         FuelStation station = (FuelStation) this.owner;
-        int defaultState = DetailsActivity.defaultState;
         Intrinsics.checkNotNullParameter(detailsActivity, "this$0");
         Intrinsics.checkNotNull(view);
         // For example, latitude 48.1, longitude 11.5 and label "A" give "geo:0,0?q=48.1,11.5(A)".

@@ -27,10 +27,8 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     SplashActivity splashActivity = this.activity;
-    int defaultState;
     switch (this.action) {
       case 0:
-          defaultState = SplashActivity.DEFAULT_STATE;
           Intrinsics.checkNotNullParameter(splashActivity, "this$0");
           dialog.dismiss();
           // The splash activity finishes after starting MainActivity, so Back does not return to
@@ -39,38 +37,32 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
           ((Activity) splashActivity).finish();
           return;
       case 1:
-          defaultState = SplashActivity.DEFAULT_STATE;
           Intrinsics.checkNotNullParameter(splashActivity, "this$0");
           dialog.dismiss();
           splashActivity.proceedAfterSplash();
           return;
       case 2:
-        defaultState = SplashActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         dialog.dismiss();
         ((Activity) splashActivity).finish();
         return;
       case 3:
-        defaultState = SplashActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         dialog.dismiss();
         splashActivity.proceedAfterSplash();
         return;
       case 4:
-        defaultState = SplashActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         dialog.dismiss();
         // Requests fine location with coarse (Android 12+ ignores fine alone), using the activity's own request code.
         ActivityCompat.requestPermissions(splashActivity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, splashActivity.PERMISSION_REQUEST_CODE);
         return;
       case 5:
-        defaultState = SplashActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         dialog.dismiss();
         ((Activity) splashActivity).finish();
         return;
       case 6:
-        defaultState = SplashActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         // Opens the system app-details settings for this package, for example the URI "package:"
         // followed by the package name.
@@ -85,7 +77,6 @@ public final class SplashDialogListener implements DialogInterface.OnClickListen
         dialog.dismiss();
         return;
       default:
-        defaultState = SplashActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(splashActivity, "this$0");
         dialog.dismiss();
         ((Activity) splashActivity).finish();

@@ -7,7 +7,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import app.actions.ConfirmAction
 import app.oblatec.listeners.FuelCache
-import app.common.AppComponents
+import app.common.ValuePair
 import app.fuel.Country
 import preferences.FuelPreferences
 import app.route.FuelPricesViewModel
@@ -23,14 +23,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class CountryChangeHandler(
-    private val settingsHolder: AppComponents,
+    private val settingsHolder: ValuePair,
     private val country: Country,
     private val dialog: AlertDialog,
-    private val preferenceHolder: AppComponents,
+    private val preferenceHolder: ValuePair,
 ) : suspend (CoroutineScope) -> Unit {
 
     /** As a launch block, which runs handle(); the completion is the launch's own. */
-    constructor(settingsHolder: AppComponents, country: Country, dialog: AlertDialog, preferenceHolder: AppComponents, completion: Continuation<*>?) :
+    constructor(settingsHolder: ValuePair, country: Country, dialog: AlertDialog, preferenceHolder: ValuePair, completion: Continuation<*>?) :
         this(settingsHolder, country, dialog, preferenceHolder)
 
     override suspend fun invoke(scope: CoroutineScope) = handle()

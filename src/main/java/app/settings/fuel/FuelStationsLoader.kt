@@ -1,13 +1,13 @@
 package app.settings.fuel
 
 import android.content.Context
-import app.common.AppComponents
+import app.common.ValuePair
 import app.fuel.Country
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class FuelStationsLoader(
-    private val contextHolder: AppComponents,
+    private val contextHolder: ValuePair,
     private val country: Country,
 ) {
 

@@ -86,8 +86,4 @@ class MainActivity : AppCompatActivity() {
         sized.setSpan(RelativeSizeSpan(if (actionBar.subtitle.isNullOrEmpty()) 1f else 0.85f), 0, title.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         actionBar.title = sized
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

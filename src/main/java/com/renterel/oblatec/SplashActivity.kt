@@ -79,8 +79,4 @@ class SplashActivity : AppCompatActivity() {
             .setNegativeButton(R.string.action_cancel, notNow)
             .show()
     }
-
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
 }

@@ -438,8 +438,4 @@ class DetailsActivity : AppCompatActivity() {
             else -> super.onOptionsItemSelected(item)
         }
     }
-
-    companion object {
-        const val defaultState = 0
-    }
 }

@@ -120,8 +120,4 @@ class DiscountActivity : AppCompatActivity() {
             else -> super.onOptionsItemSelected(item)
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

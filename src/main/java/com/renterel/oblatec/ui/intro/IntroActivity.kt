@@ -388,7 +388,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
     }
 
     companion object {
-        const val initialIndex = 0
+        private val initialIndex = 0
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.SelectionAdapter
-import app.common.AppComponents
+import app.common.ValuePair
 import app.fuel.Country
 import app.oblatec.listeners.ActionClickListener
 import app.route.FuelPricesViewModel
@@ -150,7 +150,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val names = Country.countries.map { it.name }.toTypedArray()
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.pref_title_country)
-            .setItems(names, DialogClickListener(AppComponents(requireActivity(), pricesViewModel), 2, AppComponents(preference, this)))
+            .setItems(names, DialogClickListener(ValuePair(requireActivity(), pricesViewModel), 2, ValuePair(preference, this)))
             .show()
     }
 

@@ -1,4 +1,4 @@
 package app.common
 
 /** Two values handed on together, such as a context and the view model it feeds. */
-class AppComponents(@JvmField val first: Any?, @JvmField val second: Any?)
+class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?)
