@@ -17,7 +17,6 @@ import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -59,7 +58,6 @@ public final class CacheFetchJob extends SuspendLambda implements Function2<Obje
    @Override
    public final Object invokeSuspend(final Object $result) {
       final Country cacheKey = this.cacheKey;
-      final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
       ResultKt.throwOnFailure($result);
 

@@ -5,7 +5,6 @@ import android.util.Log;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
@@ -32,7 +31,6 @@ public final class OpenRouteServiceFetch extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure($result);
 

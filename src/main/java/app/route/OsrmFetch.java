@@ -3,7 +3,6 @@ package app.route;
 import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 
@@ -27,7 +26,6 @@ public final class OsrmFetch extends SuspendLambda implements Function2<Object, 
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
         ResultKt.throwOnFailure($result);
 

@@ -5,7 +5,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -38,7 +37,6 @@ public final class DismissLoadingCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object coroutineLabel) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(coroutineLabel);
         MapsFragment.dismissLoadingDialog(this.fragment);
         return Unit.INSTANCE;

@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -46,7 +45,6 @@ public final class MapsLoadCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object coroutineLabel) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(coroutineLabel);
 
         RouteResult routeResult = this.routeResult;

@@ -90,7 +90,6 @@ public final class MapsResultHandler extends Lambda implements Function1 {
             case 1: {
                 // adaptador de ventanas de información y marcadores visibles
                 final MapsFragment fragment = this.fragment;
-                Map markers = (Map) arg;
                 FuelPrice price = fragment.getStationViewModel().getSelectedFuelPrice();
                 GoogleMapProxy googleMap;
                 // The info-window adapter is installed only when a price exists; otherwise the

@@ -4,7 +4,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -49,7 +48,6 @@ public final class MapsRouteCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object coroutineLabel) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(coroutineLabel);
 
         List stations = this.stations;

@@ -5,7 +5,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -51,7 +50,6 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object coroutineLabel) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(coroutineLabel);
         MapsFragment fragment = this.fragment;
         int progress = this.progress;

@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -56,9 +55,7 @@ public final class StationLoadCoroutine extends SuspendLambda implements Functio
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
-    CoroutineScope coroutineScope = (CoroutineScope) this.scope;
     ArrayList stations;
     MainActivity mainActivity = activity;
     FuelCache fuelCache = mainActivity.fuelCache;
