@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-
 /**
  * Kind 0 leaves the dialog open; every other kind dismisses it.
  */
