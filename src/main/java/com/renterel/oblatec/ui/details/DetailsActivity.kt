@@ -404,11 +404,11 @@ class DetailsActivity : AppCompatActivity() {
         // Consumption is taken per 100 km. Example: 6.5 / 100 × 12000 m / 1000 = 0.78 L. Dividing
         // by 1000f keeps distances under a kilometre from becoming 0.
         val litres = vehicleConsumption / 100 * (distanceToStation / 1000f)
-        val costLittresString = SpannableStringBuilder(String.format("%.2fL", litres)).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        val litresString = SpannableStringBuilder(String.format("%.2fL", litres)).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
         // Example: 1.50 × 0.78 L = 1.17€.
         val moneyString = SpannableStringBuilder(String.format("%.2f\u20ac", (selectedPrice * litres))).apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
-        binding.details.cost.text = SpannableStringBuilder().apply { append(costLittresString).append(" | ").append(moneyString) }
+        binding.details.cost.text = SpannableStringBuilder().apply { append(litresString).append(" | ").append(moneyString) }
 
         // Discount
         val discount = DiscountManager.getDiscountForStation(this, station)

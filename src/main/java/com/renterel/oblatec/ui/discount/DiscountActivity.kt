@@ -71,9 +71,9 @@ class DiscountActivity : AppCompatActivity() {
         discountsRecyclerView.layoutManager = LinearLayoutManager(this)
         discountsRecyclerView.adapter = discountAdapter
         // A null station list falls back to empty, so the spinner still gets an adapter.
-        val fuelStations = fuelStationConfig.getBrandNames(UserSession.getCountry(this)) ?: emptyList()
+        val brands = fuelStationConfig.getBrandNames(UserSession.getCountry(this)) ?: emptyList()
 
-        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, fuelStations)
+        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, brands)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         stationSpinner.adapter = adapter
 

@@ -118,9 +118,9 @@ class IntroActivity : AppIntro2(), IntroCallback {
         val market =  country ?: CountryLookup.defaultCountry()
         // The three images are picked once here, before the user can choose a country. A pick on
         // the country slide does not change them.
-        val medioImagen = getIconForCountry(market)
-        val parteSuperiorImagen = getChartIconForCountry(market)
-        val parteInferiorImagen = getMapIconForCountry(market)
+        val stationImage = getIconForCountry(market)
+        val chartImage = getChartIconForCountry(market)
+        val mapImage = getMapIconForCountry(market)
 
         // Slide 1: Introduction
         addSlide(
@@ -153,7 +153,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
             AppIntroFragment.Companion.createInstance(
                 title = getString(R.string.intro_title_2),
                 description = getString(R.string.intro_description_2),
-                imageDrawable = medioImagen,
+                imageDrawable = stationImage,
                 titleTypefaceFontRes = R.font.montserrat_medium,
                 descriptionTypefaceFontRes = R.font.montserrat_medium,
                 backgroundDrawable = R.drawable.background_slide_2
@@ -164,7 +164,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
             AppIntroFragment.Companion.createInstance(
                 title = getString(R.string.intro_title_3),
                 description = getString(R.string.intro_description_3),
-                imageDrawable = parteSuperiorImagen,
+                imageDrawable = chartImage,
                 titleTypefaceFontRes = R.font.montserrat_medium,
                 descriptionTypefaceFontRes = R.font.montserrat_medium,
                 backgroundDrawable = R.drawable.background_slide_3
@@ -175,7 +175,7 @@ class IntroActivity : AppIntro2(), IntroCallback {
             AppIntroFragment.Companion.createInstance(
                 title = getString(R.string.intro_title_4),
                 description = getString(R.string.intro_description_4),
-                imageDrawable = parteInferiorImagen,
+                imageDrawable = mapImage,
                 titleTypefaceFontRes = R.font.montserrat_medium,
                 descriptionTypefaceFontRes = R.font.montserrat_medium,
                 backgroundDrawable = R.drawable.background_slide_4

@@ -149,10 +149,10 @@ class ListFragment : Fragment() {
         val radiusInMeters = searchRadius.km?.let { (it * 1000).toFloat() }
             ?: Float.MAX_VALUE // Convert km to meters safely
         return stations.filter { station ->
-            var userLatLng: Location? = viewModel.userLocationLive.value
+            var userLocation: Location? = viewModel.userLocationLive.value
 
-            val distance: Float = if (userLatLng != null) {
-                userLatLng.distanceTo(Location("").apply {
+            val distance: Float = if (userLocation != null) {
+                userLocation.distanceTo(Location("").apply {
                     latitude = station.latitude
                     longitude = station.longitude
                 })
@@ -182,11 +182,11 @@ class ListFragment : Fragment() {
         // no location is known.
         val sortedStations = filteredStations.sortedWith(
             compareBy { station ->
-                var userLatLng: Location? = viewModel.userLocationLive.value
+                var userLocation: Location? = viewModel.userLocationLive.value
 
-                userLatLng?.let {
-                    val resultado: Float = distanceMeters(it, station.latitude, station.longitude)
-                    round(resultado)
+                userLocation?.let {
+                    val meters: Float = distanceMeters(it, station.latitude, station.longitude)
+                    round(meters)
                 } ?: Float.MAX_VALUE
             }
         )
@@ -242,11 +242,11 @@ class ListFragment : Fragment() {
      * Moves the check mark to the new item and re-sorts using the order of sortMenuItem. A null
      * or unknown id sorts by price.
      */
-    fun applyRadius(selectedRadius: RadiusOption, n1:MenuItem) {
+    fun applyRadius(selectedRadius: RadiusOption, item: MenuItem) {
         radiusMenuItem?.isChecked = false
         // Update the selected item and check it
-        radiusMenuItem = n1
-        n1.isChecked = true
+        radiusMenuItem = item
+        item.isChecked = true
 
         searchRadius = selectedRadius
         when (sortMenuItem?.itemId) {
