@@ -41,58 +41,58 @@ public final class SettingsActionListener implements Preference.OnPreferenceClic
             case 0: {
                 SettingsFragment settings = this.fragment;
                 Intrinsics.checkNotNullParameter(settings, "this$0");
-                View _view = settings.getLayoutInflater().inflate(2131558456, null);
-                NumberPicker _npInts = (NumberPicker) _view.findViewById(2131362224);
-                NumberPicker _npDecs = (NumberPicker) _view.findViewById(2131362223);
+                View view = settings.getLayoutInflater().inflate(2131558456, null);
+                NumberPicker wholePicker = (NumberPicker) view.findViewById(2131362224);
+                NumberPicker tenthsPicker = (NumberPicker) view.findViewById(2131362223);
                 // The value is split across two pickers: whole part and first decimal digit. 12.5
                 // gives 12 and 5; 12.57 gives 12 and 5, since extra decimals are truncated rather
                 // than rounded.
-                float _value = settings.consumption;
-                float _numbers = 10;
+                float consumption = settings.consumption;
+                float scale = 10;
                 // Each range is set before setValue, because NumberPicker constrains the value to
                 // its current range.
-                _npInts.setMinValue(0);
-                _npInts.setMaxValue(30);
-                _npInts.setValue((int) _value);
-                _npDecs.setMinValue(0);
-                _npDecs.setMaxValue(9);
-                _npDecs.setValue((int) (_value * _numbers % _numbers));
-                AlertBuilder _dlg = new AlertBuilder(settings.requireContext());
-                String _pref_item = settings.getString(2132017674);
-                DialogParams params = _dlg.params;
-                params.title = _pref_item;
-                params.view = _view;
+                wholePicker.setMinValue(0);
+                wholePicker.setMaxValue(30);
+                wholePicker.setValue((int) consumption);
+                tenthsPicker.setMinValue(0);
+                tenthsPicker.setMaxValue(9);
+                tenthsPicker.setValue((int) (consumption * scale % scale));
+                AlertBuilder builder = new AlertBuilder(settings.requireContext());
+                String title = settings.getString(2132017674);
+                DialogParams params = builder.params;
+                params.title = title;
+                params.view = view;
                 // The OK listener gets both pickers so it can read the chosen value back.
-                DialogClickListener _clk = new DialogClickListener(_npInts, _npDecs, settings, 1);
+                DialogClickListener okListener = new DialogClickListener(wholePicker, tenthsPicker, settings, 1);
                 params.positiveText = params.context.getText(android.R.string.ok);
-                params.positiveListener = _clk;
-                DialogDismissListener _cancel = new DialogDismissListener(4);
+                params.positiveListener = okListener;
+                DialogDismissListener cancelListener = new DialogDismissListener(4);
                 params.negativeText = params.context.getText(android.R.string.cancel);
-                params.negativeListener = _cancel;
-                _dlg.show();
+                params.negativeListener = cancelListener;
+                builder.show();
                 break;
             }
             case 1: {
                 SettingsFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                View _inflater = fragment.getLayoutInflater().inflate(2131558455, null);
-                NumberPicker _np = (NumberPicker) _inflater.findViewById(2131362222);
+                View view = fragment.getLayoutInflater().inflate(2131558455, null);
+                NumberPicker picker = (NumberPicker) view.findViewById(2131362222);
                 // fuelRate is shown on a 0–100 scale.
-                _np.setMinValue(0);
-                _np.setMaxValue(100);
-                _np.setValue(fragment.fuelRate);
+                picker.setMinValue(0);
+                picker.setMaxValue(100);
+                picker.setValue(fragment.fuelRate);
                 AlertBuilder builder = new AlertBuilder(fragment.requireContext());
-                String _str = fragment.getString(2132017673);
+                String title = fragment.getString(2132017673);
                 DialogParams params = builder.params;
-                params.title = _str;
-                params.view = _inflater;
+                params.title = title;
+                params.view = view;
                 // The OK listener reads the picker's value when the dialog is confirmed.
-                PickerConfirmListener _btnOk = new PickerConfirmListener(fragment, 1, _np);
+                PickerConfirmListener okListener = new PickerConfirmListener(fragment, 1, picker);
                 params.positiveText = params.context.getText(android.R.string.ok);
-                params.positiveListener = _btnOk;
-                DialogDismissListener _btnCancel = new DialogDismissListener(1);
+                params.positiveListener = okListener;
+                DialogDismissListener cancelListener = new DialogDismissListener(1);
                 params.negativeText = params.context.getText(android.R.string.cancel);
-                params.negativeListener = _btnCancel;
+                params.negativeListener = cancelListener;
                 builder.show();
                 break;
             }
@@ -113,13 +113,13 @@ public final class SettingsActionListener implements Preference.OnPreferenceClic
                 Fragment host = this.fragment;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // SENDTO with mailto data restricts handlers to apps that send email.
-                Intent _intent = new Intent("android.intent.action.SENDTO");
-                _intent.setData(Uri.parse("mailto:support@mail.example"));
-                _intent.putExtra("android.intent.extra.SUBJECT", "Fuel App");
+                Intent intent = new Intent("android.intent.action.SENDTO");
+                intent.setData(Uri.parse("mailto:support@mail.example"));
+                intent.putExtra("android.intent.extra.SUBJECT", "Fuel App");
 
                 try {
-                    host.startActivity(Intent.createChooser(_intent, "Send Email"));
-                } catch (ActivityNotFoundException _exc) {
+                    host.startActivity(Intent.createChooser(intent, "Send Email"));
+                } catch (ActivityNotFoundException e) {
                     String message = host.getString(2132017586);
                     Toast.makeText(host.requireContext(), message, Toast.LENGTH_SHORT).show();
                 }
