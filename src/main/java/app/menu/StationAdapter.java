@@ -49,33 +49,33 @@ public final class StationAdapter extends RecyclerView.Adapter {
         this.onShowOnMapClick = stationClickHandler;
         this.onDetailsClick = stationClickHandler2;
         Iterable<Object> iterable = stations;
-        ArrayList arrayList = new ArrayList();
+        ArrayList priced = new ArrayList();
         // A null price counts as 0, so it is dropped along with zero and negative prices.
         // Positions and getItemCount refer to this filtered list, not the list passed in.
         for (Object obj : iterable) {
             Float selectedPrice = ((FuelStation) obj).getSelectedPrice();
             if ((selectedPrice != null ? selectedPrice.floatValue() : 0.0f) > 0.0f) {
-                arrayList.add(obj);
+                priced.add(obj);
             }
         }
-        this.stations = arrayList;
-        ArrayList arrayList2 = this.stations;
-        ArrayList arrayList3 = new ArrayList();
-        Iterator it = arrayList2.iterator();
+        this.stations = priced;
+        ArrayList rows = this.stations;
+        ArrayList prices = new ArrayList();
+        Iterator it = rows.iterator();
         while (it.hasNext()) {
-            Float selectedPrice2 = ((FuelStation) it.next()).getSelectedPrice();
-            if (selectedPrice2 != null) {
-                arrayList3.add(selectedPrice2);
+            Float price = ((FuelStation) it.next()).getSelectedPrice();
+            if (price != null) {
+                prices.add(price);
             }
         }
-        ArrayList arrayList4 = new ArrayList();
-        for (Object obj2 : arrayList3) {
+        ArrayList positivePrices = new ArrayList();
+        for (Object obj2 : prices) {
             if (((Number) obj2).floatValue() > 0.0f) {
-                arrayList4.add(obj2);
+                positivePrices.add(obj2);
             }
         }
-        CollectionsKt.sort(arrayList4);
-        ListUtils.removeOutliers(arrayList4);
+        CollectionsKt.sort(positivePrices);
+        ListUtils.removeOutliers(positivePrices);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -93,40 +93,39 @@ public final class StationAdapter extends RecyclerView.Adapter {
         final Location location = new Location("");
         location.setLatitude(fuelStation.getLatitude());
         location.setLongitude(fuelStation.getLongitude());
-        final Location location2 = this.location;
+        final Location userLocation = this.location;
         // With no reference location every row shows "0 m".
-        float distanceTo = location2 != null ? location2.distanceTo(location) : 0.0f;
+        float distanceTo = userLocation != null ? userLocation.distanceTo(location) : 0.0f;
         // Example: 1234.5 m shows as "1.2 km", with the locale's decimal separator. 999.9 m is
         // truncated to "999 m".
         if (distanceTo >= 1000.0f) {
-            String format = String.format(Locale.getDefault(), "%.1f km", Arrays.copyOf(new Object[]{Float.valueOf(distanceTo / 1000)}, 1));
-            stationViewHolder.distanceView.setText(format);
+            String distanceText = String.format(Locale.getDefault(), "%.1f km", Arrays.copyOf(new Object[]{Float.valueOf(distanceTo / 1000)}, 1));
+            stationViewHolder.distanceView.setText(distanceText);
         } else {
-            String format2 = String.format(Locale.getDefault(), "%d m", Arrays.copyOf(new Object[]{Integer.valueOf((int) distanceTo)}, 1));
-            stationViewHolder.distanceView.setText(format2);
+            String distanceText = String.format(Locale.getDefault(), "%d m", Arrays.copyOf(new Object[]{Integer.valueOf((int) distanceTo)}, 1));
+            stationViewHolder.distanceView.setText(distanceText);
         }
         final Float selectedPrice = fuelStation.getSelectedPrice();
-        final float floatValue = selectedPrice != null ? selectedPrice.floatValue() : 0.0f;
+        final float price = selectedPrice != null ? selectedPrice.floatValue() : 0.0f;
         View view = stationViewHolder.itemView;
         Context context = view.getContext();
-        String format3 = String.format(Locale.getDefault(), "%.4f", Arrays.copyOf(new Object[]{Float.valueOf(floatValue)}, 1));
-        String string = context.getString(R.string.fuel_price_str_short, format3);
+        String priceText = String.format(Locale.getDefault(), "%.4f", Arrays.copyOf(new Object[]{Float.valueOf(price)}, 1));
+        String priceLabel = context.getString(R.string.fuel_price_str_short, priceText);
         TextView textView = stationViewHolder.priceView;
-        textView.setText(string);
+        textView.setText(priceLabel);
         // Bind throws if the view model has no selected fuel price. The thresholds list must hold
         // at least three values.
         final FuelPrice fuelPrice = this.viewModel.getSelectedFuelPrice();
         Intrinsics.checkNotNull(fuelPrice);
-        FuelPrice fuelPrice2 = fuelPrice;
-        int rgb = Color.rgb(102, 187, 106);
-        int rgb2 = Color.rgb(255, 165, 0);
-        int rgb3 = Color.rgb(244, 67, 54);
-        float floatValue2 = ((Number) fuelPrice2.thresholds.get(0)).floatValue();
-        float floatValue3 = ((Number) fuelPrice2.thresholds.get(1)).floatValue();
-        float floatValue4 = ((Number) fuelPrice2.thresholds.get(2)).floatValue();
+        int green = Color.rgb(102, 187, 106);
+        int orange = Color.rgb(255, 165, 0);
+        int red = Color.rgb(244, 67, 54);
+        float firstThreshold = ((Number) fuelPrice.thresholds.get(0)).floatValue();
+        float secondThreshold = ((Number) fuelPrice.thresholds.get(1)).floatValue();
+        float thirdThreshold = ((Number) fuelPrice.thresholds.get(2)).floatValue();
         // A price at or below the second threshold is green, at or below the third is orange, and
         // above the third is red.
-        textView.setTextColor(floatValue <= floatValue2 ? rgb : floatValue <= floatValue3 ? rgb : floatValue <= floatValue4 ? rgb2 : rgb3);
+        textView.setTextColor(price <= firstThreshold ? green : price <= secondThreshold ? green : price <= thirdThreshold ? orange : red);
         // A null checked flag is written back as false, so binding mutates the station object.
         if (fuelStation.checked == null) {
             fuelStation.checked = Boolean.FALSE;
@@ -139,23 +138,20 @@ public final class StationAdapter extends RecyclerView.Adapter {
         // A positive result means cheaper than the base price. Example: base 1.60, price 1.50 and
         // multiplier 40 give a saving of 4.00. Price 1.70 gives a loss of 4.00, shown without the
         // sign. A difference of exactly zero shows as a saving.
-        final float f = (fuelPrice.price - floatValue) * FuelPreferences.litresPerRefuel;
-        if (f >= 0.0f) {
-            Context context2 = view.getContext();
-            String format4 = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(f)}, 1));
-            String string2 = context2.getString(R.string.saving_format, format4);
-            stationViewHolder.costView.setText(string2);
+        final float saving = (fuelPrice.price - price) * FuelPreferences.litresPerRefuel;
+        if (saving >= 0.0f) {
+            String amount = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(saving)}, 1));
+            String savingText = context.getString(R.string.saving_format, amount);
+            stationViewHolder.savingView.setText(savingText);
         } else {
-            Context context3 = view.getContext();
-            String format5 = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(-f)}, 1));
-            String string3 = context3.getString(R.string.loss_format, format5);
-            stationViewHolder.costView.setText(string3);
+            String amount = String.format(Locale.getDefault(), "%.2f", Arrays.copyOf(new Object[]{Float.valueOf(-saving)}, 1));
+            String lossText = context.getString(R.string.loss_format, amount);
+            stationViewHolder.savingView.setText(lossText);
         }
         stationViewHolder.icon.setImageResource(StationMapHelper.brandMarkerResource(fuelStation.getLabel()));
         // Both listeners are replaced on every bind, because the holder is reused for other
         // stations.
-        int i3 = 0;
-        view.setOnClickListener(new StationClickListener(this, fuelStation, i3));
+        view.setOnClickListener(new StationClickListener(this, fuelStation, 0));
         stationViewHolder.menuButton.setOnClickListener(new StationClickListener(this, fuelStation, 1));
     }
 

@@ -18,7 +18,7 @@ public final class StationViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView distanceView;
     public final TextView priceView;
-    public final TextView costView;
+    public final TextView savingView;
     public final ImageView menuButton;
 
     /**
@@ -27,23 +27,23 @@ public final class StationViewHolder extends RecyclerView.ViewHolder {
      */
     public StationViewHolder(View view) {
         super(view);
-        View findViewById = view.findViewById(R.id.station_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.icon = (ImageView) findViewById;
-        View findViewById2 = view.findViewById(R.id.station_brand);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.nameView = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.station_distance);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.distanceView = (TextView) findViewById3;
-        View findViewById4 = view.findViewById(R.id.station_price);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.priceView = (TextView) findViewById4;
-        View findViewById5 = view.findViewById(R.id.saving_text);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.costView = (TextView) findViewById5;
-        View findViewById6 = view.findViewById(R.id.menu_button);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        this.menuButton = (ImageView) findViewById6;
+        View icon = view.findViewById(R.id.station_icon);
+        Intrinsics.checkNotNullExpressionValue(icon, "findViewById(...)");
+        this.icon = (ImageView) icon;
+        View name = view.findViewById(R.id.station_brand);
+        Intrinsics.checkNotNullExpressionValue(name, "findViewById(...)");
+        this.nameView = (TextView) name;
+        View distance = view.findViewById(R.id.station_distance);
+        Intrinsics.checkNotNullExpressionValue(distance, "findViewById(...)");
+        this.distanceView = (TextView) distance;
+        View price = view.findViewById(R.id.station_price);
+        Intrinsics.checkNotNullExpressionValue(price, "findViewById(...)");
+        this.priceView = (TextView) price;
+        View saving = view.findViewById(R.id.saving_text);
+        Intrinsics.checkNotNullExpressionValue(saving, "findViewById(...)");
+        this.savingView = (TextView) saving;
+        View menu = view.findViewById(R.id.menu_button);
+        Intrinsics.checkNotNullExpressionValue(menu, "findViewById(...)");
+        this.menuButton = (ImageView) menu;
     }
 }
