@@ -120,11 +120,11 @@ public final class FuelCache {
             }
             CloseableKt.closeFinally(inputStreamReader, null);
             ArrayList fuelStations = new ArrayList();
-            String[] strArr = {"\n"};
-            String str1 = strArr[0];
+            String[] delimiters = {"\n"};
+            String delimiter = delimiters[0];
             List lines;
-            if (str1.length() == 0) {
-                Sequence rangeSequence = StringUtils.splitRanges(strLines, strArr, false, 0);
+            if (delimiter.length() == 0) {
+                Sequence rangeSequence = StringUtils.splitRanges(strLines, delimiters, false, 0);
                 Iterable rangeIterable = SequencesKt.asIterable(rangeSequence);
                 ArrayList parts = new ArrayList(CollectionsKt.collectionSizeOrDefault(rangeIterable, 10));
                 lines = parts;
@@ -144,7 +144,7 @@ public final class FuelCache {
                 // Splits on "\n" only. A "\r" left from CRLF line endings stays on each line, and
                 // the trim applied to every field removes it from the last field. A trailing
                 // newline yields a final empty string.
-                int index = StringsKt.indexOf(strLines, str1, 0, false);
+                int index = StringsKt.indexOf(strLines, delimiter, 0, false);
                 if (index != -1) {
                     ArrayList parts = new ArrayList(10);
                     int start = 0;
@@ -152,8 +152,8 @@ public final class FuelCache {
                         parts.add(strLines.subSequence(start, index).toString());
                         // Moves past the delimiter, so the next search starts on the following
                         // line.
-                        start = str1.length() + index;
-                        index = StringsKt.indexOf(strLines, str1, start, false);
+                        start = delimiter.length() + index;
+                        index = StringsKt.indexOf(strLines, delimiter, start, false);
                     } while (index != -1);
                     // Keeps whatever follows the last newline, even if it is empty.
                     parts.add(strLines.subSequence(start, strLines.length()).toString());
@@ -232,62 +232,62 @@ public final class FuelCache {
                             Object item = CollectionsKt.last((List) allLines);
                             rows = CollectionsKt.listOf(item);
                         } else {
-                            Iterator iterator2 = allLines.iterator();
-                            if (!iterator2.hasNext()) {
+                            Iterator allLinesIterator = allLines.iterator();
+                            if (!allLinesIterator.hasNext()) {
                                 throw new NoSuchElementException("Collection is empty.");
                             }
-                            Object item2 = iterator2.next();
-                            while (iterator2.hasNext()) {
-                                item2 = iterator2.next();
+                            Object lastLine = allLinesIterator.next();
+                            while (allLinesIterator.hasNext()) {
+                                lastLine = allLinesIterator.next();
                             }
-                            rows = CollectionsKt.listOf(item2);
+                            rows = CollectionsKt.listOf(lastLine);
                         }
                     } else {
-                        ArrayList arrayList1 = new ArrayList(size);
+                        ArrayList dataLines = new ArrayList(size);
                         if (allLines instanceof List) {
                             if (allLines instanceof RandomAccess) {
-                                int size2 = collection.size();
+                                int lineCount = collection.size();
                                 // Starts at 1 to skip the header.
-                                for (int i1 = 1; i1 < size2; i1++) {
-                                    arrayList1.add(((List) allLines).get(i1));
+                                for (int lineIndex = 1; lineIndex < lineCount; lineIndex++) {
+                                    dataLines.add(((List) allLines).get(lineIndex));
                                 }
                             } else {
-                                Iterator it1 = ((List) allLines).listIterator(1);
-                                while (it1.hasNext()) {
-                                    arrayList1.add(it1.next());
+                                Iterator afterHeader = ((List) allLines).listIterator(1);
+                                while (afterHeader.hasNext()) {
+                                    dataLines.add(afterHeader.next());
                                 }
                             }
-                            rows = arrayList1;
+                            rows = dataLines;
                         } else {
-                            int i2 = 0;
-                            for (Object item3 : allLines) {
+                            int skipped = 0;
+                            for (Object dataLine : allLines) {
                                 // Skips the first element, which is the header, and keeps
                                 // everything after it.
-                                if (i2 >= 1) {
-                                    arrayList1.add(item3);
+                                if (skipped >= 1) {
+                                    dataLines.add(dataLine);
                                 } else {
-                                    i2++;
+                                    skipped++;
                                 }
                             }
-                            rows = CollectionsKt.optimizeReadOnlyList(arrayList1);
+                            rows = CollectionsKt.optimizeReadOnlyList(dataLines);
                         }
                     }
                 } else {
-                    ArrayList arrayList2 = new ArrayList();
-                    int i3 = 0;
-                    for (Object item4 : allLines) {
-                        if (i3 >= 1) {
-                            arrayList2.add(item4);
+                    ArrayList dataLines = new ArrayList();
+                    int skipped = 0;
+                    for (Object dataLine : allLines) {
+                        if (skipped >= 1) {
+                            dataLines.add(dataLine);
                         } else {
-                            i3++;
+                            skipped++;
                         }
                     }
-                    rows = CollectionsKt.optimizeReadOnlyList(arrayList2);
+                    rows = CollectionsKt.optimizeReadOnlyList(dataLines);
                 }
 
-                Iterator it2 = rows.iterator();
-                while (it2.hasNext()) {
-                    CharSequence row = (String) it2.next();
+                Iterator rowIterator = rows.iterator();
+                while (rowIterator.hasNext()) {
+                    CharSequence row = (String) rowIterator.next();
                     // A blank line, such as the one after the file's final newline, holds no
                     // station.
                     if (StringsKt.isBlank(row)) {
@@ -302,23 +302,23 @@ public final class FuelCache {
                     Matcher rowMatcher = rowPattern.matcher(row);
                     List rowFields;
                     if (rowMatcher.find()) {
-                        ArrayList strings1 = new ArrayList(10);
-                        int i4 = 0;
+                        ArrayList pieces = new ArrayList(10);
+                        int fieldStart = 0;
 
                         do {
-                            strings1.add(row.subSequence(i4, rowMatcher.start()).toString());
-                            i4 = rowMatcher.end();
+                            pieces.add(row.subSequence(fieldStart, rowMatcher.start()).toString());
+                            fieldStart = rowMatcher.end();
                         } while (rowMatcher.find());
 
-                        strings1.add(row.subSequence(i4, row.length()).toString());
-                        rowFields = strings1;
+                        pieces.add(row.subSequence(fieldStart, row.length()).toString());
+                        rowFields = pieces;
                     } else {
                         rowFields = CollectionsKt.listOf(row.toString());
                     }
-                    Iterable iterable1 = (Iterable) rowFields;
+                    Iterable fields = (Iterable) rowFields;
 
-                    ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable1, 10));
-                    for (String field : (Iterable<String>) iterable1) {
+                    ArrayList values = new ArrayList(CollectionsKt.collectionSizeOrDefault(fields, 10));
+                    for (String field : (Iterable<String>) fields) {
                         String value = StringsKt.trim(field).toString();
                         Intrinsics.checkNotNullParameter(value, "<this>");
                         // Strip surrounding quotes
