@@ -438,12 +438,12 @@ public final class MapsCallbackStub extends zzb {
                         fragment.requestLocation(false);
                     }
                 }
-                FuelPricesViewModel stationVm2 = fragment.getStationViewModel();
+                FuelPricesViewModel pricesViewModel = fragment.getStationViewModel();
                 MapsResultHandler pricesObserver = new MapsResultHandler(fragment, 1);
                 ListenerWrapper wrapper = new ListenerWrapper(pricesObserver);
                 // Price updates follow the view lifecycle, as the station list updates below do,
                 // so a recreated view does not add a second observer.
-                stationVm2.pricesByFuel.observe(fragment.getViewLifecycleOwner(), wrapper);
+                pricesViewModel.pricesByFuel.observe(fragment.getViewLifecycleOwner(), wrapper);
 
                 {
                     GoogleMapProxy map = fragment.googleMap;
@@ -451,24 +451,24 @@ public final class MapsCallbackStub extends zzb {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
-                    MapsFragmentHolder holder2 = new MapsFragmentHolder(fragment);
+                    MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
                     BinderProxy delegate = map.delegate;
                     try {
                         // Registers the info-window-click stub (variant 3) through transaction 32.
-                        MapsCallbackStub callbackStub2 = new MapsCallbackStub(holder2, 3);
-                        Parcel request2 = delegate.obtainRequest();
-                        zzc.zzg(request2, callbackStub2);
-                        delegate.transact(request2, 32);
+                        MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 3);
+                        Parcel request = delegate.obtainRequest();
+                        zzc.zzg(request, callbackStub);
+                        delegate.transact(request, 32);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
                 }
 
-                FuelPricesViewModel stationVm3 = fragment.getStationViewModel();
+                FuelPricesViewModel stationsViewModel = fragment.getStationViewModel();
                 LifecycleOwner viewLife = fragment.getViewLifecycleOwner();
                 MapsResultHandler stationsObserver = new MapsResultHandler(fragment, 2);
                 ListenerWrapper wrapper2 = new ListenerWrapper(stationsObserver);
-                stationVm3.stationsLive.observe(viewLife, wrapper2);
+                stationsViewModel.stationsLive.observe(viewLife, wrapper2);
 
                 FuelStation station = fragment.getStationViewModel().focusedStation;
 
@@ -522,15 +522,15 @@ public final class MapsCallbackStub extends zzb {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
-                    MapsFragmentHolder holder3 = new MapsFragmentHolder(fragment);
+                    MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
                     BinderProxy delegate = map.delegate;
                     try {
                         // Registers the map-click stub (variant 5) through transaction 28; the
                         // long-click stub (variant 1) follows through 29.
-                        MapsCallbackStub callbackStub3 = new MapsCallbackStub(holder3, 5);
-                        Parcel request3 = delegate.obtainRequest();
-                        zzc.zzg(request3, callbackStub3);
-                        delegate.transact(request3, 28);
+                        MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 5);
+                        Parcel request = delegate.obtainRequest();
+                        zzc.zzg(request, callbackStub);
+                        delegate.transact(request, 28);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -541,13 +541,13 @@ public final class MapsCallbackStub extends zzb {
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     }
-                    MapsFragmentHolder holder4 = new MapsFragmentHolder(fragment);
+                    MapsFragmentHolder holder = new MapsFragmentHolder(fragment);
                     BinderProxy delegate = map.delegate;
                     try {
-                        MapsCallbackStub callbackStub4 = new MapsCallbackStub(holder4, 1);
-                        Parcel request4 = delegate.obtainRequest();
-                        zzc.zzg(request4, callbackStub4);
-                        delegate.transact(request4, 29);
+                        MapsCallbackStub callbackStub = new MapsCallbackStub(holder, 1);
+                        Parcel request = delegate.obtainRequest();
+                        zzc.zzg(request, callbackStub);
+                        delegate.transact(request, 29);
                     } catch (RemoteException e) {
                         throw new RuntimeRemoteException(e);
                     }
@@ -601,12 +601,12 @@ public final class MapsCallbackStub extends zzb {
                 Intrinsics.checkExpressionValueIsNotNull(latLngBoundsForCamera, "latLngBounds");
                 fragment.updateVisibleMarkers(latLngBoundsForCamera);
                 MapSelectionViewModel selectionVm = fragment.getSelectionViewModel();
-                GoogleMapProxy gm2 = fragment.googleMap;
-                if (gm2 == null) {
+                GoogleMapProxy googleMap = fragment.googleMap;
+                if (googleMap == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                     throw null;
                 }
-                selectionVm.cameraPosition = gm2.getCameraPosition();
+                selectionVm.cameraPosition = googleMap.getCameraPosition();
                 LatLng stationLatLng = fragment.lastPosition;
                 // Set only when centering on a focused station. The marker is looked up by that
                 // exact position and may be missing. lastPosition is cleared so this runs once per

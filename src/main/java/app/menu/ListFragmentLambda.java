@@ -62,12 +62,12 @@ public final class ListFragmentLambda extends Lambda implements Function1 {
                         default -> host.getString(R.string.pref_radius_1);
                     });
                 } else {
-                    View view2 = host.emptyView;
-                    if (view2 == null) {
+                    View view = host.emptyView;
+                    if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("emptyView");
                         throw null;
                     }
-                    view2.setVisibility(View.GONE);
+                    view.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             default:

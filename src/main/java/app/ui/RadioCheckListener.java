@@ -25,9 +25,9 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         // Each radio button's tag must hold the fuel type as a number string. A null tag or a
         // non-numeric tag throws.
-        String string = ((RadioButton) this.slideView.findViewById(i)).getTag().toString();
-        String string2 = this.fragment.getString(R.string.pref_fuel_type);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+        String fuelType = ((RadioButton) this.slideView.findViewById(i)).getTag().toString();
+        String key = this.fragment.getString(R.string.pref_fuel_type);
+        Intrinsics.checkNotNullExpressionValue(key, "getString(...)");
         SharedPreferences sharedPreferences = this.fragment.preferences;
         // Throws when preferences was never assigned before a check change.
         if (sharedPreferences == null) {
@@ -36,8 +36,8 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         }
         // The choice is saved under pref_fuel_type and also copied into FuelPreferences.selectedFuelType,
         // so the two agree.
-        sharedPreferences.edit().putString(string2, string).apply();
-        FuelPreferences.selectedFuelType = FuelPreferences.fuelTypeOf(Integer.parseInt(string));
+        sharedPreferences.edit().putString(key, fuelType).apply();
+        FuelPreferences.selectedFuelType = FuelPreferences.fuelTypeOf(Integer.parseInt(fuelType));
         this.fragment.setPolicyRespected(true);
     }
 }

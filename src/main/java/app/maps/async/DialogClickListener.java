@@ -59,11 +59,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // guardar el consumo (parte entera + décimas)
                 final SettingsFragment settingsFragment = (SettingsFragment) target;
                 NumberPicker numberPicker = (NumberPicker) owner;
-                NumberPicker picker2 = (NumberPicker) value1;
+                NumberPicker picker = (NumberPicker) value1;
                 Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 // The second picker supplies tenths. For example, 6 and 5 give 6.5f; a value of 12
                 // would add 1.2.
-                int newConsumption = picker2.getValue();
+                int newConsumption = picker.getValue();
                 settingsFragment.consumption = numberPicker.getValue() + newConsumption / 10.0f;
                 SharedPreferences getPrefs = settingsFragment.getPreferenceManager().getSharedPreferences();
                 Intrinsics.checkNotNull(getPrefs);

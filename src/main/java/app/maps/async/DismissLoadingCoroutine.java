@@ -27,11 +27,11 @@ public final class DismissLoadingCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object coroutine, Object lambdaFunction) {
-        CoroutineScope scope = (CoroutineScope) coroutine;
-        DismissLoadingCoroutine coroutine2 = (DismissLoadingCoroutine)create(scope, (Continuation)lambdaFunction);
+    public final Object invoke(Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        DismissLoadingCoroutine coroutine = (DismissLoadingCoroutine)create(scope, (Continuation)completion);
         Unit unit = Unit.INSTANCE;
-        coroutine2.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 

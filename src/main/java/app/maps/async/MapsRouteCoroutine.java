@@ -39,11 +39,11 @@ public final class MapsRouteCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object coroutine, Object lambdaFunction) {
-        CoroutineScope scope = (CoroutineScope) coroutine;
+    public final Object invoke(Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
         // invoke makes a fresh instance bound to the given completion and runs it with Unit.
-        MapsRouteCoroutine coroutine2 = (MapsRouteCoroutine)create(scope, (Continuation)lambdaFunction);
-        return coroutine2.invokeSuspend(Unit.INSTANCE);
+        MapsRouteCoroutine coroutine = (MapsRouteCoroutine)create(scope, (Continuation)completion);
+        return coroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

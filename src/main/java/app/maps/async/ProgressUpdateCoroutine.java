@@ -39,12 +39,12 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invoke(Object coroutine, Object lambdaFunction) {
-        CoroutineScope scope = (CoroutineScope) coroutine;
-        ProgressUpdateCoroutine coroutine2 = (ProgressUpdateCoroutine)create(scope, (Continuation)lambdaFunction);
+    public final Object invoke(Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        ProgressUpdateCoroutine coroutine = (ProgressUpdateCoroutine)create(scope, (Continuation)completion);
         Unit unit = Unit.INSTANCE;
         // g always returns Unit and discards the result of k.
-        coroutine2.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
