@@ -84,8 +84,8 @@ class IntroActivity : AppIntro2(), IntroCallback {
 
         // Only these four countries have their own artwork. Any other country, or null, gets the
         // Spain images.
-        fun getIconForCountry(navigationCountry: Country?): Int {
-            return when (navigationCountry) {
+        fun getIconForCountry(country: Country?): Int {
+            return when (country) {
                 Country.Spain -> R.drawable.onboarding_000_019_1_station_spain
                 Country.Portugal -> R.drawable.onboarding_000_019_1_station_portugal
                 Country.France -> R.drawable.onboarding_000_019_1_station_france
@@ -94,8 +94,8 @@ class IntroActivity : AppIntro2(), IntroCallback {
             }
         }
 
-        fun getChartIconForCountry(navigationCountry: Country?): Int {
-            return when (navigationCountry) {
+        fun getChartIconForCountry(country: Country?): Int {
+            return when (country) {
                 Country.Spain -> R.drawable.onboarding_000_019_2_prices_spain
                 Country.Portugal -> R.drawable.onboarding_000_019_2_prices_portugal
                 Country.France -> R.drawable.onboarding_000_019_2_prices_france
@@ -104,8 +104,8 @@ class IntroActivity : AppIntro2(), IntroCallback {
             }
         }
 
-        fun getMapIconForCountry(navigationCountry: Country?): Int {
-            return when (navigationCountry) {
+        fun getMapIconForCountry(country: Country?): Int {
+            return when (country) {
                 Country.Spain -> R.drawable.onboarding_000_019_3_map_spain
                 Country.Portugal -> R.drawable.onboarding_000_019_3_map_portugal
                 Country.France -> R.drawable.onboarding_000_019_3_map_france
@@ -115,12 +115,12 @@ class IntroActivity : AppIntro2(), IntroCallback {
         }
 
         // Without a SIM country, fall back to the default country for the images
-        val market =  country ?: CountryLookup.defaultCountry()
+        val imageCountry = country ?: CountryLookup.defaultCountry()
         // The three images are picked once here, before the user can choose a country. A pick on
         // the country slide does not change them.
-        val stationImage = getIconForCountry(market)
-        val chartImage = getChartIconForCountry(market)
-        val mapImage = getMapIconForCountry(market)
+        val stationImage = getIconForCountry(imageCountry)
+        val chartImage = getChartIconForCountry(imageCountry)
+        val mapImage = getMapIconForCountry(imageCountry)
 
         // Slide 1: Introduction
         addSlide(
