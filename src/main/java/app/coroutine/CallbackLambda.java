@@ -49,6 +49,18 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobSupportKt;
+import channels.ChannelResults;
+import navigation.NavDestinationInternals;
+import futures.SafeFuture;
+import futures.CompleterInternals;
+import navigation.NavBackStackEntryInternals;
+import channels.BufferedChannelInternals;
+import navigation.NavGraphInternals;
+import navigation.NavigatorState;
+import navigation.NavOptionsBuilderInternals;
+import channels.BufferedChannelSymbols;
+import navigation.NavControllerInternals;
+import datastore.SimpleActor;
 
 
 /**
@@ -75,17 +87,17 @@ public final class CallbackLambda extends Lambda implements Function1 {
             case 0: {
                 Throwable cause = (Throwable) obj;
                 ((Function1) this.target).invoke(cause);
-                datastore.SimpleActor holder = (datastore.SimpleActor) this.argument;
-                channels.BufferedChannelInternals channel = (channels.BufferedChannelInternals) holder.messageQueue;
+                SimpleActor holder = (SimpleActor) this.argument;
+                BufferedChannelInternals channel = (BufferedChannelInternals) holder.messageQueue;
                 // Close the queue with the given cause.
-                Symbol noCause = channels.BufferedChannelSymbols.NO_CLOSE_CAUSE;
+                Symbol noCause = BufferedChannelSymbols.NO_CLOSE_CAUSE;
                 // closed becomes 1 only when this call swaps noCause for cause; if another cause
                 // is already stored, it stays and closed is 0.
                 int closed;
                 // Retries only while the field still holds noCause, so a failed compareAndSet is
                 // retried, but an existing cause is never overwritten here.
                 while (true) {
-                    AtomicReferenceFieldUpdater causeUpdater = channels.BufferedChannelInternals.CLOSE_CAUSE;
+                    AtomicReferenceFieldUpdater causeUpdater = BufferedChannelInternals.CLOSE_CAUSE;
                     if (causeUpdater.compareAndSet(channel, noCause, cause)) {
                         closed = 1;
                         break;
@@ -102,7 +114,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 // is kept as is. Status 0 becomes 2, 1 becomes 3, and any other status is left
                 // alone.
                 do {
-                    sendersUpdater = channels.BufferedChannelInternals.SENDERS_AND_CLOSE_STATUS;
+                    sendersUpdater = BufferedChannelInternals.SENDERS_AND_CLOSE_STATUS;
                     senders = sendersUpdater.get(channel);
                     int closeStatus = (int) (senders >> 60);
                     if (closeStatus != 0) {
@@ -122,18 +134,18 @@ public final class CallbackLambda extends Lambda implements Function1 {
                     // Run the registered close handler once.
                     handlerLoop:
                     while (true) {
-                        AtomicReferenceFieldUpdater handlerUpdater = channels.BufferedChannelInternals.CLOSE_HANDLER;
+                        AtomicReferenceFieldUpdater handlerUpdater = BufferedChannelInternals.CLOSE_HANDLER;
                         Object handler = handlerUpdater.get(channel);
                         // A null slot gets CLOSE_HANDLER_CLOSED and a present handler gets
                         // CLOSE_HANDLER_INVOKED; after the swap the slot never holds the old handler.
-                        Symbol marker = handler == null ? channels.BufferedChannelSymbols.CLOSE_HANDLER_CLOSED : channels.BufferedChannelSymbols.CLOSE_HANDLER_INVOKED;
+                        Symbol marker = handler == null ? BufferedChannelSymbols.CLOSE_HANDLER_CLOSED : BufferedChannelSymbols.CLOSE_HANDLER_INVOKED;
                         do {
                             if (handlerUpdater.compareAndSet(channel, handler, marker)) {
                                 if (handler == null) {
                                     break handlerLoop;
                                 }
                                 TypeIntrinsics.beforeCheckcastToFunctionOfArity(handler, 1);
-                                ((Function1) handler).invoke((Throwable) channels.BufferedChannelInternals.CLOSE_CAUSE.get(channel));
+                                ((Function1) handler).invoke((Throwable) BufferedChannelInternals.CLOSE_CAUSE.get(channel));
                                 break handlerLoop;
                             }
                         } while (handlerUpdater.get(channel) == handler);
@@ -143,26 +155,26 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 Unit received;
                 // Ends when a receive yields null or a ChannelResult.Failed marker.
                 do {
-                    channels.BufferedChannelInternals queue = (channels.BufferedChannelInternals) holder.messageQueue;
-                    AtomicLongFieldUpdater receiversUpdater = channels.BufferedChannelInternals.RECEIVERS;
+                    BufferedChannelInternals queue = (BufferedChannelInternals) holder.messageQueue;
+                    AtomicLongFieldUpdater receiversUpdater = BufferedChannelInternals.RECEIVERS;
                     long receivers = receiversUpdater.get(queue);
-                    long sendersNow = channels.BufferedChannelInternals.SENDERS_AND_CLOSE_STATUS.get(queue);
+                    long sendersNow = BufferedChannelInternals.SENDERS_AND_CLOSE_STATUS.get(queue);
                     Object element;
                     // Once queue.isClosed reports the current senders as closed, a
                     // ChannelResult.Closed carrying the close cause is produced in place of an element.
                     if (queue.isClosed(true, sendersNow)) {
-                        Throwable closeCause = (Throwable) channels.BufferedChannelInternals.CLOSE_CAUSE.get(queue);
+                        Throwable closeCause = (Throwable) BufferedChannelInternals.CLOSE_CAUSE.get(queue);
                         element = new ChannelResult.Closed(closeCause);
                     } else {
-                        element = channels.ChannelResults.FAILED;
+                        element = ChannelResults.FAILED;
                         // Receivers at or past the sender count leave the FAILED default in
                         // place.
                         if (receivers < (sendersNow & 0xfffffffffffffffL)) {
                             Symbol waiter = BufferedChannelKt.BUFFERED;
-                            ChannelSegment segment = (ChannelSegment) channels.BufferedChannelInternals.RECEIVE_SEGMENT.get(queue);
+                            ChannelSegment segment = (ChannelSegment) BufferedChannelInternals.RECEIVE_SEGMENT.get(queue);
                             while (true) {
-                                if (queue.isClosed(true, channels.BufferedChannelInternals.SENDERS_AND_CLOSE_STATUS.get(queue))) {
-                                    Throwable closeCause = (Throwable) channels.BufferedChannelInternals.CLOSE_CAUSE.get(queue);
+                                if (queue.isClosed(true, BufferedChannelInternals.SENDERS_AND_CLOSE_STATUS.get(queue))) {
+                                    Throwable closeCause = (Throwable) BufferedChannelInternals.CLOSE_CAUSE.get(queue);
                                     element = new ChannelResult.Closed(closeCause);
                                     break;
                                 }
@@ -182,7 +194,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                                     segment = found;
                                 }
                                 Object update = queue.updateCellReceive(segment, slot, index, waiter);
-                                if (update == channels.BufferedChannelSymbols.SUSPEND) {
+                                if (update == BufferedChannelSymbols.SUSPEND) {
                                     Waiter suspendedWaiter;
                                     if ((Object) waiter instanceof Waiter) {
                                         suspendedWaiter = (Waiter) (Object) waiter;
@@ -198,13 +210,13 @@ public final class CallbackLambda extends Lambda implements Function1 {
                                 }
                                 // With FAILED, segment.cleanPrev() runs only when index is below
                                 // queue.getSendersCounter(), and the loop takes the next index.
-                                if (update == channels.BufferedChannelSymbols.FAILED) {
+                                if (update == BufferedChannelSymbols.FAILED) {
                                     if (index < queue.getSendersCounter()) {
                                         segment.cleanPrev();
                                     }
                                     continue;
                                 }
-                                if (update == channels.BufferedChannelSymbols.SUSPEND_NO_WAITER) {
+                                if (update == BufferedChannelSymbols.SUSPEND_NO_WAITER) {
                                     // SUSPEND_NO_WAITER is not accepted in this path and is reported as an
                                     // IllegalStateException.
                                     throw new IllegalStateException("unexpected");
@@ -247,7 +259,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                 return unit;
             }
             case 2: {
-                navigation.NavOptionsBuilderInternals builder = (navigation.NavOptionsBuilderInternals) obj;
+                NavOptionsBuilderInternals builder = (NavOptionsBuilderInternals) obj;
                 Intrinsics.checkNotNullParameter(builder, "$this$navOptions");
                 NavOptions.Builder anim = builder.optionsBuilder;
                 anim.setEnterAnim(0);
@@ -268,7 +280,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         // When no ancestor matches, the pop target is taken from
                         // findStartDestination(controller.getGraph()) and builder.saveState is set to true.
                         if (!hasNext) {
-                            builder.popUpToId = navigation.NavGraphInternals.findStartDestination(controller.getGraph()).getId();
+                            builder.popUpToId = NavGraphInternals.findStartDestination(controller.getGraph()).getId();
                             builder.saveState = true;
                             return unit;
                         }
@@ -299,10 +311,10 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         if (navigated.equals(destination)) {
                             entry = backStackEntry;
                         } else {
-                            navigation.NavigatorState navigatorState = navigator.getState();
-                            Bundle newArguments = navigation.NavDestinationInternals.addInDefaultArgs(navigated, backStackEntry.getArguments());
-                            navigation.NavControllerInternals controller = navigatorState.controller;
-                            entry = navigation.NavBackStackEntryInternals.create(controller.context, navigated, newArguments, controller.getHostLifecycleState(), controller.viewModel);
+                            NavigatorState navigatorState = navigator.getState();
+                            Bundle newArguments = NavDestinationInternals.addInDefaultArgs(navigated, backStackEntry.getArguments());
+                            NavControllerInternals controller = navigatorState.controller;
+                            entry = NavBackStackEntryInternals.create(controller.context, navigated, newArguments, controller.getHostLifecycleState(), controller.viewModel);
                         }
                     }
                 }
@@ -412,7 +424,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
             }
             default: {
                 Throwable th = (Throwable) obj;
-                futures.CompleterInternals completer = (futures.CompleterInternals) this.target;
+                CompleterInternals completer = (CompleterInternals) this.target;
                 // A CancellationException cancels future.delegate; any other throwable is passed to
                 // future.delegate.setException.
                 if (th != null) {
@@ -420,7 +432,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         // attemptedSetting is set even when there is no future; tag, future and
                         // cancellationFuture are cleared only if the future accepted the outcome.
                         completer.attemptedSetting = true;
-                        futures.SafeFuture future = completer.future;
+                        SafeFuture future = completer.future;
                         if (future != null && future.delegate.cancel(true)) {
                             completer.tag = null;
                             completer.future = null;
@@ -428,7 +440,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                         }
                     } else {
                         completer.attemptedSetting = true;
-                        futures.SafeFuture future = completer.future;
+                        SafeFuture future = completer.future;
                         if (future != null && future.delegate.setException(th)) {
                             completer.tag = null;
                             completer.future = null;
@@ -447,7 +459,7 @@ public final class CallbackLambda extends Lambda implements Function1 {
                     }
                     Object value = JobSupportKt.unboxState(jobState);
                     completer.attemptedSetting = true;
-                    futures.SafeFuture future = completer.future;
+                    SafeFuture future = completer.future;
                     if (future != null && future.delegate.set(value)) {
                         completer.tag = null;
                         completer.future = null;

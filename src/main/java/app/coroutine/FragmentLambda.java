@@ -32,6 +32,8 @@ import android.widget.Toast;
 
 import java.util.Iterator;
 import java.util.Map;
+import navigation.CancellableStep;
+import navigation.FragmentNavigatorObserver;
 
 // Several one-argument lambdas share this class; kind selects which body runs.
 public final class FragmentLambda extends Lambda implements Function1 {
@@ -71,7 +73,7 @@ public final class FragmentLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(entry, "entry");
                 return CollectionsKt.contains((Iterable) this.target, ViewCompat.getTransitionName((View) entry.getValue()));
             case 2:
-                ((navigation.CancellableStep) this.target).cancel();
+                ((CancellableStep) this.target).cancel();
                 return Unit.INSTANCE;
             case 3:
                 int intValue = ((Number) obj).intValue();
@@ -163,7 +165,7 @@ public final class FragmentLambda extends Lambda implements Function1 {
             case 5:
                 NavBackStackEntry entryValue = (NavBackStackEntry) obj;
                 Intrinsics.checkNotNullParameter(entryValue, "entry");
-                return new navigation.FragmentNavigatorObserver((FragmentNavigator) this.target, 2, entryValue);
+                return new FragmentNavigatorObserver((FragmentNavigator) this.target, 2, entryValue);
             case 6:
                 String address = (String) obj;
                 // A null string, or a held value that is not a FuelStation, leaves marker

@@ -5,6 +5,7 @@ import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import datastore.DataMigrations;
 
 public final class IteratorStateMachine extends ContinuationImpl {
     public Serializable savedValue;
@@ -20,6 +21,6 @@ public final class IteratorStateMachine extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        return datastore.DataMigrations.runMigrations(null, null, this);
+        return DataMigrations.runMigrations(null, null, this);
     }
 }

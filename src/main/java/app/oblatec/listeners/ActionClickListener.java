@@ -38,6 +38,9 @@ import java.util.Set;
 
 import app.fuel.FuelStation;
 import kotlin.jvm.internal.Intrinsics;
+import snackbar.SnackbarRecord;
+import snackbar.Snackbar;
+import snackbar.SnackbarCallback;
 
 
 /**
@@ -123,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
           return;
         } else {
           String string = detailsActivity.getString(2132017594);
-          int[] styleAttrs = snackbar.Snackbar.SNACKBAR_STYLE_ATTRS;
+          int[] styleAttrs = Snackbar.SNACKBAR_STYLE_ATTRS;
           // Walk up to a CoordinatorLayout or the content frame, remembering the last FrameLayout passed
           ViewGroup viewGroup = null;
           do {
@@ -145,14 +148,14 @@ public final class ActionClickListener implements View.OnClickListener {
           if (viewGroup != null) {
             Context context = viewGroup.getContext();
             LayoutInflater inflater = LayoutInflater.from(context);
-            TypedArray typedArray = context.obtainStyledAttributes(snackbar.Snackbar.SNACKBAR_STYLE_ATTRS);
+            TypedArray typedArray = context.obtainStyledAttributes(Snackbar.SNACKBAR_STYLE_ATTRS);
             int resourceId = typedArray.getResourceId(0, -1);
             int resourceId2 = typedArray.getResourceId(1, -1);
             typedArray.recycle();
             // Which layout is inflated depends on whether both theme attributes resolve. -1 means
             // an attribute is not set.
             SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId == -1 || resourceId2 == -1 ? 2131558443 : 2131558512, viewGroup, false);
-            snackbar.Snackbar messageBar = new snackbar.Snackbar(context, viewGroup, layout, layout);
+            Snackbar messageBar = new Snackbar(context, viewGroup, layout, layout);
             TextView messageView = ((SnackbarContentLayout) messageBar.snackbarView.getChildAt(0)).getMessageView();
             messageView.setText(string);
             int duration = 0;
@@ -161,23 +164,23 @@ public final class ActionClickListener implements View.OnClickListener {
             if (Build.VERSION.SDK_INT >= 29) {
               duration = AccessibilityTimeouts.recommendedTimeoutMillis(messageBar.accessibilityManager);
             }
-            snackbar.SnackbarCallback callback = messageBar.managerCallback;
+            SnackbarCallback callback = messageBar.managerCallback;
             // Queue the message: refresh it if already shown or pending, otherwise make it the next one
             synchronized (manager.lock) {
               if (manager.isCurrentSnackbarLocked(callback)) {
-                snackbar.SnackbarRecord record = (snackbar.SnackbarRecord) manager.currentSnackbar;
+                SnackbarRecord record = (SnackbarRecord) manager.currentSnackbar;
                 record.duration = duration;
                 ((Handler) manager.handler).removeCallbacksAndMessages(record);
-                manager.scheduleTimeoutLocked((snackbar.SnackbarRecord) manager.currentSnackbar);
+                manager.scheduleTimeoutLocked((SnackbarRecord) manager.currentSnackbar);
                 return;
               }
-              snackbar.SnackbarRecord nextRecord = (snackbar.SnackbarRecord) manager.nextSnackbar;
+              SnackbarRecord nextRecord = (SnackbarRecord) manager.nextSnackbar;
               if (nextRecord != null && nextRecord.callback.get() == callback) {
                 nextRecord.duration = duration;
               } else {
-                manager.nextSnackbar = new snackbar.SnackbarRecord(duration, callback);
+                manager.nextSnackbar = new SnackbarRecord(duration, callback);
               }
-              snackbar.SnackbarRecord currentRecord = (snackbar.SnackbarRecord) manager.currentSnackbar;
+              SnackbarRecord currentRecord = (SnackbarRecord) manager.currentSnackbar;
               // If the current record is still present and its cancel is left pending, the new record
               // stays pending. Otherwise the current slot is emptied before the next one is shown.
               if (currentRecord != null && manager.cancelSnackbarLocked(currentRecord, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
